@@ -1,0 +1,78 @@
+package app.ftv;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.config.ApiConfig;
+import app.crypto.AesDecryptor;
+import app.crypto.DigestUtil;
+
+import com.nornenix.activity.FtvChildSecondActivity;
+
+import e.t.b.b.c_2;
+
+import j.N;
+import j.f_2;
+
+/**
+ * Callback for fetching the child list in FtvChildSecondActivity
+ */
+public class ChildListCallback extends c_2 {
+    public final FtvChildSecondActivity activity;
+    public final String apiName;
+    public final int position;
+    public final String url;
+
+    public ChildListCallback(FtvChildSecondActivity activity, String apiName, int position, String url) {
+        this.activity = activity;
+        this.apiName = apiName;
+        this.position = position;
+        this.url = url;
+    }
+
+    @Override
+    public void a(String s, f_2 call, N response) {
+        try {
+            // apiName must still equal the current cache file name; a reply to an earlier request
+            // is ignored without any message.
+            if (!TextUtils.isEmpty(s) && apiName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
+                // The key is characters 8 to 23 of the secretKey digest, not apiKey as in
+                // SecondListCallback.
+                String json = AesDecryptor.decryptAes(s, DigestUtil.digest(ApiConfig.secretKey).
+                        substring(8, 24));
+                ApiConfig.log("儿童右侧列表get成功：api=" + apiName + ",json=" + json);
+                Message message = FtvChildSecondActivity.getHandler(activity).obtainMessage();
+                message.what = 100;
+                message.obj = json;
+                message.arg1 = position;
+                // Sent before the save, so the list shows even if storing fails; the save uses
+                // classId_position as both key and name.
+                FtvChildSecondActivity.getHandler(activity).sendMessage(message);
+                //存本地
+                FtvChildSecondActivity.getDbUtil(activity).SaveJsonTxt(FtvChildSecondActivity.getClassId(activity) + "_" + position,
+                        FtvChildSecondActivity.getClassId(activity) + "_" + position, json);
+            } else {
+                // An empty body for the current request reports 102; an outdated one sends
+                // nothing.
+                if (apiName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
+                    FtvChildSecondActivity.getHandler(activity).sendEmptyMessage(102);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ApiConfig.log("儿童右侧列表解密异常,url=" + url + ",Exception=" + e.getMessage());
+            // Any decrypt or save exception reports 102, even after 100 was sent.
+            FtvChildSecondActivity.getHandler(activity).sendEmptyMessage(102);
+        }
+    }
+
+    @Override
+    public void a(f_2 call, N response, Exception e) {
+        super.a(call, response, e);
+        ApiConfig.log("儿童右侧列表get失败,url=" + url + ",Exception=" + e.getMessage());
+        Message msg = FtvChildSecondActivity.getHandler(activity).obtainMessage();
+        msg.what = 101;
+        msg.obj = "100004";
+        FtvChildSecondActivity.getHandler(activity).sendMessage(msg);
+    }
+}

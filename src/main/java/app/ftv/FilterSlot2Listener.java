@@ -1,0 +1,41 @@
+package app.ftv;
+
+import com.nornenix.activity.FtvFilterActivity;
+import com.calvemex.android.newhome.model.SecondModelBean;
+
+import app.home.adapter.FilterSelectListener;
+
+import java.util.List;
+
+public class FilterSlot2Listener implements FilterSelectListener {
+    public final FtvFilterActivity activity;
+    public final List items;
+
+    public FilterSlot2Listener(FtvFilterActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        boolean selected = ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).isSelect();
+        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).setSelect(!selected);
+        if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).isSelect()) {
+            if (FtvFilterActivity.getFilterIds(activity)[2] != 0) {
+                int i;
+                for (i = 0; i < items.size(); i++) {
+                    if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(i)).getId() == FtvFilterActivity.getFilterIds(activity)[2]) {
+                        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(i)).setSelect(false);
+                        FtvFilterActivity.getFilterAdapter3(activity).notifyItemChanged(i);
+                        break;
+                    }
+                }
+            }
+            FtvFilterActivity.getFilterIds(activity)[2] = ((SecondModelBean.DataBean.ListBean) items.get(position)).getId();
+        } else {
+            FtvFilterActivity.getFilterIds(activity)[2] = 0;
+        }
+        FtvFilterActivity.getFilterAdapter3(activity).notifyItemChanged(position);
+        FtvFilterActivity.requestVodsOf(activity, false, false);
+    }
+}

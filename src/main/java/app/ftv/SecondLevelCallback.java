@@ -1,0 +1,68 @@
+package app.ftv;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.nornenix.activity.FtvHomeActivity;
+import com.calvemex.android.model.Main_model;
+import com.calvemex.android.newhome.model.ItemLeftDataBean;
+import com.calvemex.android.newhome.model.SecondModelBean;
+
+import app.common.ApiConfig;
+import app.crypto.AesDecryptor;
+import app.crypto.HashUtil;
+
+import e.n.c.q;
+import e.t.a.c.c_2;
+import e.t.a.j.d_2;
+
+import java.util.List;
+
+public class SecondLevelCallback extends c_2 {
+    public final FtvHomeActivity activity;
+    public final int position;
+
+    public SecondLevelCallback(FtvHomeActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a(d_2<String> response) {
+        ApiConfig.log("step711:二级界面数据获取失败 " + response.message());
+        Message message = FtvHomeActivity.getHandler(activity).obtainMessage();
+        message.what = 16;
+        if (TextUtils.isEmpty(response.message())) {
+            message.obj = "";
+        } else {
+            message.obj = response.message();
+        }
+        FtvHomeActivity.getHandler(activity).sendMessage(message);
+    }
+
+    @Override
+    public void b(d_2<String> response) {
+        String body = response.Jc();
+        try {
+            body = AesDecryptor.decryptAes(body, HashUtil.hash(ApiConfig.keySeed).substring(8, 24));
+            ApiConfig.log("step711:二级界面数据获取成功 " + body);
+            SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new q().a(body, new SecondDataTypeToken(this).getType());
+            List<ItemLeftDataBean> items = bean.getSpeList();
+
+            if (items == null || items.size() == 0) {
+                FtvHomeActivity.getHandler(activity).sendEmptyMessage(18);
+                return;
+            }
+            Main_model.Second_Info.put(position, body);
+            Message message = FtvHomeActivity.getHandler(activity).obtainMessage();
+            message.what = 15;
+            message.arg1 = position;
+            message.obj = FtvHomeActivity.getCurrentName(activity);
+            FtvHomeActivity.getHandler(activity).sendMessage(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ApiConfig.log("step711:二级界面数据解析异常 " + body + ",Exception:" + e.getMessage());
+            FtvHomeActivity.getHandler(activity).sendEmptyMessage(17);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ftv;
+
+import android.os.Message;
+import android.text.TextUtils;
+
+import app.config.ApiConfig;
+import app.crypto.AesDecryptor;
+import app.crypto.DigestUtil;
+
+import com.nornenix.activity.FtvSecondActivity;
+
+import e.t.b.b.c_2;
+
+import j.N;
+import j.f_2;
+
+/**
+ * Callback for fetching the VOD list in FtvSecondActivity
+ */
+public class SecondListCallback extends c_2 {
+    public final FtvSecondActivity activity;
+    public final String apiName;
+    public final int position;
+    public final String url;
+
+    public SecondListCallback(FtvSecondActivity activity, String apiName, int position, String url) {
+        this.activity = activity;
+        this.apiName = apiName;
+        this.position = position;
+        this.url = url;
+    }
+
+    @Override
+    public void a(String s, f_2 call, N response) {
+        try {
+            // apiName must still equal the activity's current cache file name; a reply to an
+            // earlier request is ignored without any message.
+            if (!TextUtils.isEmpty(s) && apiName.equals(FtvSecondActivity.getCacheFileName(activity))) {
+                // The key is characters 8 to 23 of the apiKey digest, 16 characters in all.
+                String json = AesDecryptor.decryptAes(s, DigestUtil.digest(ApiConfig.apiKey).substring(8, 24));
+                ApiConfig.log("step：right end" + json);
+                Message message = FtvSecondActivity.getHandler(activity).obtainMessage();
+                message.what = 100;
+                message.obj = json;
+                message.arg1 = position;
+                // The display message goes out before the save, so showing the list does not wait
+                // on the local store.
+                FtvSecondActivity.getHandler(activity).sendMessage(message);
+                //存本地
+                FtvSecondActivity.getDbUtil(activity).SaveJsonTxt(FtvSecondActivity.getClassId(activity) + "_" + position,
+                        FtvSecondActivity.getClassId(activity) + "_" + position, json);
+            } else {
+                // An empty body for the current request reports 102; an outdated one sends
+                // nothing.
+                if (apiName.equals(FtvSecondActivity.getCacheFileName(activity))) {
+                    FtvSecondActivity.getHandler(activity).sendEmptyMessage(102);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ApiConfig.log("step：right exception " + e.getMessage() + ",url=" + url);
+            // Any exception here reports 102, even if 100 was already sent before the save failed.
+            FtvSecondActivity.getHandler(activity).sendEmptyMessage(102);
+        }
+    }
+
+    @Override
+    public void a(f_2 call, N response, Exception e) {
+        super.a(call, response, e);
+        ApiConfig.log("step：right error " + e.getMessage() + ",url=" + url);
+        Message msg = FtvSecondActivity.getHandler(activity).obtainMessage();
+        msg.what = 101;
+        msg.obj = "null.";
+        FtvSecondActivity.getHandler(activity).sendMessage(msg);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ftv;
+
+import com.nornenix.activity.FtvSecondActivity;
+import com.calvemex.android.newhome.model.SecondModelBean;
+
+import e.n.c.c.a_2;
+
+/**
+ * Type token for SecondModelBean in FtvSecondActivity
+ */
+public class SecondModelTypeToken extends a_2<SecondModelBean.DataBean> {
+    /**
+     * Typed to SecondModelBean.DataBean, unlike ChildSecondModelTypeToken, which uses the whole
+     * SecondModelBean.
+     */
+    public final FtvSecondActivity activity;
+
+    public SecondModelTypeToken(FtvSecondActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.frame;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+
+import com.yby.v12.venus.mobile.R;
+
+public class KidsHandler extends Handler {
+    public final KidsFragment fragment;
+
+    public KidsHandler(KidsFragment activity){
+        fragment = activity;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        // Fills one tile per list entry, so the list must hold no more entries than the nine title
+        // and image views built in initViews.
+        for(int i=0; i<fragment.proDataList.size();i++){
+            fragment.titleViews.get(i).setText(fragment.proDataList.get(i).getName());
+            fragment.titleViews.get(i).setBackground( fragment.getResources().getDrawable(R.drawable.bg_50dp_half_transant) );
+            Uri uri = Uri.parse(fragment.proDataList.get(i).getLogo());
+            fragment.imageViews.get(i).setImageURI(uri);
+        }
+    }
+}

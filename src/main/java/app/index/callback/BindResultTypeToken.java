@@ -1,0 +1,17 @@
+package app.index.callback;
+
+import com.bx.live.model.BindResultMode;
+
+import e.n.c.c.a_2;
+
+// Captures the generic type used to parse the bind response.
+public class BindResultTypeToken extends a_2<BindResultMode>{
+    /**
+     * Holds the owning callback. HomeBindCallback only reads getType() from it.
+     */
+    public final HomeBindCallback callback;
+
+    public BindResultTypeToken(HomeBindCallback callback){
+        this.callback = callback;
+    }
+}

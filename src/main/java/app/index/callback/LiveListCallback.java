@@ -1,0 +1,56 @@
+package app.index.callback;
+
+import com.bx.live.activity.IndexActivity;
+
+import app.api.ApiConfig;
+import app.config.AppConfig;
+import app.crypto.AesDecryptor;
+import app.crypto.KeyUtil;
+import e.t.b.b.c_2;
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class LiveListCallback extends c_2 {
+
+    public final IndexActivity activity;
+
+    public LiveListCallback(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * list 请求成功回调
+     *
+     * @param jsonBody 结果集
+     */
+    @Override
+    public void a(String jsonBody, Call call, Response response) {
+
+        AppConfig.log("step5:  LiveList1-end=" + jsonBody);
+        try {
+            String key = KeyUtil.getKey(ApiConfig.appKey);
+
+            jsonBody = AesDecryptor.decryptAes(jsonBody, key.substring(8, 24));
+            AppConfig.log("step5:  LiveList2-end=" + jsonBody);
+
+        } catch (Exception e) {
+            activity.runOnUiThread(() ->
+                    IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "- list excep"));
+        }
+        IndexActivity.handleLiveList(activity, jsonBody);
+
+    }
+
+    /**
+     * list 请求失败回调
+     *
+     * @param request 请求体
+     * @param e       异常
+     */
+    @Override
+    public void a(Call request, Response response, Exception e) {
+        super.a(request, response, e);
+        activity.runOnUiThread(() -> IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "- list err"));
+        AppConfig.log("step5:  LiveList-end failed >> " + e.getMessage());
+    }
+}

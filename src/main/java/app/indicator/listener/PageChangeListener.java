@@ -1,0 +1,10 @@
+package app.indicator.listener;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * 分页切换监听器
+ */
+public interface PageChangeListener extends ViewPager.f_2 {
+
+}

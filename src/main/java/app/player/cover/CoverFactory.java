@@ -1,0 +1,47 @@
+package app.player.cover;
+
+import android.content.Context;
+
+import com.calvemex.android.player.cover.ErrorCover;
+import com.calvemex.android.player.cover.GestureCover;
+
+import e.r.a.b.i.g_2;
+import e.r.a.b.i.o;
+
+public class CoverFactory {
+
+    public static CoverFactory instance;
+
+    /**
+     * Created lazily. The second null check under the lock stops two racing callers from each
+     * creating one.
+     */
+    public static CoverFactory get() {
+        if (instance == null) {
+            synchronized (CoverFactory.class) {
+                if (instance == null) {
+                    instance = new CoverFactory();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 创建默认的Cover集合
+     */
+    public o createDefaultCovers(Context context) {
+        return createCovers(context, null);
+    }
+
+    /**
+     * Each call builds a new o holding a GestureCover and an ErrorCover. A null parent gives the
+     * default set.
+     */
+    public o createCovers(Context context, g_2 parent) {
+        o coverManager = new o(parent);
+        coverManager.c("gesture_cover",new GestureCover(context));
+        coverManager.c("error_cover",new ErrorCover(context));
+        return coverManager;
+    }
+}

@@ -1,0 +1,66 @@
+package app.search.callbacks;
+
+import android.content.Context;
+
+import cn.tordarel.p2ptrans.P2PTrans;
+import cn.tordarel.utils.common.Debuger;
+
+import com.calvemex.android.activity.OneKeyCruiseActivity;
+
+import e.E.a.c.c.a_2;
+import app.net.http.ApiConfig;
+import app.util.common.lang.text.StringUtils;
+
+import java.util.List;
+
+//fetch p2p connections in IO Thread
+public class PingConnectionsTask extends a_2<Context, String> {
+    public final OneKeyCruiseActivity activity;
+    public final int connType;
+    public final String connUrl;
+
+    public PingConnectionsTask(OneKeyCruiseActivity activity, Context context, int connType, String connUrl) {
+        super(context);
+        this.activity = activity;
+        this.connType = connType;
+        this.connUrl = connUrl;
+    }
+
+    //ping the host found in IO Thread
+    @Override
+    public void f(String result) {
+        OneKeyCruiseActivity.getPingView(activity).pingHost(result);
+    }
+
+    @Override
+    public String doInIOThread(Context context) {
+        // The returned host is not null-checked before getConnections, so a result object is
+        // expected even when the lookup fails.
+        P2PTrans.DLConnectionsResult connsInfo = P2PTrans.getHttpConnectionsResult(connType, connUrl);
+        List<P2PTrans.DLConnection> conns = connsInfo.getConnections();
+        // Stays empty when the list is null or every URL has an empty host. It is what f hands to
+        // pingHost.
+        String p2p = "";
+        if (null != conns) {
+            int size = conns.size();
+            StringBuffer buffer = new StringBuffer();
+            // The last connection with a non-empty host wins. URLs are joined with no separator,
+            // so "a" and "b" show as "ab".
+            for (int i = 0; i < size; i++) {
+                String host = StringUtils.getHost(conns.get(i).getUrl());
+                buffer.append(conns.get(i).getUrl());
+                if (!StringUtils.isEmpty(host)) {
+                    p2p = host;
+                }
+            }
+            OneKeyCruiseActivity.getPlayFilesView(activity).setText(buffer.toString());
+        } else {
+            // With no connection list, the server host from ApiConfig is pinged directly and an
+            // empty string is still returned.
+            Debuger.printfError("connsInfo", "conns:" + connsInfo.getCode());
+            String urlNoPort = StringUtils.getHost(ApiConfig.SERVER_URL);
+            OneKeyCruiseActivity.getPingView(activity).pingHost(urlNoPort);
+        }
+        return p2p;
+    }
+}

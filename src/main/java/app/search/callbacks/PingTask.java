@@ -1,0 +1,62 @@
+package app.search.callbacks;
+
+import com.calvemex.android.activity.WangluoceshiActivity;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Executes a ping and updates UI components with the parsed output.
+ */
+public class PingTask implements Runnable {
+    public final WangluoceshiActivity owner;
+
+    public PingTask(WangluoceshiActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * readLine blocks until ping writes or exits, so this belongs off the UI thread; every view
+     * change goes through runOnUiThread.
+     */
+    @Override
+    public void run() {
+        Process process;
+        try {
+            // -c 4 makes ping stop after four requests, which ends the read loop.
+            process = Runtime.getRuntime().exec("ping -c 4 203.0.113.10");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+
+            String line;
+            while ((line = reader.readLine()) != null) {
+                owner.runOnUiThread(new NetworkNormalUiRunnable(this));
+                if (line.contains("packet loss")) {
+                    // +10 skips "received" and the following ", ". For "4 packets transmitted, 4
+                    // received, 0% packet loss" start is 35 and the substring is "0%".
+                    int start = line.indexOf("received") + 10;
+                    int end = line.indexOf("%");
+                    String lossRate = line.substring(start, end + 1);
+                    owner.runOnUiThread(new PacketLossUiRunnable(this, lossRate));
+                } else {
+                    owner.runOnUiThread(new PingNoOpRunnable(this));
+                }
+
+                if (line.contains("avg")) {
+                    // Searching from index 20 passes the slashes in "min/avg/max/mdev". For "rtt
+                    // min/avg/max/mdev = 10.123/20.456/30.789/1.234 ms" it keeps the integer part
+                    // of avg, "20".
+                    int start = line.indexOf("/", 20) + 1;
+                    int end = line.indexOf(".", start);
+                    String latency = line.substring(start, end) + "ms";
+                    owner.runOnUiThread(new LatencyUiRunnable(this, latency));
+                } else {
+                    owner.runOnUiThread(new PingIdleRunnable(this));
+                }
+            }
+        } catch (IOException exception) {
+            exception.printStackTrace();
+            owner.runOnUiThread(new NetworkFailedUiRunnable(this));
+        }
+    }
+}

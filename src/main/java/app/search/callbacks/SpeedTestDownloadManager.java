@@ -1,0 +1,74 @@
+package app.search.callbacks;
+
+import android.content.Context;
+
+import cn.tordarel.utils.common.Debuger;
+import cn.tordarel.utils.common.SuperDownloadManager;
+
+import com.calvemex.android.activity.OneKeyCruiseActivity;
+import com.yby.v12.venus.mobile.R;
+
+import app.util.FileUtils;
+import e.d.a.e.c_2;
+
+import java.util.List;
+
+/**
+ * Hooks into the download manager to track progress & report results.
+ */
+public class SpeedTestDownloadManager extends SuperDownloadManager {
+    public final OneKeyCruiseActivity owner;
+
+    public SpeedTestDownloadManager(OneKeyCruiseActivity owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish(String filePath) {
+        float sum = 0;
+        if (OneKeyCruiseActivity.getSpeedSamples(owner).size() > 0) {
+            for (Float sample : (List<Float>) OneKeyCruiseActivity.getSpeedSamples(owner)) {
+                sum += sample;
+            }
+        }
+        // Averages only when the sum is positive, so an empty or all-zero list leaves lastSpeed
+        // unchanged and never divides by zero. Samples 2048 and 3072 give 5120 / (2 * 1024) = 2.5,
+        // shown as Mbps.
+        if (sum > 0) {
+            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 1024);
+        }
+        c_2.BA().execute(new SpeedResultUiRunnable(this));
+        Debuger.printfError("SuperDownloadManager", "文件下载完成-----");
+        // The downloaded file is deleted only after the result has been posted.
+        FileUtils.deleteFile(filePath);
+    }
+
+    @Override
+    public void onProgress(long fileSize, long downloadedSize, float progress, float speed) {
+        Debuger.printfError("SuperDownloadManager", "文件大小-----" + fileSize + "  文件下载进度-----" + progress + "  文件下载速度-----" + speed);
+        // The current speed is added before averaging, so the average includes it; the list is
+        // never cleared here, so samples build up across the run.
+        OneKeyCruiseActivity.getSpeedSamples(owner).add(speed);
+        // speedText is fixed before the lambda, so the update shows this call's speed; lastSpeed
+        // is read when the lambda runs and may already be newer.
+        String speedText = owner.speedFormat.format(speed / 1024) + "Mbps";
+        float sum = 0;
+        if (OneKeyCruiseActivity.getSpeedSamples(owner).size() > 0) {
+            for (Float sample : (List<Float>) OneKeyCruiseActivity.getSpeedSamples(owner)) {
+                sum += sample;
+            }
+        }
+        if (sum > 0) {
+            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 1024);
+        }
+        c_2.BA().execute(() -> {
+            OneKeyCruiseActivity.getRealTimeSpeedView(owner)
+                    .setText(owner.getString(R.string.real_time_speed, speedText));
+            OneKeyCruiseActivity.getAverageSpeedView(owner)
+                    .setText(owner.getString(R.string.average_speed,
+                            owner.speedFormat.format(owner.lastSpeed) + "Mbps"));
+            OneKeyCruiseActivity.showSpeedFrom(owner, speedText);
+        });
+    }
+}

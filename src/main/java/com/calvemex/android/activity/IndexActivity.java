@@ -1,0 +1,193 @@
+package com.calvemex.android.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import cn.tordarel.utils.common.DbUtil;
+
+import com.nornenix.activity.FtvHomeActivity;
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.newhome.model.FirstTitleBean;
+import com.yby.v12.venus.mobile.R;
+
+import app.core.home.config.AppConfig;
+import e.n.c.q;
+import app.net.api.ApiConfig;
+import e.t.b.a_2;
+import e.t.b.h.g_2;
+import e.t.b.h.h_2;
+import app.search.callbacks.FirstTitleAdapter;
+import app.search.callbacks.IndexCountHandler;
+import app.search.callbacks.IndexDataCallback;
+import app.search.callbacks.IndexMessageHandler;
+import app.search.callbacks.IpLookupCallback;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.autosize.internal.CustomAdapt;
+
+/**
+ * Entry screen: onCreate clears cached JSON, then looks up the external IP, and the screen later
+ * hands off to FtvHomeActivity and closes itself.
+ */
+@SuppressLint({"HandlerLeak"})
+public class IndexActivity extends Activity implements View.OnClickListener, CustomAdapt {
+    public View layout;
+    public Map<Integer, String> idToName;
+    // Both handlers are built with this activity and exposed through the static accessors below,
+    // so the callback classes can reach them.
+    public final Handler mHandler = new IndexMessageHandler(this);
+    public int num = 0;
+    public Handler callbackHandler = new IndexCountHandler(this);
+
+    public final void initView() {
+        layout = findViewById(R.id.layout);
+    }
+
+    public final void getIp() {
+        ApiConfig.log("step2:开始获取外网IP");
+        // The IP lookup result goes to IpLookupCallback, which receives this activity.
+        g_2 get = a_2.get(ApiConfig.UrlConfig.ipUrl);
+        get.Ba(3000);
+        ((h_2) get).a(new IpLookupCallback(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+
+    // The title list comes from the inline JSON literal and is not fetched. One request is made
+    // per entry, and the same literal is passed to every callback.
+    public final void loadHomeData() {
+        ApiConfig.log("step5:开始获取首页数据");
+        FirstTitleBean firstTitleBean = (FirstTitleBean) new q().a("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
+
+        // Reset on every call, so a reload starts from an empty map.
+        idToName = new HashMap();
+        int i2 = 0;
+        while (true) {
+            int size = firstTitleBean.getData().size();
+            final String str = AppConfig.home_type_content;
+            if (i2 < size) {
+                FirstTitleBean.DataBean dataBean = firstTitleBean.getData().get(i2);
+                int id = dataBean.getId();
+                // Built as prefix + id + ".json", e.g. id 14 gives "<home_type_content>14.json".
+                String str2 = str + id + ".json";
+                ApiConfig.log("step:home " + str2);
+                // A URL that fails the http check stops the loop, so later entries are never
+                // requested. Requests already sent stay in flight.
+                if (!ApiConfig.isHttpUrl(str2)) {
+                    return;
+                }
+                a_2.get(str2).a(new IndexDataCallback(this, dataBean, firstTitleBean, "{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}"));
+                i2++;
+            } else {
+                return;
+            }
+        }
+    }
+
+    /**
+     * 删除单个文件
+     *
+     * @param filePath
+     */
+    @Override
+    public boolean deleteFile(String filePath) {
+        // Takes a full path, not a name in the private files directory. Returns false for a
+        // directory or a missing path.
+        boolean flag = false;
+        File file = new File(filePath);
+        if (file.isFile() && file.exists()) {
+            flag = file.delete();
+        }
+        return flag;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.welcome_activity);
+        MyApplication.getInstance().registerActivity(this);
+        initView();
+
+        //缓存文件清除
+        DbUtil dbUtil = new DbUtil(this);
+        // Runs before getIp, so the cleanup finishes before any lookup starts.
+        dbUtil.DelJsonTxt();
+
+        getIp();
+    }
+
+    public final void startFtvHome(String guideJson, Map hashMap) {
+        Intent intent = new Intent(this, FtvHomeActivity.class);
+        intent.putExtra("list_guide", guideJson);
+        // The cast needs a Serializable map at runtime, and a HashMap qualifies.
+        intent.putExtra("map_guide", (Serializable) hashMap);
+        startActivity(intent);
+        // Finished so Back does not return to this screen.
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public float getSizeInDp() {
+        // With isBaseOnWidth false, AutoSize scales layouts so the screen height equals 667 dp.
+        return 667.0f;
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public static Map getIdToName(IndexActivity indexActivity) {
+        return indexActivity.idToName;
+    }
+
+    public static void openFtvHome(IndexActivity indexActivity, String str, Map hashMap) {
+        indexActivity.startFtvHome(str, hashMap);
+    }
+
+    public static Handler getHomeHandler(IndexActivity indexActivity) {
+        return indexActivity.mHandler;
+    }
+
+    public static Handler getCallbackHandler(IndexActivity indexActivity) {
+        return indexActivity.callbackHandler;
+    }
+
+    public static void reloadHome(IndexActivity indexActivity) {
+        indexActivity.loadHomeData();
+    }
+
+}
