@@ -20,7 +20,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (FtvSecondActivity.getAutoSelectLeft(activity)) { // 自动选中第一项，只响应一次
+        if (FtvSecondActivity.isAutoSelectLeft(activity)) { // 自动选中第一项，只响应一次
             // Filter and search become focusable only after this first selection.
             FtvSecondActivity.setAutoSelectLeft(activity, false);
             FtvSecondActivity.getFilterLayout(activity).setFocusable(true);
@@ -36,7 +36,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
         ((TextView) view.findViewById(R.id.catgory_item_text)).
                 setTextColor(Color.parseColor("#ffffff"));
         // Stored before posting 109, so the reload reads the latest position.
-        FtvSecondActivity.setPosition(activity, position);
+        FtvSecondActivity.setCurrentPosition(activity, position);
 
         Handler handler = FtvSecondActivity.getHandler(activity);
         // Dropping any pending 109 first means only the last selection within 180 ms triggers a

@@ -17,9 +17,9 @@ public class ChildFocusChangeListener implements View.OnFocusChangeListener {
         // While v lacks focus the current position is marked; gaining focus clears the mark with
         // -1.
         if (!hasFocus) {
-            FtvChildSecondActivity.getLeftAdapter(activity).setSelectedPosition(FtvChildSecondActivity.getPosition(activity));
+            FtvChildSecondActivity.getLeftAdapter(activity).setSelectedIndex(FtvChildSecondActivity.getPosition(activity));
         } else {
-            FtvChildSecondActivity.getLeftAdapter(activity).setSelectedPosition(-1);
+            FtvChildSecondActivity.getLeftAdapter(activity).setSelectedIndex(-1);
         }
 
     }

@@ -3,8 +3,8 @@ package app.ftv;
 import android.content.Intent;
 import android.view.View;
 
-import b.h.j.E;
-import b.h.j.L;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ev.player.model.VodProgram;
 import com.nornenix.activity.FtvChildSecondActivity;
@@ -32,14 +32,14 @@ public class ChildItemListener implements TvRecyclerView.OnItemListener {
         // before the new one grows.
         if (FtvChildSecondActivity.getCurrentView(activity) != null) {
             FtvChildSecondActivity.getCurrentView(activity).findViewById(R.id.rl_item).setBackgroundResource(R.drawable.boader_no);
-            L l = E.sa(FtvChildSecondActivity.getCurrentView(activity));
+            ViewPropertyAnimatorCompat l = ViewCompat.animate(FtvChildSecondActivity.getCurrentView(activity));
             l.scaleX(1.0f);
             l.scaleY(1.0f);
             l.start();
         }
         // Recorded before the visual change, so it always names the card being enlarged.
         FtvChildSecondActivity.setFocusIndex(activity, position);
-        L l = E.sa(itemView);
+        ViewPropertyAnimatorCompat l = ViewCompat.animate(itemView);
         // 1.15 enlarges the selected card by 15 percent on both axes.
         l.scaleX(1.15f);
         l.scaleY(1.15f);

@@ -2,8 +2,8 @@ package app.ftv;
 
 import android.view.View;
 
-import b.h.j.E;
-import b.h.j.L;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.nornenix.activity.FtvChildSecondActivity;
 import com.yby.v12.venus.mobile.R;
@@ -22,7 +22,7 @@ public class ChildListFocusListener implements View.OnFocusChangeListener {
         // losing it with no current card, scrolls the list back to the top.
         if (!hasFocus && FtvChildSecondActivity.getCurrentView(activity) != null) {
             FtvChildSecondActivity.getCurrentView(activity).findViewById(R.id.rl_item).setBackgroundResource(R.drawable.boader_no);
-            L l = E.sa(FtvChildSecondActivity.getCurrentView(activity));
+            ViewPropertyAnimatorCompat l = ViewCompat.animate(FtvChildSecondActivity.getCurrentView(activity));
             l.scaleX(1.0f);
             l.scaleY(1.0f);
             l.start();

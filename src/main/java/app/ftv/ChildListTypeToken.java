@@ -2,14 +2,14 @@ package app.ftv;
 
 import com.kk.taurus.playerbase.entity.VodBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for VOD list in ChildSecondActivityHandler
  */
-public class ChildListTypeToken extends a_2<List<VodBean.DataBean>> {
+public class ChildListTypeToken extends TypeToken<List<VodBean.DataBean>> {
     /**
      * ChildSecondActivityHandler calls only getType() on this, as the fromJson target type.
      */

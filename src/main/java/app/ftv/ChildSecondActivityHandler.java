@@ -34,7 +34,7 @@ public class ChildSecondActivityHandler extends Handler {
             // 109 loads getPosition as read at delivery, so the latest selection wins; arg1 is not
             // used.
             case 109:
-                FtvChildSecondActivity.loadList(activity, FtvChildSecondActivity.getPosition(activity));
+                FtvChildSecondActivity.showCategory(activity, FtvChildSecondActivity.getPosition(activity));
                 break;
             case 100:
                 // Views are switched before parsing, so a parse failure still hides the loading

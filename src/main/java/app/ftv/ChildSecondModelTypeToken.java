@@ -3,14 +3,14 @@ package app.ftv;
 import com.nornenix.activity.FtvChildSecondActivity;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Type token for SecondModelBean in FtvChildSecondActivity
+ * Type token for SecondModelBean.DataBean in FtvChildSecondActivity
  */
-public class ChildSecondModelTypeToken extends a_2<SecondModelBean> {
+public class ChildSecondModelTypeToken extends TypeToken<SecondModelBean.DataBean> {
     /**
-     * Uses the whole SecondModelBean, unlike SecondModelTypeToken, which takes its DataBean.
+     * The same DataBean shape as SecondModelTypeToken: the cached second-level info.
      */
     public final FtvChildSecondActivity activity;
 

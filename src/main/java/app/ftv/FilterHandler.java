@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.nornenix.activity.FtvFilterActivity;
 import com.kk.taurus.playerbase.entity.VodBean;
 
-import e.n.c.q;
+import com.google.gson.Gson;
 
 public class FilterHandler extends Handler {
     public final FtvFilterActivity activity;
@@ -25,7 +25,7 @@ public class FilterHandler extends Handler {
                 try {
                     FtvFilterActivity.getLoadingAnim(activity).setVisibility(View.GONE);
                     String body = (String) msg.obj;
-                    VodBean bean = (VodBean) new q().a(body, new VodTypeToken(this).getType());
+                    VodBean bean = (VodBean) new Gson().fromJson(body, new VodTypeToken(this).getType());
                     if (bean.getCode() == 0 && bean.getData() != null) {
                         if (FtvFilterActivity.getPage(activity) == 1) {
                             if (bean.getData().size() > 0) {
@@ -41,10 +41,10 @@ public class FilterHandler extends Handler {
                         } else {
                             int startPosition = FtvFilterActivity.getVodList(activity).size();
                             FtvFilterActivity.getVodList(activity).addAll(bean.getData());
-                            FtvFilterActivity.getGridAdapter(activity).notifyItemRangeChanged(startPosition - 1, FtvFilterActivity.getVodList(activity).size());
+                            FtvFilterActivity.getGridAdapter(activity).notifyItemRangeInserted(startPosition, bean.getData().size());
                         }
                         if (bean.getData().size() == 80) {
-                            FtvFilterActivity.nextPage(activity);
+                            FtvFilterActivity.incrementPage(activity);
                             FtvFilterActivity.setHasMore(activity, true);
                         } else {
                             FtvFilterActivity.setHasMore(activity, false);

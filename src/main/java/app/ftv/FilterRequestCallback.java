@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.nornenix.activity.FtvFilterActivity;
 
-import app.common.ApiConfig;
+import app.api.ApiConfig;
 import app.common.HttpRequest;
 
 public class FilterRequestCallback implements HttpRequest.Callback {

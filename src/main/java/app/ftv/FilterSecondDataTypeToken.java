@@ -3,9 +3,9 @@ package app.ftv;
 import com.nornenix.activity.FtvFilterActivity;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class FilterSecondDataTypeToken extends a_2<SecondModelBean.DataBean> {
+public class FilterSecondDataTypeToken extends TypeToken<SecondModelBean.DataBean> {
     public final FtvFilterActivity activity;
 
     public FilterSecondDataTypeToken(FtvFilterActivity activity) {

@@ -18,14 +18,14 @@ public class FilterSlot2Listener implements FilterSelectListener {
 
     @Override
     public void onPositionSelected(int position) {
-        boolean selected = ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).isSelect();
-        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).setSelect(!selected);
-        if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(position)).isSelect()) {
+        boolean selected = ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItemList().get(position)).isSelect();
+        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItemList().get(position)).setSelect(!selected);
+        if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItemList().get(position)).isSelect()) {
             if (FtvFilterActivity.getFilterIds(activity)[2] != 0) {
                 int i;
                 for (i = 0; i < items.size(); i++) {
-                    if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(i)).getId() == FtvFilterActivity.getFilterIds(activity)[2]) {
-                        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItems().get(i)).setSelect(false);
+                    if (((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItemList().get(i)).getId() == FtvFilterActivity.getFilterIds(activity)[2]) {
+                        ((SecondModelBean.DataBean.ListBean) FtvFilterActivity.getFilterAdapter3(activity).getItemList().get(i)).setSelect(false);
                         FtvFilterActivity.getFilterAdapter3(activity).notifyItemChanged(i);
                         break;
                     }
@@ -36,6 +36,6 @@ public class FilterSlot2Listener implements FilterSelectListener {
             FtvFilterActivity.getFilterIds(activity)[2] = 0;
         }
         FtvFilterActivity.getFilterAdapter3(activity).notifyItemChanged(position);
-        FtvFilterActivity.requestVodsOf(activity, false, false);
+        FtvFilterActivity.doRequestVods(activity, false, false);
     }
 }

@@ -3,9 +3,9 @@ package app.ftv;
 import com.nornenix.activity.FtvHomeActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class FirstTitleTypeToken extends a_2<FirstTitleBean> {
+public class FirstTitleTypeToken extends TypeToken<FirstTitleBean> {
     public final FtvHomeActivity activity;
 
     public FirstTitleTypeToken(FtvHomeActivity activity) {

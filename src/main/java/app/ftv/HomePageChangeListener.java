@@ -26,9 +26,9 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 FtvHomeActivity.getTitleGrid(activity).setSelectedPosition(position);
             }
             if (((GridTypeBean) FtvHomeActivity.getGridTypes(activity).get(position)).getName().equalsIgnoreCase("kids")) {
-                FtvHomeActivity.setMainBackgroundFor(activity, true);
+                FtvHomeActivity.setMainBackground(activity, true);
             } else {
-                FtvHomeActivity.setMainBackgroundFor(activity, false);
+                FtvHomeActivity.setMainBackground(activity, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

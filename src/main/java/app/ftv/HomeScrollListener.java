@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.g.qa;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import com.nornenix.activity.FtvHomeActivity;
 import com.yby.v12.venus.mobile.R;
 
-public class HomeScrollListener extends qa {
+public class HomeScrollListener extends OnChildViewHolderSelectedListener {
     public final FtvHomeActivity activity;
 
     public HomeScrollListener(FtvHomeActivity activity) {
@@ -17,10 +17,10 @@ public class HomeScrollListener extends qa {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
-        super.b(recyclerView, holder, position, subposition);
+    public void onChildViewHolderSelectedAndPositioned(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
+        super.onChildViewHolderSelectedAndPositioned(recyclerView, holder, position, subposition);
         if (!(holder == null || FtvHomeActivity.getTitleText(activity) == null)) {
-            FtvHomeActivity.setTitleFocus(activity, FtvHomeActivity.getTitleText(activity), false);
+            FtvHomeActivity.updateTitleStyle(activity, FtvHomeActivity.getTitleText(activity), false);
         }
         // Nothing is selected; there is no item view to update.
         if (holder == null) {
@@ -28,12 +28,12 @@ public class HomeScrollListener extends qa {
         }
         TextView titleView = (TextView) holder.itemView.findViewById(R.id.tv_main_title);
         TextView okView = (TextView) holder.itemView.findViewById(R.id.tv_main_ok);
-        FtvHomeActivity.setTitleFocus(activity, titleView, false);
+        FtvHomeActivity.updateTitleStyle(activity, titleView, false);
         if (position != FtvHomeActivity.getCurrentIndex(activity) && titleView.getPaint() != null && FtvHomeActivity.getViewPager(activity).hasFocus()) {
-            FtvHomeActivity.setTitleFocus(activity, titleView, true);
+            FtvHomeActivity.updateTitleStyle(activity, titleView, true);
         }
         FtvHomeActivity.setTitleText(activity, titleView);
         FtvHomeActivity.setOkText(activity, okView);
-        FtvHomeActivity.setCurrentIndexFor(activity, position);
+        FtvHomeActivity.setCurrentIndex(activity, position);
     }
 }

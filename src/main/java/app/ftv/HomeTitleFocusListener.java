@@ -20,15 +20,15 @@ public class HomeTitleFocusListener implements ViewTreeObserver.OnGlobalFocusCha
             return;
         }
         if (oldFocus.getId() == R.id.tv_main_title && newFocus.getId() != R.id.tv_main_title) {
-            FtvHomeActivity.setTitleFocus(activity, FtvHomeActivity.getTitleText(activity), true);
+            FtvHomeActivity.updateTitleStyle(activity, FtvHomeActivity.getTitleText(activity), true);
             ((TextView) oldFocus.findViewById(R.id.tv_main_title)).setBackgroundResource(R.drawable.transport);
         } else if (oldFocus.getId() != R.id.tv_main_title && newFocus.getId() == R.id.tv_main_title) {
-            FtvHomeActivity.setTitleFocus(activity, (TextView) newFocus.findViewById(R.id.tv_main_title), true);
+            FtvHomeActivity.updateTitleStyle(activity, (TextView) newFocus.findViewById(R.id.tv_main_title), true);
         } else if (oldFocus.getId() == R.id.tv_main_title && newFocus.getId() == R.id.tv_main_title) {
             TextView titleOld = (TextView) oldFocus.findViewById(R.id.tv_main_title);
-            FtvHomeActivity.setTitleFocus(activity, titleOld, false);
+            FtvHomeActivity.updateTitleStyle(activity, titleOld, false);
             TextView titleNew = (TextView) newFocus.findViewById(R.id.tv_main_title);
-            FtvHomeActivity.setTitleFocus(activity, titleNew, true);
+            FtvHomeActivity.updateTitleStyle(activity, titleNew, true);
             titleOld.setBackgroundResource(R.drawable.transport);
         }
     }

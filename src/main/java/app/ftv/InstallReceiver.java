@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.nornenix.activity.FtvHomeActivity;
 
-import app.common.install.ApkInstaller;
+import app.common.ApkInstaller;
 
 public class InstallReceiver extends BroadcastReceiver {
     public final FtvHomeActivity activity;

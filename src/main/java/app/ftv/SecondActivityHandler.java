@@ -28,10 +28,10 @@ public class SecondActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // 109 is the delayed reload posted after a category change. It loads getPosition2 as
+            // 109 is the delayed reload posted after a category change. It loads getCurrentPosition as
             // read now; arg1 of the message is ignored.
             case 109: {
-                FtvSecondActivity.loadList(activity, FtvSecondActivity.getPosition2(activity));
+                FtvSecondActivity.showCategoryFor(activity, FtvSecondActivity.getCurrentPosition(activity));
                 break;
             }
             case 100: {
@@ -45,11 +45,11 @@ public class SecondActivityHandler extends Handler {
                     int index = msg.arg1;
                     List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) JsonHelper.get().fromJson(jsondata,
                             new VodListTypeToken(this).getType());
-                    Debuger.printfError("index--" + index + "---mPosition--" + FtvSecondActivity.getPosition2(activity));
+                    Debuger.printfError("index--" + index + "---mPosition--" + FtvSecondActivity.getCurrentPosition(activity));
                     // A reply whose arg1 no longer equals the current position belongs to an
                     // earlier category and is dropped. A null or empty list also leaves the grid
                     // unchanged.
-                    if (dataBeans != null && !dataBeans.isEmpty() && index == FtvSecondActivity.getPosition2(activity)) {
+                    if (dataBeans != null && !dataBeans.isEmpty() && index == FtvSecondActivity.getCurrentPosition(activity)) {
                         FtvSecondActivity.getVodList(activity).clear();
                         FtvSecondActivity.getVodList(activity).addAll(dataBeans);
                         FtvSecondActivity.getGridAdapter(activity).notifyDataSetChanged();

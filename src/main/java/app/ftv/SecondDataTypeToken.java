@@ -2,9 +2,9 @@ package app.ftv;
 
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class SecondDataTypeToken extends a_2<SecondModelBean.DataBean> {
+public class SecondDataTypeToken extends TypeToken<SecondModelBean.DataBean> {
     public final SecondLevelCallback callback;
 
     public SecondDataTypeToken(SecondLevelCallback callback) {

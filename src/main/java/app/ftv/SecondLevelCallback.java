@@ -8,17 +8,17 @@ import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.model.ItemLeftDataBean;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import app.common.ApiConfig;
+import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
 import app.crypto.HashUtil;
 
-import e.n.c.q;
-import e.t.a.c.c_2;
-import e.t.a.j.d_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.List;
 
-public class SecondLevelCallback extends c_2 {
+public class SecondLevelCallback extends StringCallback {
     public final FtvHomeActivity activity;
     public final int position;
 
@@ -28,7 +28,7 @@ public class SecondLevelCallback extends c_2 {
     }
 
     @Override
-    public void a(d_2<String> response) {
+    public void onError(Response<String> response) {
         ApiConfig.log("step711:二级界面数据获取失败 " + response.message());
         Message message = FtvHomeActivity.getHandler(activity).obtainMessage();
         message.what = 16;
@@ -41,12 +41,12 @@ public class SecondLevelCallback extends c_2 {
     }
 
     @Override
-    public void b(d_2<String> response) {
-        String body = response.Jc();
+    public void onSuccess(Response<String> response) {
+        String body = response.body();
         try {
             body = AesDecryptor.decryptAes(body, HashUtil.hash(ApiConfig.keySeed).substring(8, 24));
             ApiConfig.log("step711:二级界面数据获取成功 " + body);
-            SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new q().a(body, new SecondDataTypeToken(this).getType());
+            SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
             List<ItemLeftDataBean> items = bean.getSpeList();
 
             if (items == null || items.size() == 0) {

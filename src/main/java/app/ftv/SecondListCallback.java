@@ -3,21 +3,21 @@ package app.ftv;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.config.ApiConfig;
+import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
 import app.crypto.DigestUtil;
 
 import com.nornenix.activity.FtvSecondActivity;
 
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
-import j.N;
-import j.f_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Callback for fetching the VOD list in FtvSecondActivity
  */
-public class SecondListCallback extends c_2 {
+public class SecondListCallback extends StringCallback {
     public final FtvSecondActivity activity;
     public final String apiName;
     public final int position;
@@ -31,7 +31,7 @@ public class SecondListCallback extends c_2 {
     }
 
     @Override
-    public void a(String s, f_2 call, N response) {
+    public void onSuccess(String s, Call call, Response response) {
         try {
             // apiName must still equal the activity's current cache file name; a reply to an
             // earlier request is ignored without any message.
@@ -65,8 +65,8 @@ public class SecondListCallback extends c_2 {
     }
 
     @Override
-    public void a(f_2 call, N response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         ApiConfig.log("step：right error " + e.getMessage() + ",url=" + url);
         Message msg = FtvSecondActivity.getHandler(activity).obtainMessage();
         msg.what = 101;

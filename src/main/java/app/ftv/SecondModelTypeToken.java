@@ -3,12 +3,12 @@ package app.ftv;
 import com.nornenix.activity.FtvSecondActivity;
 import com.calvemex.android.newhome.model.SecondModelBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for SecondModelBean in FtvSecondActivity
  */
-public class SecondModelTypeToken extends a_2<SecondModelBean.DataBean> {
+public class SecondModelTypeToken extends TypeToken<SecondModelBean.DataBean> {
     /**
      * Typed to SecondModelBean.DataBean, unlike ChildSecondModelTypeToken, which uses the whole
      * SecondModelBean.

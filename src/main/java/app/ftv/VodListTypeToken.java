@@ -2,14 +2,14 @@ package app.ftv;
 
 import com.kk.taurus.playerbase.entity.VodBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Type token for VOD list in SecondActivityHandler
  */
-public class VodListTypeToken extends a_2<List<VodBean.DataBean>> {
+public class VodListTypeToken extends TypeToken<List<VodBean.DataBean>> {
     /**
      * SecondActivityHandler calls only getType() on this, as the fromJson target type.
      */

@@ -2,9 +2,9 @@ package app.ftv;
 
 import com.kk.taurus.playerbase.entity.VodBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class VodTypeToken extends a_2<VodBean> {
+public class VodTypeToken extends TypeToken<VodBean> {
     public final FilterHandler handler;
 
     public VodTypeToken(FilterHandler handler) {

@@ -8,7 +8,7 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 
 import app.common.security.crypto.CryptoUtils;
 import app.common.SignUtils;
-import app.config.api.ApiConfig;
+import app.api.ApiConfig;
 import app.json.gson.factory.GsonFactory;
 
 import okhttp3.Call;

@@ -7,8 +7,7 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import app.episode.list.model.item.DataItem;
-import app.episode.list.model.item.Item;
+import lib.player.core.ui.menu.ActionItem;
 
 public class EpisodeItemListener extends SimpleOnItemListener {
 
@@ -20,7 +19,7 @@ public class EpisodeItemListener extends SimpleOnItemListener {
 
     @Override
     public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-        Item itemData = (DataItem) BaseVideoViewActivity.getEpisodesListAdapter(activity).getItem(position);
+        ActionItem itemData = (ActionItem) BaseVideoViewActivity.getEpisodesListAdapter(activity).getItem(position);
 
         if (!itemData.getTitle().equals(BaseVideoViewActivity.getDataSource(activity).getPlayingPos())) {
             BaseVideoViewActivity.getDataSource(activity).setPlayingPos(itemData.getTitle());

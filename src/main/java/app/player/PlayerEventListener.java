@@ -12,13 +12,13 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
 import app.player.utils.PlayerUtils;
-import app.playerkit.assist.BaseEventListener;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
 /**
  * Reacts to player events for one activity. Requests pass on only while the activity is available,
  * and every event reaches the superclass before the handling here.
  */
-public class PlayerEventListener extends BaseEventListener {
+public class PlayerEventListener extends OnVideoViewEventHandler {
 
     private final BaseVideoViewActivity activity;
 
@@ -98,7 +98,7 @@ public class PlayerEventListener extends BaseEventListener {
                         // The episode list is re-synced to the playing position only while that
                         // list is visible.
                         if(BaseVideoViewActivity.getLayoutSemuaEpisode(activity).getVisibility()==View.VISIBLE) {
-                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setPlayingPos(BaseVideoViewActivity.getDataSource(activity).getPlayingPos());
+                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setSelectedTitle(BaseVideoViewActivity.getDataSource(activity).getPlayingPos());
                             BaseVideoViewActivity.getEpisodesListAdapter(activity).notifyDataSetChanged();
                         }
                     }

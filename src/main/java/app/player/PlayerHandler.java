@@ -18,9 +18,9 @@ import com.calvemex.android.model.ItemDatas;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import app.config.api.ApiConfig;
+import app.api.ApiConfig;
 import app.play.control.PlayController;
-import app.util.lang.text.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

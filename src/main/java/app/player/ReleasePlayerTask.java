@@ -5,13 +5,13 @@ import cn.tordarel.utils.common.DLString;
 
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import app.task.BaseIOTask;
+import e.E.a.c.c.b_2;
 
 /**
  * Releases the player on the IO thread. All P2P streams on the server port stop first, then the
  * view, the controller and the receiver group.
  */
-public class ReleasePlayerTask extends BaseIOTask<Object> {
+public class ReleasePlayerTask extends b_2<Object> {
 
 
     private final BaseVideoViewActivity activity;
@@ -25,7 +25,9 @@ public class ReleasePlayerTask extends BaseIOTask<Object> {
     public Void doInIOThread(Object object) {
         P2PTrans.stopAllStream(DLString.serverPort);
         BaseVideoViewActivity.getVideoView(activity).stopPlayback();
-        BaseVideoViewActivity.getController(activity).destroy();
+        if (BaseVideoViewActivity.getController(activity) != null) {
+            BaseVideoViewActivity.getController(activity).destroy();
+        }
         BaseVideoViewActivity.getReceiverGroup(activity).release();
 
         // Clearing the reference after release keeps the released group from being reached again.

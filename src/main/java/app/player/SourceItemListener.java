@@ -6,8 +6,7 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import app.episode.list.model.item.DataItem;
-import app.episode.list.model.item.Item;
+import lib.player.core.ui.menu.ActionItem;
 
 import java.util.List;
 
@@ -22,14 +21,14 @@ public class SourceItemListener extends SimpleOnItemListener {
     @Override
     public void onItemClick(TvRecyclerView parent, View itemView, int position) {
         BaseVideoViewActivity.getEpisodesMenuList(activity).setItemActivated(position);
-        Item item = (DataItem) BaseVideoViewActivity.getEpisodesMenuAdapter(activity).getItem(position);
+        ActionItem item = (ActionItem) BaseVideoViewActivity.getEpisodesMenuAdapter(activity).getItem(position);
         BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) item.getAction());
         BaseVideoViewActivity.getEpisodesListAdapter(activity).notifyDataSetChanged();
     }
 
     @Override
     public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-        Item item = (DataItem) BaseVideoViewActivity.getEpisodesMenuAdapter(activity).getItem(position);
+        ActionItem item = (ActionItem) BaseVideoViewActivity.getEpisodesMenuAdapter(activity).getItem(position);
         BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) item.getAction());
         BaseVideoViewActivity.getEpisodesListAdapter(activity).notifyDataSetChanged();
     }

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,12 +30,12 @@ public final class FactoryPools {
     /**
      * The default list pool starts with an initial size of 20.
      */
-    public static <T> b.h.i.d_2<List<T>> newDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> newDefaultListPool() {
         return FactoryPools.newListPool(20);
     }
 
-    public static <T> b.h.i.d_2<List<T>> newListPool(int initSize) {
-        b.h.i.d_2<List<T>> listPool = new b.h.i.f_2<>(initSize);
+    public static <T> Pools.Pool<List<T>> newListPool(int initSize) {
+        Pools.Pool<List<T>> listPool = new Pools.SynchronizedPool<>(initSize);
         Factory<List<T>> policy = new Factory<List<T>>() {
             @Override
             public List<T> create() {
@@ -50,19 +52,19 @@ public final class FactoryPools {
         return newPool(listPool, policy, resetter);
     }
 
-    public static <T extends Poolable> b.h.i.d_2<T> newPoolOfSize(
+    public static <T extends Poolable> Pools.Pool<T> newPoolOfSize(
             int initSize, Factory<T> policy) {
-        return FactoryPools.newPoolFrom(new b.h.i.f_2<T>(initSize), policy);
+        return FactoryPools.newPoolFrom(new Pools.SynchronizedPool<T>(initSize), policy);
     }
 
-    public static <T extends Poolable> b.h.i.d_2<T> newPoolFrom(
-            b.h.i.d_2<T> srcPool, Factory<T> policy) {
+    public static <T extends Poolable> Pools.Pool<T> newPoolFrom(
+            Pools.Pool<T> srcPool, Factory<T> policy) {
         // Poolable objects get no reset step; only their verifier flag changes.
         return newPool(srcPool, policy, FactoryPools.<T>noOpResetter());
     }
 
-    public static <T> b.h.i.d_2<T> newPool(
-            b.h.i.d_2<T> srcPool, Factory<T> policy, Resetter<T> resetter) {
+    public static <T> Pools.Pool<T> newPool(
+            Pools.Pool<T> srcPool, Factory<T> policy, Resetter<T> resetter) {
         return new ResettablePool<>(srcPool, policy, resetter);
     }
 
@@ -83,12 +85,12 @@ public final class FactoryPools {
     }
 
 
-    private static final class ResettablePool<T> implements b.h.i.d_2<T> {
-        public final b.h.i.d_2<T> source;
+    private static final class ResettablePool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> source;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public ResettablePool(b.h.i.d_2<T> source, Factory<T> factory, Resetter<T> resetter) {
+        public ResettablePool(Pools.Pool<T> source, Factory<T> factory, Resetter<T> resetter) {
             this.source = source;
             this.factory = factory;
             this.resetter = resetter;
@@ -115,14 +117,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean d(T instance) {
+        public boolean release(T instance) {
             // The order is flag, then reset, then hand back to the source. The flag is set even if
             // the source does not keep the instance.
             if (instance instanceof Poolable) {
                 ((Poolable) instance).getStateVerifier().setReleased(true);
             }
             resetter.reset(instance);
-            return source.d(instance);
+            return source.release(instance);
         }
     }
 

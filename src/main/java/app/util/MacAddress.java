@@ -87,6 +87,7 @@ public class MacAddress {
 		}
 		if (mac.equals("") || mac == "") {
 			mac = readSavedMac();
+			if (mac == null) mac = "";
 		}
 		String retMac = mac.toLowerCase();
 		return retMac;
@@ -181,6 +182,7 @@ public class MacAddress {
 		}
 		if (mac.equals("") || mac == "") {
 			mac = readSavedMac();
+			if (mac == null) mac = "";
 		}
 		if (mac.contains(":")) {
 			mac = mac.replace(":", "").trim();

@@ -80,4 +80,8 @@ public class FavoriteAdapter extends BaseAdapter {
         items = favorites;
         super.notifyDataSetChanged();
     }
+
+    public void setChannels(List<FavoriteChannel> favorites) {
+        setFavorites(favorites);
+    }
 }

@@ -60,7 +60,6 @@ public class NameAdapter extends BaseAdapter {
         updateIcon(viewHolder, false, position);
 
         if (selectedIndex == position) {
-            selectedIndex = -1;
             viewHolder.nameView.setTextColor(mContext.getResources().getColor(R.color.color_main));
             updateIcon(viewHolder, true, position);
         } else {

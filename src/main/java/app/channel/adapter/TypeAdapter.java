@@ -32,7 +32,7 @@ public class TypeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Without the flag the last type is hidden
-        if (AppConfig.showAllTypes){
+        if (AppConfig.showAll){
             return types == null ? 0 : types.size();
         }else {
             return types == null ? 0 : types.size()-1;

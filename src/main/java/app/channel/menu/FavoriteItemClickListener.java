@@ -21,7 +21,7 @@ public class FavoriteItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        FavoriteChannel favoriteChannel = (FavoriteChannel) SearchFragment.getFavoriteChannels(searchFragment).get( SearchFragment.getFavoritePosition(searchFragment));
+        FavoriteChannel favoriteChannel = (FavoriteChannel) SearchFragment.getFavoriteChannels(searchFragment).get(i);
 
         // getChannelId() must hold a decimal integer, otherwise Integer.parseInt throws
         // NumberFormatException.

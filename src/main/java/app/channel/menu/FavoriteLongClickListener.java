@@ -7,7 +7,7 @@ import com.bx.live.model.ChannelBean;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.config.AppConfig;
-import app.favorite.FavoriteChannel;
+import app.channel.model.FavoriteChannel;
 
 public class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
     public final MenuListFragment fragment;

@@ -20,7 +20,7 @@ import app.channel.adapter.ChannelAdapter;
 import app.channel.adapter.TypeAdapter;
 
 import app.config.AppConfig;
-import app.favorite.FavoriteChannel;
+import app.channel.model.FavoriteChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,8 @@ public class MenuListFragment extends Fragment {
             channelCursor = MyApplication.lastChannelIndex;
         }
 
-        // The channel list starts empty and is filled when message 100 is handled.
+        // The channel list is filled when message 100 is handled, first for the restored type, so
+        // that the Up and Down keys have a list to step through before the menu is ever shown.
         channelList = (ListView) rootView.findViewById(R.id.channel_list);
         channelAdapter = new ChannelAdapter(channels, mContext);
         channelList.setAdapter(channelAdapter);
@@ -114,7 +115,7 @@ public class MenuListFragment extends Fragment {
         channelList.setOnItemSelectedListener(new ChannelSelectListener(this));
         channelList.setOnItemClickListener(new ChannelClickListener(this));
         channelList.setOnItemLongClickListener(new FavoriteLongClickListener(this));
-
+        handler.sendEmptyMessage(refreshMessage);
     }
 
 
@@ -265,6 +266,13 @@ public class MenuListFragment extends Fragment {
         return channels.get(channelCursor);
     }
 
+
+    /**
+     * The channel the Up (true) or Down (false) key switches to.
+     */
+    public ChannelBean getNextChannel(boolean up) {
+        return moveChannel(up);
+    }
 
     /**
      * The index lookup runs off the main thread and writes only int fields.

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.m.a.t;
+import androidx.fragment.app.Fragment;
 
 import app.channel.adapter.ChannelListAdapter;
 import app.channel.adapter.FavoriteAdapter;
@@ -28,7 +28,7 @@ import com.bx.live.model.ChannelBean;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 
-import app.common.prefs.AppPrefs;
+import app.util.AppPrefs;
 import app.channel.util.BackgroundExecutor;
 import app.channel.model.FavoriteChannel;
 import app.common.toast.ToastUtil;
@@ -36,10 +36,12 @@ import app.common.toast.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 我
  */
-public class SearchFragment extends t implements View.OnClickListener {
+public class SearchFragment extends Fragment implements View.OnClickListener {
 
     public ArrayList<String> categoryNames = new ArrayList<>();//分类名数组
     public ArrayList<String> letters = new ArrayList<>();//字母
@@ -68,9 +70,6 @@ public class SearchFragment extends t implements View.OnClickListener {
     public ListView resultList;
     public ChannelListAdapter searchResultAdapter;
     public ArrayList<ChannelBean> searchResults = new ArrayList<>();
-    /**
-     * Index into favoriteChannels that FavoriteItemClickListener uses to pick the channel to open.
-     */
     public int favoritePosition = 0;
     public ImageView loadingImage;
     public TextView favoriteEmptyText;
@@ -277,13 +276,13 @@ public class SearchFragment extends t implements View.OnClickListener {
                 if (TextUtils.isEmpty(oldPwd)) {
                     AppPrefs.put(mContext, "cr_key", newPwd);
                     Toast.makeText(mContext, getResources().getString(R.string.person_pwd_has_set), Toast.LENGTH_LONG).show();
-                    l.b.a.e_2.getDefault().xc(new Boolean(true));
+                    EventBus.getDefault().post(new Boolean(true));
 
                 } else if (oldPwd.equals(newPwd)) {
                     Toast.makeText(mContext, getResources().getString(R.string.person_input_new_pwd), Toast.LENGTH_LONG).show();
                     pwdInput.setText("");
                     pwdInput.setHint(getResources().getString(R.string.person_input_new_pwd));
-                    l.b.a.e_2.getDefault().xc(new Boolean(true));
+                    EventBus.getDefault().post(new Boolean(true));
 
                 } else {
                     Toast.makeText(mContext, getResources().getString(R.string.person_original_not_same), Toast.LENGTH_LONG).show();
@@ -398,6 +397,8 @@ public class SearchFragment extends t implements View.OnClickListener {
         void onCategoryChanged();
         void onChannelChosen(ChannelBean channel);
         void onFocusRequested(boolean isfocused);
+        void onChannelSelected(ChannelBean channel);
+        void onSettingRequested();
     }
 
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.player.ui.menu.model.BaseMenuItem;
-import app.player.ui.menu.model.MenuItem;
+import lib.player.core.ui.menu.ActionItem;
 import app.callback.StateListener;
 
 import com.owen.adapter.CommonRecyclerViewAdapter;
@@ -20,7 +19,7 @@ import com.yby.v12.venus.mobile.R;
  * Binds episode cells and reports left and right edge presses to callBack. The cell whose title
  * equals selectedTitle is tinted.
  */
-public class EpisodeAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
+public class EpisodeAdapter<K extends ActionItem> extends CommonRecyclerViewAdapter {
     /**
      * Matching is exact string equality, so "1" does not match "001".
      */
@@ -45,14 +44,14 @@ public class EpisodeAdapter<K extends MenuItem> extends CommonRecyclerViewAdapte
 
     @Override
     public void onBindItemHolder(final CommonRecyclerViewHolder holder, final Object item, final int position) {
-        final BaseMenuItem menu = (MenuItem) item;
+        final ActionItem menu = (ActionItem) item;
         LinearLayout linearLayout = (LinearLayout) holder.getHolder().getView(R.id.list_item_episodes);
         ViewGroup.LayoutParams params1 = linearLayout.getLayoutParams();
         params1.width = itemWidth;
         // Height is half the width, so width 200 gives height 100.
         params1.height = params1.width / 2;
         linearLayout.setLayoutParams(params1);
-        TextView textView = (AppCompatTextView)holder.getHolder().getView(com.owen.R.id.title);
+        TextView textView = (AppCompatTextView)holder.getHolder().getView(R.id.title);
         textView.setText(menu.getTitle());
         // The listener is set again on every bind, so a reused holder captures its current
         // position.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.player.ui.menu.model.MenuItem;
+import lib.player.core.ui.menu.ActionItem;
 
 import com.ev.player.view.DrawableCenterTextView;
 import com.owen.adapter.CommonRecyclerViewAdapter;
@@ -18,7 +18,7 @@ import com.yby.v12.venus.mobile.R;
  * Keeps up to six selected pairs. A row without an icon is tinted when its title matches any of
  * them.
  */
-public class MenuAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
+public class MenuAdapter<K extends ActionItem> extends CommonRecyclerViewAdapter {
     public Pair<Integer, String> selectedPair;
     public Pair<Integer, String> secondPair;
     public Pair<Integer, String> thirdPair;
@@ -58,6 +58,18 @@ public class MenuAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
         return false;
     }
 
+    public boolean isSelected(Pair<Integer, String> pair) {
+        return isAnySelected(pair);
+    }
+
+    // One slot for each menu kind.
+    public void setSubtitleSelected(Pair<Integer, String> pair) { setSelectedPair(pair); }
+    public void setAnthologySelected(Pair<Integer, String> pair) { setSecondPair(pair); }
+    public void setAudioTrackSelected(Pair<Integer, String> pair) { setThirdPair(pair); }
+    public void setZoomSelected(Pair<Integer, String> pair) { setFourthPair(pair); }
+    public void setSpeedSelected(Pair<Integer, String> pair) { setFifthPair(pair); }
+    public void setLineSelected(Pair<Integer, String> pair) { setSixthPair(pair); }
+
     public void setThirdPair(Pair<Integer, String> thirdPair) {
         this.thirdPair = thirdPair;
     }
@@ -95,7 +107,7 @@ public class MenuAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        MenuItem data = (MenuItem) getItem(position);
+        ActionItem data = (ActionItem) getItem(position);
         if (data.isWithIcon()) {
             return 1;
         } else {
@@ -106,14 +118,14 @@ public class MenuAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
 
     @Override
     public void onBindItemHolder(final CommonRecyclerViewHolder holder, final Object item, final int position) {
-        MenuItem menu = (MenuItem) item;
+        ActionItem menu = (ActionItem) item;
         // Icon rows never get selection colouring; only the no-icon branch checks isAnySelected.
         if (menu.isWithIcon()) {
             LinearLayout linearLayout = (LinearLayout) holder.getHolder().getView(R.id.list_item_with_icon);
             ViewGroup.LayoutParams params1 = linearLayout.getLayoutParams();
             params1.width = itemWidth;
             linearLayout.setLayoutParams(params1);
-            DrawableCenterTextView textView = (DrawableCenterTextView) holder.getHolder().getView(com.owen.R.id.title);
+            DrawableCenterTextView textView = (DrawableCenterTextView) holder.getHolder().getView(R.id.title);
             textView.setText(menu.getTitle());
             // resId 0 means no icon. setBounds is needed because setCompoundDrawables draws with
             // the drawable's own bounds. Here the bounds come from its minimum size.
@@ -127,7 +139,7 @@ public class MenuAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
             ViewGroup.LayoutParams params2 = linearLayout.getLayoutParams();
             params2.width = itemWidth;
             linearLayout.setLayoutParams(params2);
-            TextView textView = (TextView) holder.getHolder().getView(com.owen.R.id.title);
+            TextView textView = (TextView) holder.getHolder().getView(R.id.title);
             textView.setText(menu.getTitle());
             // The position put into the Pair plays no part in the match.
             if (isAnySelected(new Pair<>(position, menu.getTitle()))) {

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.player.ui.menu.model.BaseMenuItem;
-import app.player.ui.menu.model.MenuItem;
+import lib.player.core.ui.menu.ActionItem;
 
 import com.owen.adapter.CommonRecyclerViewAdapter;
 import com.owen.adapter.CommonRecyclerViewHolder;
 import com.yby.v12.venus.mobile.R;
 
-public class MenuEpisodeAdapter<K extends MenuItem> extends CommonRecyclerViewAdapter {
+public class MenuEpisodeAdapter<K extends ActionItem> extends CommonRecyclerViewAdapter {
     public int itemWidth;
 
     public MenuEpisodeAdapter(Context context, int width) {
@@ -26,13 +25,13 @@ public class MenuEpisodeAdapter<K extends MenuItem> extends CommonRecyclerViewAd
 
     @Override
     public void onBindItemHolder(final CommonRecyclerViewHolder holder, final Object item, final int position) {
-        final BaseMenuItem menu = (MenuItem) item;
+        final ActionItem menu = (ActionItem) item;
         LinearLayout linearLayout = (LinearLayout) holder.getHolder().getView(R.id.list_item_layout);
         ViewGroup.LayoutParams params1 = linearLayout.getLayoutParams();
         // Only the width is forced, and height stays as the layout gives it. Unlike
         // EpisodeAdapter, there is no height rule, key handling or selection colour.
         params1.width = itemWidth;
         linearLayout.setLayoutParams(params1);
-        holder.getHolder().setText(com.owen.R.id.title, menu.getTitle());
+        holder.getHolder().setText(R.id.title, menu.getTitle());
     }
 }

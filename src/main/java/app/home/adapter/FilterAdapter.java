@@ -55,12 +55,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         holder.nameView.setText(this.itemList.get(position).getName());
         // 19 is Gravity.CENTER_VERTICAL (16) | Gravity.LEFT (3).
         holder.nameView.setGravity(19);
-        // Selected items use the main color in bold. Others are white, since -1 is 0xFFFFFFFF.
+        // Selected items use the main color in bold. Others are white (-1 is 0xFFFFFFFF) in the
+        // regular face.
         if (this.itemList.get(position).isSelect()) {
             holder.nameView.setTextColor(this.mContext.getResources().getColor(R.color.color_bx_main));
             holder.nameView.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             holder.nameView.setTextColor(-1);
+            holder.nameView.setTypeface(Typeface.DEFAULT);
         }
         holder.itemView.setFocusable(true);
         // Listeners keep this bind's position and only see a new one after the row is bound again.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.E;
-import b.h.j.L;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.iptv.arb.film.MyApplication;
@@ -20,7 +20,7 @@ import com.calvemex.android.newhome.model.ItemEntryBean;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import e.f.a.e_2;
+import com.bumptech.glide.Glide;
 
 import app.listener.ProgressListener;
 
@@ -106,7 +106,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         // Reads the holder's current adapter position rather than the position argument.
         ItemEntryBean bean = this.dataList.get(holder.getAdapterPosition());
         holder.nameView.setText(bean.getName());
-        e_2.fa(this.mContext).load(bean.getLogo()).zf(R.drawable.pic_loading).error(R.drawable.pic_loading).e(holder.coverView);
+        Glide.with(this.mContext).load(bean.getLogo()).placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading).into(holder.coverView);
         if (bean.isAudio()) {
             holder.audioIcon.setVisibility(View.VISIBLE);
         } else {
@@ -155,7 +155,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             } else {
                 deleteBg2.setVisibility(View.GONE);
             }
-            L focusAnim = E.sa(coverItem);
+            ViewPropertyAnimatorCompat focusAnim = ViewCompat.animate(coverItem);
             focusAnim.scaleX(1.15f);
             focusAnim.scaleY(1.12f);
             focusAnim.translationZ(1.0f);
@@ -169,7 +169,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 nameView3.setSelected(false);
             }
             deleteBg3.setVisibility(View.GONE);
-            L normalAnim = E.sa(coverItem2);
+            ViewPropertyAnimatorCompat normalAnim = ViewCompat.animate(coverItem2);
             normalAnim.scaleX(1.0f);
             normalAnim.scaleY(1.0f);
             normalAnim.translationZ(1.0f);

@@ -1,8 +1,8 @@
 package app.home.adapter;
 
-import b.m.a.U;
-import b.m.a.ca;
-import b.m.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * The page count and pages come from the list passed in, which is held rather than copied.
  * position must be within that list.
  */
-public class TabPagerAdapter extends ca {
-    public List<t> fragments;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public List<Fragment> fragments;
 
-    public TabPagerAdapter(U fm, List<t> fragmentList) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragmentList) {
         super(fm);
         this.fragments = fragmentList;
     }
@@ -24,7 +24,7 @@ public class TabPagerAdapter extends ca {
     }
 
     @Override
-    public t getItem(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 }

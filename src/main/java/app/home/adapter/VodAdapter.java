@@ -14,8 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.j.E;
-import b.h.j.L;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.ev.player.model.VodProgram;
 import com.kk.taurus.playerbase.entity.VodBean;
@@ -23,7 +23,8 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
 import player.db.CollectionStore;
-import e.f.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
      * Stays -1 until an item gains focus, then holds the last focused position.
      */
     public int mPosition = -1;
-    public e.f.a.g.f_2 imageOptions;
+    public RequestOptions imageOptions;
     public List<VodBean.DataBean> dataList;
 
     public interface VodEventListener {
@@ -85,7 +86,7 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
         this.dataList = list;
         this.mListener = listener;
         this.columnWidth = columnWidth;
-        this.imageOptions = new e.f.a.g.f_2().zf(R.drawable.pic_loading).error(R.drawable.pic_loading).DC().hc(true);
+        this.imageOptions = new RequestOptions().placeholder(R.drawable.pic_loading).error(R.drawable.pic_loading).centerCrop().skipMemoryCache(true);
     }
 
     @Override
@@ -122,7 +123,7 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
             holder.titleZhView.setText(item.getName());
             holder.titleView.setText(item.getName());
         }
-        e_2.j(this.mContext).load(item.getIconUrl()).a(this.imageOptions).e(holder.bigImage);
+        Glide.with(this.mContext).load(item.getIconUrl()).apply(this.imageOptions).into(holder.bigImage);
         applyBadge(holder.cornerIcon, item.getQuality() + "");
         if (!TextUtils.isEmpty(item.getGrade())) {
             holder.scoreView.setText(item.getGrade());
@@ -160,7 +161,7 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
                     zhtitleView.setSelected(true);
                 }
                 // Focused items use 1.15 on both axes, and the else branch returns them to 1.0.
-                L vp = E.sa(v);
+                ViewPropertyAnimatorCompat vp = ViewCompat.animate(v);
                 vp.scaleX(1.15f);
                 vp.scaleY(1.15f);
                 vp.translationZ(1.0f);
@@ -177,7 +178,7 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
                     titleView2.setSelected(false);
                     zhtitleView2.setSelected(false);
                 }
-                L vp2 = E.sa(v);
+                ViewPropertyAnimatorCompat vp2 = ViewCompat.animate(v);
                 vp2.scaleX(1.0f);
                 vp2.scaleY(1.0f);
                 vp2.translationZ(1.0f);

@@ -21,7 +21,7 @@ import com.yby.v12.venus.mobile.R;
 import app.store.local.db.collection.CollectionStore;
 import app.tv.main.ImageLoader;
 
-import e.f.a.g.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -31,17 +31,17 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
     public Context mContext;
     public int mPosition = -1;
     public int defaultBackground;
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
     public OnItemActionListener mListener;
 
     public VodAdapter2(Context context, List<VodBean.DataBean> dataBeans, OnItemActionListener listener) {
         mContext = context;
         dataList = dataBeans;
         mListener = listener;
-        requestOptions = new f_2().zf(R.drawable.pic_loading)
+        requestOptions = new RequestOptions().placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .DC()
-                .hc(true);
+                .centerCrop()
+                .skipMemoryCache(true);
         defaultBackground = R.drawable.white_boader_line;
     }
 
@@ -62,7 +62,7 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
-        int position = holder.getBindingAdapterPosition();
+        int position = holder.getAdapterPosition();
         VodBean.DataBean itemData = dataList.get(position);
 
         // names come as "title&subtitle"
@@ -99,7 +99,7 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
         }
 
         ViewHolder.getVoiceView(holder).setVisibility("1".equals(itemData.getIsmultitrack()) ? View.VISIBLE : View.GONE);
-        ViewHolder.getSubtitleView(holder).setVisibility(TextUtils.isEmpty(itemData.getSubtitleids()) ? View.GONE : View.GONE);
+        ViewHolder.getSubtitleView(holder).setVisibility(TextUtils.isEmpty(itemData.getSubtitleids()) ? View.GONE : View.VISIBLE);
 
         if (TextUtils.isEmpty(itemData.getUpdatestatus())) {
             ViewHolder.getUpdateStatusView(holder).setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.j.E;
-import b.m.a.t;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.ev.player.model.VodProgram;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -20,9 +20,9 @@ import com.calvemex.android.newhome.model.MainFrameBean_Rec;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import e.n.c.q;
-import app.core.log.ApiConfig;
-import app.extra.base.common.util.StringUtils;
+import com.google.gson.Gson;
+import app.api.ApiConfig;
+import app.util.StringUtils;
 import app.listener.VisibilityListener;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  * Activities that contain this fragment must implement the
  * {@link VisibilityListener} interface.
  */
-public class RecommendFragment extends t implements View.OnFocusChangeListener,View.OnClickListener {
+public class RecommendFragment extends Fragment implements View.OnFocusChangeListener,View.OnClickListener {
     public float scaleX=1.06f,scaleY=1.06f;
     public View view;
     public Context mContext;
@@ -63,11 +63,11 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener,V
         return fragment.titleView2;
     }
 
-    public static List getNameViews(RecommendFragment fragment) {
+    public static List<TextView> getNameViews(RecommendFragment fragment) {
         return fragment.nameViews;
     }
 
-    public static List getImageViews(RecommendFragment fragment) {
+    public static List<SimpleDraweeView> getImageViews(RecommendFragment fragment) {
         return fragment.imageViews;
     }
 
@@ -187,10 +187,10 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener,V
         // parse the JSON content and let the handler fill the views
         if(!StringUtils.isEmpty(content))
             try {
-                data = new q().f(content,MainFrameBean_Rec.class);
-                // Message 1 is sent only when at least one program was parsed. A null or empty
+                data = new Gson().fromJson(content,MainFrameBean_Rec.class);
+                // Message 1 is sent only when at least one section was parsed. A null or empty
                 // list sends nothing.
-                if(data!=null && data.getProlist()!=null && data.getProlist().size()>0){
+                if(data!=null && data.getProdata()!=null && data.getProdata().size()>0){
                     handler.sendEmptyMessage(1);
                 }
             }catch (Exception e){e.printStackTrace();}
@@ -207,9 +207,9 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener,V
         try{
             if (hasFocus){
                 if (v.getId()==R.id.fr_img_rec1){
-                    E.sa(v).scaleX(scaleY).scaleY(scaleX).start();
+                    ViewCompat.animate(v).scaleX(scaleY).scaleY(scaleX).start();
                 }else {
-                    E.sa(v).scaleX(scaleX).scaleY(scaleY).start();
+                    ViewCompat.animate(v).scaleX(scaleX).scaleY(scaleY).start();
                 }
                 // Each frame needs a child tagged "text". Selecting it lets a marquee TextView
                 // scroll. If the child is missing, the exception is caught and only printed.
@@ -222,7 +222,7 @@ public class RecommendFragment extends t implements View.OnFocusChangeListener,V
                 // On losing focus, the last focused frame is reset rather than v. This relies on
                 // focus moving between these frames, one gaining it after another loses it.
                 if (focusedView != null) {
-                    E.sa(focusedView).scaleX(1.0f).scaleY(1.0f).start();
+                    ViewCompat.animate(focusedView).scaleX(1.0f).scaleY(1.0f).start();
                     focusedView.findViewWithTag("text").setSelected(false);
                 }
             }

@@ -2,13 +2,13 @@ package app.index.callback;
 
 import com.bx.live.model.AppListData;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Used only for getType(), which is passed along with the list text so the result comes back as
  * AppListData.
  */
-public class AppListTypeToken extends a_2<AppListData>{
+public class AppListTypeToken extends TypeToken<AppListData>{
    public final ChannelListLoader loader;
 
    public AppListTypeToken(ChannelListLoader act) {this.loader = act;}

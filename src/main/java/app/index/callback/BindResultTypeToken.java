@@ -2,10 +2,10 @@ package app.index.callback;
 
 import com.bx.live.model.BindResultMode;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic type used to parse the bind response.
-public class BindResultTypeToken extends a_2<BindResultMode>{
+public class BindResultTypeToken extends TypeToken<BindResultMode>{
     /**
      * Holds the owning callback. HomeBindCallback only reads getType() from it.
      */

@@ -11,9 +11,9 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 import com.yc.netlib.model.EncryptUrlModel;
 
-import app.entity.FavoriteChannel;
-import core.util.AppConfig;
-import core.util.AppPrefs;
+import app.channel.model.FavoriteChannel;
+import app.config.AppConfig;
+import app.util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public class ChannelListLoader implements Runnable{
 
          IndexActivity.access$list(activity, new AppListData());
          IndexActivity.access$list(activity,
-               (AppListData) new e.n.c.q().a(listJson, new AppListTypeToken(this).getType()));
+               (AppListData) new Gson().fromJson(listJson, new AppListTypeToken(this).getType()));
          if (IndexActivity.access$add(activity) == null ||
                IndexActivity.access$add(activity).getCode() != 0) {
             AppConfig.log("step5-list:  list code is not 0");

@@ -1,5 +1,7 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import android.text.TextUtils;
 
 import com.bx.live.activity.HomeActivity;
@@ -8,16 +10,16 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
 import app.security.DecryptUtil;
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 
-public class DomainUpdateCallback extends c_2{
+public class DomainUpdateCallback extends StringCallback{
     public final HomeActivity activity;
     public DomainUpdateCallback(HomeActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void a(String s, j.f_2 call, j.N response) {
+    public void onSuccess(String s, Call call, Response response) {
         try {
             // What gets cached below is the encrypted text s, not rt.
             String rt = DecryptUtil.decrypt(s, "YOUR_DECRYPT_KEY");
@@ -39,8 +41,8 @@ public class DomainUpdateCallback extends c_2{
     }
 
     @Override
-    public void a(j.f_2 call, j.N response, Exception e2) {
-        super.a(call, response, e2);
+    public void onError(Call call, Response response, Exception e2) {
+        super.onError(call, response, e2);
         // The domain URL is attached so that failures can be traced to the endpoint that was used.
         CrashReport.postCatchedException(new Throwable("js onError" + (e2 == null ? "e=null": e2.getMessage()) + ",m=" + ApiConfig.Server.domainUrl));
         ApiConfig.log("step: update Domain error:"+e2.getMessage());

@@ -4,7 +4,6 @@ import com.bx.live.activity.IndexActivity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
-import app.common.ApkInstaller;
 import app.config.AppConfig;
 
 public class DownloadListener extends FileDownloadListener {
@@ -56,7 +55,6 @@ public class DownloadListener extends FileDownloadListener {
 
         try {
             IndexActivity.installApk(activity, apkPath);
-            new ApkInstaller(activity, apkPath).install();
         } catch (Exception e) {
             e.printStackTrace();
         }

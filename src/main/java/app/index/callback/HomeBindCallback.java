@@ -1,20 +1,22 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import com.bx.live.activity.HomeActivity;
 import com.bx.live.model.BindResultMode;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yby.v12.venus.mobile.R;
 
-import app.util.AppConfig;
-import e.n.c.q;
-import e.t.b.b.c_2;
+import app.config.AppConfig;
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Shows bind outcomes on HomeActivity and sends exceptions from both overrides to the crash
  * reporter, with the username attached.
  */
-public class HomeBindCallback extends c_2 {
+public class HomeBindCallback extends StringCallback {
     public final HomeActivity activity;
 
     public HomeBindCallback(HomeActivity activity) {
@@ -22,11 +24,11 @@ public class HomeBindCallback extends c_2 {
     }
 
     @Override
-    public  void a(String s, j.f_2 call, j.N response){
+    public void onSuccess(String s, Call call, Response response){
         try{
             AppConfig.log("step:bind ok "+s);
-            q gson=new q();
-            BindResultMode mode=(BindResultMode) gson.a(s,new BindResultTypeToken(this).getType());
+            Gson gson = new Gson();
+            BindResultMode mode=(BindResultMode) gson.fromJson(s,new BindResultTypeToken(this).getType());
             // Code 0 shows the success dialog. Any other code shows the server message in dialog
             // type 1.
             if(mode.getCode()==0){
@@ -50,10 +52,10 @@ public class HomeBindCallback extends c_2 {
     }
 
     @Override
-    public  void a(j.f_2 call, j.N response, Exception e){
-        super.a(call,response,e);
+    public void onError(Call call, Response response, Exception e){
+        super.onError(call,response,e);
         // The response status is appended only when a response exists; otherwise "null" is logged.
-        AppConfig.log("step:bind onFailure "+e.getMessage()+",code="+(response==null?"null":response.tX()+response.message()));
+        AppConfig.log("step:bind onFailure "+e.getMessage()+",code="+(response==null?"null":response.code()+response.message()));
         HomeActivity.invokeShowCustomDialog(activity,1,"Fail:"+e.getMessage());
         CrashReport.postCatchedException(new Throwable("Mobile 绑定失败:"+e.getMessage()+",name="+MyApplication.username));
     }

@@ -43,7 +43,7 @@ public class HomeMessageHandler extends Handler {
                     MyApplication.serverAddress=msg.obj.toString();
 
                     HomeActivity.invokeRefreshDays(activity);
-                    HomeActivity.getBuilder(activity).dismiss();
+                    HomeActivity.getBuilder(activity).dismissDialog();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

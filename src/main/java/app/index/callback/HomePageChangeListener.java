@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bx.live.activity.HomeActivity;
 
-public class HomePageChangeListener extends ViewPager2.e_2{
+public class HomePageChangeListener extends ViewPager2.OnPageChangeCallback{
     public final HomeActivity activity;
     public HomePageChangeListener(HomeActivity activity){
         this.activity = activity;

@@ -13,6 +13,6 @@ public class HomeRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only dismisses the builder's dialog. Nothing is refreshed here.
-        HomeActivity.getBuilder(activity).dismiss();
+        HomeActivity.getBuilder(activity).dismissDialog();
     }
 }

@@ -8,7 +8,7 @@ import com.bx.live.activity.HomeActivity;
 import com.bx.live.activity.IndexActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-import core.util.AppConfig;
+import app.config.AppConfig;
 
 public class IndexHandler extends Handler{
    public final IndexActivity activity;

@@ -1,23 +1,23 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import android.text.TextUtils;
 
 import com.bx.live.activity.IndexActivity;
 
-import core.util.AppConfig;
-import e.t.b.b.c_2;
-import j.N;
-import j.f_2;
+import app.config.AppConfig;
+import com.lzy.okgo.callback.StringCallback;
 
 import org.json.JSONObject;
 
-public class IpQueryCallback extends c_2 {
+public class IpQueryCallback extends StringCallback {
    public final IndexActivity activity;
 
    public IpQueryCallback(IndexActivity act) {this.activity = act;}
 
    @Override
-   public void a(String response, f_2 call, N resp) {
+   public void onSuccess(String response, Call call, Response resp) {
       // The finally sends message 106 even when the response is not valid JSON or lacks "query".
       try {
          try {
@@ -37,8 +37,8 @@ public class IpQueryCallback extends c_2 {
    }
 
    @Override
-   public void a(f_2 call, N resp, Exception ex) {
-      super.a(call, resp, ex);
+   public void onError(Call call, Response resp, Exception ex) {
+      super.onError(call, resp, ex);
       AppConfig.log("step2: end-ip=" + AppConfig.ipEnd);
       IndexActivity.getHandler(activity).sendEmptyMessage(106);
    }

@@ -6,11 +6,11 @@ import app.api.ApiConfig;
 import app.config.AppConfig;
 import app.crypto.AesDecryptor;
 import app.crypto.KeyUtil;
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class LiveListCallback extends c_2 {
+public class LiveListCallback extends StringCallback {
 
     public final IndexActivity activity;
 
@@ -24,7 +24,7 @@ public class LiveListCallback extends c_2 {
      * @param jsonBody 结果集
      */
     @Override
-    public void a(String jsonBody, Call call, Response response) {
+    public void onSuccess(String jsonBody, Call call, Response response) {
 
         AppConfig.log("step5:  LiveList1-end=" + jsonBody);
         try {
@@ -48,8 +48,8 @@ public class LiveListCallback extends c_2 {
      * @param e       异常
      */
     @Override
-    public void a(Call request, Response response, Exception e) {
-        super.a(request, response, e);
+    public void onError(Call request, Response response, Exception e) {
+        super.onError(request, response, e);
         activity.runOnUiThread(() -> IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "- list err"));
         AppConfig.log("step5:  LiveList-end failed >> " + e.getMessage());
     }

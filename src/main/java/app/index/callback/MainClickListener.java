@@ -5,7 +5,7 @@ import android.view.View;
 import com.bx.live.activity.MainActivity;
 import com.yby.v12.venus.mobile.R;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Click handler for the main screen's two top tabs and the lock toggle. All of its state is read

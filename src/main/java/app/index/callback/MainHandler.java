@@ -8,7 +8,7 @@ import com.bx.live.activity.MainActivity;
 import com.bx.live.model.ChannelBean;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-import core.util.AppConfig;
+import app.config.AppConfig;
 
 public class MainHandler extends Handler {
     public final MainActivity activity;

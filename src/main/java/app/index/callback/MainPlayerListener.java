@@ -3,14 +3,13 @@ package app.index.callback;
 import android.util.Log;
 
 import com.bx.live.activity.MainActivity;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 
 /**
- * Player callbacks for the main activity. Apart from hiding the top bar when playback starts, they
+ * Player callbacks for the main activity. Apart from hiding the loading animation when playback starts, they
  * only log.
  */
 public class MainPlayerListener implements Player.Listener {
@@ -21,8 +20,8 @@ public class MainPlayerListener implements Player.Listener {
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        // The top bar is hidden on every change into playing. Nothing here shows it again when
-        // playback pauses.
+        // The loading animation is hidden on every change into playing. Nothing here shows it
+        // again when playback pauses.
         if (isPlaying) {
             Log.d(MainActivity.getLogTag(activity), "Player is playing.");
             MainActivity.setTopVisible(activity,false);
@@ -57,12 +56,12 @@ public class MainPlayerListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException error) {
         // Errors are only logged here. Playback is neither retried nor released.
         Log.e(MainActivity.getLogTag(activity), "Player error: " + error.getMessage());
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
     }
 }

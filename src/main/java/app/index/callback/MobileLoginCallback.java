@@ -1,5 +1,7 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import android.os.Message;
 
 import com.bx.live.activity.IndexActivity;
@@ -7,14 +9,14 @@ import com.bx.live.model.MobileAuthModel;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.util.AppConfig;
-import e.n.c.q;
-import e.t.b.b.c_2;
+import app.config.AppConfig;
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Keeps the entered credentials and the URL so the result handling and crash reports can use them.
  */
-public class MobileLoginCallback extends c_2{
+public class MobileLoginCallback extends StringCallback{
     public final IndexActivity activity;
     public final String userName;
     public final String password;
@@ -28,11 +30,11 @@ public class MobileLoginCallback extends c_2{
     }
 
     @Override
-    public void a(String resp, j.f_2 call, j.N response) {
+    public void onSuccess(String resp, Call call, Response response) {
         AppConfig.log("step4:  Login Ok " + resp);
         try {
-            q gson = new q();
-            MobileAuthModel mobileAuthModel = gson.f(resp, MobileAuthModel.class);
+            Gson gson = new Gson();
+            MobileAuthModel mobileAuthModel = gson.fromJson(resp, MobileAuthModel.class);
             // The user days are read from the model and passed to handleAuthResult as a separate
             // argument.
             IndexActivity.handleAuthResult(activity,mobileAuthModel,userName,password,mobileAuthModel.getUser_days());
@@ -47,8 +49,8 @@ public class MobileLoginCallback extends c_2{
     }
 
     @Override
-    public void a(j.f_2 call, j.N response, Exception e) {
-        super.a(call, response, e);
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
         AppConfig.log("step4:  Login onError "+e.getMessage());
 
         // Message 100 is sent to the activity handler before login is re-enabled. The crash report

@@ -3,9 +3,9 @@ package app.index.callback;
 import com.bx.live.activity.IndexActivity;
 
 import app.common.PermissionDialog;
-import core.util.AppConfig;
+import app.config.AppConfig;
 
-public class PermissionResultConsumer implements f.a.d.d_2<Boolean> {
+public class PermissionResultConsumer implements io.reactivex.functions.Consumer<Boolean> {
    public final IndexActivity activity;
 
    public PermissionResultConsumer(IndexActivity act) {this.activity = act;}

@@ -1,13 +1,13 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import com.bx.live.activity.MainActivity;
 
-import core.util.AppConfig;
-import e.t.b.b.c_2;
-import j.N;
-import j.f_2;
+import app.config.AppConfig;
+import com.lzy.okgo.callback.StringCallback;
 
-public class PlayUrlCallback extends c_2 {
+public class PlayUrlCallback extends StringCallback {
     public final MainActivity activity;
     public final String urlSuffix;
 
@@ -17,7 +17,7 @@ public class PlayUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(String response, f_2 call, N resp) {
+    public void onSuccess(String response, Call call, Response resp) {
         // The play URL is the server address plus the stored suffix; the response body is not
         // used.
         String url = new StringBuilder(MainActivity.access$server(activity)).append(urlSuffix).toString();
@@ -29,7 +29,7 @@ public class PlayUrlCallback extends c_2 {
     }
 
     @Override
-    public void a(f_2 call, N resp, Exception ex) {
-        super.a(call, resp, ex);
+    public void onError(Call call, Response resp, Exception ex) {
+        super.onError(call, resp, ex);
     }
 }

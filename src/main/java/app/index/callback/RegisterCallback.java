@@ -1,5 +1,7 @@
 package app.index.callback;
 
+import okhttp3.Response;
+import okhttp3.Call;
 import android.view.View;
 
 import com.bx.live.activity.IndexActivity;
@@ -7,23 +9,21 @@ import com.bx.live.model.ApiCommonModel;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.common.StorageUserInfo;
-import core.util.AppConfig;
-import e.t.b.b.c_2;
-import j.N;
-import j.f_2;
+import app.config.AppConfig;
+import com.lzy.okgo.callback.StringCallback;
 
-public class RegisterCallback extends c_2 {
+public class RegisterCallback extends StringCallback {
    public final IndexActivity activity;
 
    public RegisterCallback(IndexActivity act) {this.activity = act;}
 
    @Override
-   public void a(String response, f_2 call, N resp) {
+   public void onSuccess(String response, Call call, Response resp) {
       AppConfig.log("step4-1:  Register-end=" + response);
       try {
          // A response that cannot be turned into a model with a code ends in the catch and shows
          // the "--Regist-3" suffix.
-         ApiCommonModel apiModel = new e.n.c.q().f(response, ApiCommonModel.class);
+         ApiCommonModel apiModel = new Gson().fromJson(response, ApiCommonModel.class);
          // Code 0 saves the message as user info and continues. Code -5 swaps the input for the
          // register layout. Codes -1 to -4 show a suffix and report it. Any other code does
          // nothing.
@@ -58,8 +58,8 @@ public class RegisterCallback extends c_2 {
    }
 
    @Override
-   public void a(f_2 call, N resp, Exception ex) {
-      super.a(call, resp, ex);
+   public void onError(Call call, Response resp, Exception ex) {
+      super.onError(call, resp, ex);
       AppConfig.log("step4-1:  Register-end=" + ex.getMessage());
       IndexActivity.getInfoTextView(activity).setText(
             IndexActivity.access$card(activity) + "--Regist-4");

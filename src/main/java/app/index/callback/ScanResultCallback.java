@@ -4,7 +4,8 @@ import com.bx.live.activity.ScanActivity;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
+import app.web.H5;
 
 public class ScanResultCallback implements BarcodeCallback {
     public final ScanActivity activity;
@@ -18,8 +19,8 @@ public class ScanResultCallback implements BarcodeCallback {
         activity.runOnUiThread(()->{
             String text=result.getText();
             AppConfig.log("step:result="+text);
-            AppConfig.scanned=true;
-            AppConfig.scanResult=text;
+            H5.sub=true;
+            H5.scanData=text;
             activity.onBackPressed();
         });
     }

@@ -4,7 +4,7 @@ import com.bx.live.activity.IndexActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
 import app.entity.ScheduleEntry;
-import core.util.AppConfig;
+import app.config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,11 +5,11 @@ import com.bx.live.model.Model_Upgrade;
 import com.google.gson.Gson;
 
 import app.config.AppConfig;
-import e.t.b.b.c_2;
+import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class UpgradeCallback extends c_2 {
+public class UpgradeCallback extends StringCallback {
 
     public final IndexActivity activity;
 
@@ -23,7 +23,7 @@ public class UpgradeCallback extends c_2 {
      * @param jsonBody 结果集
      */
     @Override
-    public void a(String jsonBody, Call request, Response response) {
+    public void onSuccess(String jsonBody, Call request, Response response) {
         try {
             AppConfig.log("step3:  Upgrade-end=" + jsonBody);
             Model_Upgrade info = new Gson().fromJson(jsonBody, new UpgradeTypeToken(this).getType());
@@ -46,8 +46,8 @@ public class UpgradeCallback extends c_2 {
      * @param e       异常信息
      */
     @Override
-    public void a(Call request, Response response, Exception e) {
-        super.a(request, response, e);
+    public void onError(Call request, Response response, Exception e) {
+        super.onError(request, response, e);
         AppConfig.log("step3:  Upgrade-end=" + e.getMessage());
         IndexActivity.skipUpgrade(activity);
     }

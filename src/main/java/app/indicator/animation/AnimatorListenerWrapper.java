@@ -1,26 +1,29 @@
 package app.indicator.animation;
 
-import e.y.a.a_2;
+import android.animation.Animator;
 
 /**
- * Forwards every a_2.a_3 callback to the owner's listener: a is start, b is end, c is cancel.
+ * Forwards every Animator.AnimatorListener callback to the owner's listener except repeat, which it has none for.
  */
-public class AnimatorListenerWrapper implements a_2.a_3 {
+public class AnimatorListenerWrapper implements Animator.AnimatorListener {
    public final BaseViewAnimator owner;
 
    public AnimatorListenerWrapper(BaseViewAnimator owner) {
       this.owner = owner;
    }
 
-   public void a(a_2 animator) {
+   public void onAnimationStart(Animator animator) {
       BaseViewAnimator.getListener(this.owner).onAnimationStart(animator);
    }
 
-   public void b(a_2 animator) {
+   public void onAnimationEnd(Animator animator) {
       BaseViewAnimator.getListener(this.owner).onAnimationEnd(animator);
    }
 
-   public void c(a_2 animator) {
+   public void onAnimationCancel(Animator animator) {
       BaseViewAnimator.getListener(this.owner).onAnimationCancel(animator);
+   }
+
+   public void onAnimationRepeat(Animator animator) {
    }
 }

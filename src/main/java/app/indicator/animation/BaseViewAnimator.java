@@ -3,29 +3,29 @@ package app.indicator.animation;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import e.y.a.a_2;
-import e.y.a.d_2;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
 
 public abstract class BaseViewAnimator {
    public AnimationListener listener;
    public Interpolator interpolator;
    public long delay = 0L;
    public long duration = 200L;
-   public d_2 animatorSet = new d_2();
+   public AnimatorSet animatorSet = new AnimatorSet();
 
    /**
     * Runs before every animation: three properties are set back to 1 and five to 0, so the
     * previous run's values are not the starting point.
     */
    public static void resetViewProperties(View view) {
-      e.y.c.a_2.n(view, 1.0F);
-      e.y.c.a_2.r(view, 1.0F);
-      e.y.c.a_2.s(view, 1.0F);
-      e.y.c.a_2.t(view, 0.0F);
-      e.y.c.a_2.u(view, 0.0F);
-      e.y.c.a_2.o(view, 0.0F);
-      e.y.c.a_2.q(view, 0.0F);
-      e.y.c.a_2.p(view, 0.0F);
+      view.setAlpha(1.0F);
+      view.setScaleX(1.0F);
+      view.setScaleY(1.0F);
+      view.setTranslationX(0.0F);
+      view.setTranslationY(0.0F);
+      view.setRotation(0.0F);
+      view.setRotationY(0.0F);
+      view.setRotationX(0.0F);
    }
 
    public static BaseViewAnimator.AnimationListener getListener(BaseViewAnimator animator) {
@@ -45,7 +45,7 @@ public abstract class BaseViewAnimator {
    public void startAnimation(View view) {
       resetViewProperties(view);
       this.animateTarget(view);
-      this.animatorSet.setDuration_2(this.duration);
+      this.animatorSet.setDuration(this.duration);
       if (this.interpolator != null) {
          this.animatorSet.setInterpolator(this.interpolator);
       }
@@ -58,7 +58,7 @@ public abstract class BaseViewAnimator {
       // The wrapper is added only when a listener exists, because it calls the listener on every
       // callback.
       if (this.listener != null) {
-         this.animatorSet.a(new AnimatorListenerWrapper(this));
+         this.animatorSet.addListener(new AnimatorListenerWrapper(this));
       }
 
       this.animatorSet.setTarget(view);
@@ -71,10 +71,10 @@ public abstract class BaseViewAnimator {
    }
 
    public interface AnimationListener {
-      void onAnimationCancel(a_2 animator);
+      void onAnimationCancel(Animator animator);
 
-      void onAnimationEnd(a_2 animator);
+      void onAnimationEnd(Animator animator);
 
-      void onAnimationStart(a_2 animator);
+      void onAnimationStart(Animator animator);
    }
 }

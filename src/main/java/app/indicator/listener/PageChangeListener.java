@@ -5,6 +5,6 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * 分页切换监听器
  */
-public interface PageChangeListener extends ViewPager.f_2 {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 
 }

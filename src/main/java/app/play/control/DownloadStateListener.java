@@ -14,7 +14,12 @@ import app.api.ApiConfig;
 import app.util.StringUtils;
 import app.util.TorrentFileCache;
 
-import e.s.b.a.i.a_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4;
+import com.liulishuo.okdownload.core.listener.assist.Listener4Assist;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +28,7 @@ import java.util.Map;
  * Handles the end state of a torrent download. The controller's retryLimit is a shared retry
  * budget that is reset to 3 once a file plays.
  */
-public class DownloadStateListener extends a_2 {
+public class DownloadStateListener extends DownloadListener4 {
     public final PlayController controller;
     public final String torrentPath;
     public final DataSource dataSource;
@@ -39,11 +44,11 @@ public class DownloadStateListener extends a_2 {
     }
 
     @Override
-    public void a(e.s.b.c_2 task, e.s.b.a.b.a_2 taskCahce, Exception realCause, e.s.b.a.i.a.a_2.c_2 callback) {
+    public void taskEnd(DownloadTask task, EndCause taskCahce, Exception realCause, Listener4Assist.Listener4Model callback) {
         try {
             Debuger.printfError("Test play", taskCahce.toString());
             // A completed download with no cached file counts as a failure and uses up one retry.
-            if (taskCahce== e.s.b.a.b.a_2.COMPLETED) {
+            if (taskCahce== EndCause.COMPLETED) {
                 ApiConfig.log("种子下载完成");
                 String filePath = TorrentFileCache.getSeedFilePath(PlayController.getContext(controller), torrentPath);
                 if (!StringUtils.isEmpty(filePath)) {
@@ -57,7 +62,7 @@ public class DownloadStateListener extends a_2 {
                     controller.retryLimit -= 1;
                     PlayController.downloadTorrent(controller, url, dataSource, cliList);
                 }
-            } else if (taskCahce == e.s.b.a.b.a_2.ERROR && controller.retryLimit > 0) {
+            } else if (taskCahce == EndCause.ERROR && controller.retryLimit > 0) {
                 // The budget drops before the retry is made. If the sleep is interrupted, that
                 // retry is lost but still counted.
                 controller.retryLimit -= 1;
@@ -74,7 +79,7 @@ public class DownloadStateListener extends a_2 {
                     Handler handler = new Handler();
                     handler.postDelayed(new RetryDownloadRunnable(this), 1000);
                 }
-            } else if (taskCahce == e.s.b.a.b.a_2.ERROR && controller.retryLimit == 0) {
+            } else if (taskCahce == EndCause.ERROR && controller.retryLimit == 0) {
                 String realCauseMsg = realCause == null ? "" : realCause.getMessage();
                 String localUrl = url;
                 CrashReport.postCatchedException(new Throwable("种子下载失败" + realCauseMsg + ",u=" + url));
@@ -110,37 +115,37 @@ public class DownloadStateListener extends a_2 {
      * Progress and header callbacks have no body. Only the end state above affects playback.
      */
     @Override
-    public void a(e.s.b.c_2 task, int blockIndex, long increaseBytes) {
+    public void progressBlock(DownloadTask task, int blockIndex, long increaseBytes) {
 
     }
 
     @Override
-    public void b(e.s.b.c_2 task, int blockIndex, Map<String, List<String>> responseHeaderFields) {
+    public void connectStart(DownloadTask task, int blockIndex, Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void a(e.s.b.c_2 task, int blockIndex, int contentLength, Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(DownloadTask task, int blockIndex, int contentLength, Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void a(e.s.b.c_2 task, long totalLength) {
+    public void progress(DownloadTask task, long totalLength) {
 
     }
 
     @Override
-    public void a(e.s.b.c_2 task, int blockIndex, e.s.b.a.a.a_2 info) {
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info) {
 
     }
 
     @Override
-    public void b(e.s.b.c_2 task, e.s.b.a.a.b_2 info, boolean fromBreakpoint, e.s.b.a.i.a.a_2.c_2 model) {
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint, Listener4Assist.Listener4Model model) {
 
     }
 
     @Override
-    public void b(e.s.b.c_2 task) {
+    public void taskStart(DownloadTask task) {
 
     }
 }

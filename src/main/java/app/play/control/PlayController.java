@@ -2,6 +2,7 @@ package app.play.control;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -16,11 +17,10 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.api.ApiConfig;
-import app.api.util.IntPrefs;
+import app.api.prefs.IntPrefs;
 import app.api.util.TimeSigner;
 import app.config.AppConfig;
 import app.db.CollectionStore;
-import app.rx.RxUtils;
 import app.util.DeviceUtil;
 import app.util.MacAddress;
 import app.util.Md5Hasher;
@@ -28,7 +28,10 @@ import app.util.Md5Util;
 import app.util.StringUtil;
 import app.util.TorrentFileCache;
 
-import e.r.a.b.h.a_2;
+import com.kk.taurus.playerbase.provider.BaseDataProvider;
+import com.liulishuo.okdownload.DownloadTask;
+
+import e.E.a.c.d_2;
 
 import net.http.request.HttpRequester;
 
@@ -39,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-public class PlayController extends a_2 {
+public class PlayController extends BaseDataProvider {
 
     public static String TAG = "i";
 
@@ -93,9 +96,9 @@ public class PlayController extends a_2 {
         }
         ContentInfo.CliList episodeInfo = cliList.get(index - 1); // 上集
         data.setPlayingPos(episodeInfo.getTitle());
-        // The new episode starts from 0, and then e() reloads everything for it.
+        // The new episode starts from 0, and then handleSourceData() reloads everything for it.
         data.setStartPos(0);
-        e(data);
+        handleSourceData(data);
         return true;
     }
 
@@ -119,7 +122,7 @@ public class PlayController extends a_2 {
         ContentInfo.CliList episodeInfo = cliList.get(index + 1); // 下集
         data.setPlayingPos(episodeInfo.getTitle());
         data.setStartPos(0);
-        e(data);
+        handleSourceData(data);
         return true;
     }
 
@@ -133,7 +136,7 @@ public class PlayController extends a_2 {
             ContentInfo.CliList episodeInfo = cliList.get(index);
             data.setPlayingPos(episodeInfo.getTitle());
             data.setStartPos(0);
-            e(data);
+            handleSourceData(data);
             return true;
         }
         return false;
@@ -157,10 +160,10 @@ public class PlayController extends a_2 {
 
     @Override
     public void destroy() {
-        // e() must have run first, because data is read here. The upload is queued before the
-        // timer is cancelled.
-        String contentId = data.getStreamId();
-        RxUtils.execute(new UploadOnlyTask(this, null, contentId));
+        // data is null when no source was handled yet. The upload is queued before the timer is
+        // cancelled.
+        String contentId = data == null ? null : data.getStreamId();
+        d_2.b(new UploadOnlyTask(this, null, contentId));
         this.cancel();
     }
 
@@ -225,15 +228,15 @@ public class PlayController extends a_2 {
                 ? P2PTrans.getTorrentPlayPath(DLString.serverPort, torrentPath, httpSource)
                 : P2PTrans.getTorrentPlayPath(DLString.serverPort, torrentPath);
         data.setData(playPath);
-        RxUtils.execute(new TorrentPlayTask(this, playPath, httpSource, torrentPath, data, episodeInfo));
+        d_2.b(new StartDownloadTask(this, playPath, httpSource, torrentPath, data, episodeInfo));
     }
 
     @Override
-    public void e(DataSource data) {
+    public void handleSourceData(DataSource data) {
         // this.data must be assigned first, because playEpisode writes its extras through
         // this.data.
         this.data = data;
-        Na();
+        onProviderDataStart();
         String streamId = this.data.getStreamId();
         StringUtil.isEmpty(streamId);
         // Every episode change first asks the local service on port 9906 to stop all channels,
@@ -250,7 +253,7 @@ public class PlayController extends a_2 {
         data.sethDownloader(0L);
         data.setStreamId(null);
         data.setPlayType("http");
-        f(data);
+        onProviderMediaDataSuccess(data);
         MyApplication.getInstance().onHttpPlayStarted();
     }
 
@@ -268,9 +271,9 @@ public class PlayController extends a_2 {
         }
         String channelId = this.channelId;
         String server = serverHost;
-        String macString = MacAddress.getMacString();
+        String macString = MacAddress.getMacWithFallback();
         // The key is an MD5 of the MAC address joined with the device key.
-        String key = Md5Util.md5(MacAddress.getMac() + DeviceUtil.getDeviceKey(context));
+        String key = Md5Util.stringMd5(MacAddress.getMac() + DeviceUtil.getDeviceKey(context));
         new HttpRequester()
                 .get("http://127.0.0.1:9906/cmd.xml?cmd=switch_chan&id=" + channelId + "&server=" + server
                 + "&userid=$user=$mac=" + macString + "$key=" + key, new SwitchChannelCallback(this, data));
@@ -305,7 +308,7 @@ public class PlayController extends a_2 {
             if (cliList == null || cliList.isEmpty()) {
                 // An empty list uses code -2 and is reported. A missing title below uses -1 and is
                 // not reported.
-                c(-2,null);
+                onProviderError(-2,null);
                 ApiConfig.log("播放地址为空");
                 reportException("没有返回播放地址，播放list为空");
                 return;
@@ -319,7 +322,7 @@ public class PlayController extends a_2 {
                 }
             }
             if (newPlayData == null) {
-                c(-1,null);
+                onProviderError(-1,null);
                 return;
             }
             dramaInfo = new DramaViewInfo();
@@ -432,15 +435,15 @@ public class PlayController extends a_2 {
                     ApiConfig.log("创建种子文件夹失败：" + e.getMessage());
                 }
             }
-            e.s.b.c_2.a_2 task = new e.s.b.c_2.a_2(torrentUrl, fileDir);
-            task.xc(torrentName);
-            task.yh(300);
-            task.Zc(true);
+            DownloadTask.Builder task = new DownloadTask.Builder(torrentUrl, fileDir);
+            task.setFilename(torrentName);
+            task.setMinIntervalMillisCallbackProcess(300);
+            task.setPassIfAlreadyCompleted(true);
             //優先級
             task.setPriority(10);
 
             //開始下載
-            task.build().a(new DownloadStateListener(this, torrentName, data, newPlayData, torrentUrl));
+            task.build().enqueue(new DownloadStateListener(this, torrentName, data, newPlayData, torrentUrl));
         } else {
             ApiConfig.log("Dl种子存在，startPlayTorrent");
             // 种子存在直接播放
@@ -531,4 +534,34 @@ public class PlayController extends a_2 {
         Debuger.printfError(TAG,"插数据库  插入数据为-----" + info.toString());
     }
 
+
+    /** Plays another episode or source of the same programme. */
+    public void setDataSource(DataSource data) {
+        handleSourceData(data);
+    }
+
+    /** Resolves and plays the source again. */
+    public void playDataSource(DataSource data) {
+        handleSourceData(data);
+    }
+
+    // Accessors for the tasks and listeners of this package.
+    public static Context getContext(PlayController pc) { return pc.context; }
+    public static DataSource getDataSource(PlayController pc) { return pc.data; }
+    public static DramaViewInfo getDramaInfo(PlayController pc) { return pc.dramaInfo; }
+    public static String getServerUrl(PlayController pc) { return pc.serverUrl; }
+    public static void playTorrent(PlayController pc, String path, DataSource ds, ContentInfo.CliList cli) { pc.startPlayTorrent(path, ds, cli); }
+    public static void downloadTorrent(PlayController pc, String url, DataSource ds, ContentInfo.CliList cli) { pc.downloadTorrentFile(url, ds, cli); }
+    public static void retryTorrent(PlayController pc, String url, DataSource ds, ContentInfo.CliList cli) { pc.redownloadTorrent(url, ds, cli); }
+    public static void relayEvent(PlayController pc, int code, Bundle bundle) { pc.onProviderError(code, bundle); }
+    public static void forwardEvent(PlayController pc, int code, Bundle bundle) { pc.onProviderError(code, bundle); }
+    public static void applySource(PlayController pc, DataSource ds) { pc.onProviderMediaDataSuccess(ds); }
+    public static void reloadSource(PlayController pc, DataSource ds) { pc.onProviderMediaDataSuccess(ds); }
+    public static void loadSource(PlayController pc, DataSource ds) { pc.onProviderMediaDataSuccess(ds); }
+    public static void playForced(PlayController pc, String url, DataSource ds) { pc.switchChannel(url, ds); }
+    public static void reportExceptionFor(PlayController pc, String s) { pc.reportException(s); }
+    public static void refreshDownloads(PlayController pc, int port, String streamId, String httpsource, long hDownloader) { pc.updateHttpDownloads(port, streamId, httpsource, hDownloader); }
+    public static void updateConnection(PlayController pc, int port, String streamId) { pc.updateConnectionUrl(port, streamId); }
+    public static void saveDramaInfo(PlayController pc, DramaViewInfo info, String streamId, String infoHash) { pc.saveToDatabase(info, streamId, infoHash); }
+    public static void stopAllFor(PlayController pc) { pc.stopAllChannels(); }
 }

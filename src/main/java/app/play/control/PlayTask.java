@@ -4,7 +4,7 @@ import cn.tordarel.utils.common.Debuger;
 
 import com.kk.taurus.playerbase.entity.DataSource;
 
-import e.z.a.h_2;
+import com.orhanobut.logger.Logger;
 import i.a.a.b.a_2;
 
 public class PlayTask extends a_2<Object> {
@@ -25,7 +25,7 @@ public class PlayTask extends a_2<Object> {
         dataSource.setData(url);
         // data must not be null here, because toString is called on it.
         Debuger.printfError("StringBuilder", data.toString());
-        h_2.e("Test play %s", "丢原力地址给播放器");
+        Logger.e("Test play %s", "丢原力地址给播放器");
         PlayController.loadSource(controller,dataSource);
     }
 }

@@ -21,7 +21,7 @@ import app.config.AppConfig;
 import app.util.StringUtils;
 
 import e.E.a.c.c.a_2;
-import e.z.a.h_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs the stream start in doInIOThread and gets its result in f. The result is true only when the
@@ -50,11 +50,11 @@ public class StartDownloadTask extends a_2<String,Boolean> {
             Toast.makeText(PlayController.getContext(controller), "Espaço de armazenamento insuficiente no celular para reproduzir vídeos", Toast.LENGTH_LONG).show();
         } else {
             P2PTrans.StartStreamResult streamInfo = P2PTrans.getStreamInfo(DLString.serverPort, dataSource.getStreamId());
-            h_2.e("Test play %s", "丢Dl地址给播放器");
+            Logger.e("Test play %s", "丢Dl地址给播放器");
             if (streamInfo != null) {
                 P2PTrans.StreamInfo stream = streamInfo.getStream();
                 if (stream != null) {
-                    h_2.e("Test play %s %s", "Dl任务状态", String.valueOf(DLBT_DOWNLOAD_STATE.fromInteger(stream.getBtStatus())));
+                    Logger.e("Test play %s %s", "Dl任务状态", String.valueOf(DLBT_DOWNLOAD_STATE.fromInteger(stream.getBtStatus())));
                 }
             }
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.calvemex.android.player.cover.ErrorCover;
 import com.calvemex.android.player.cover.GestureCover;
 
-import e.r.a.b.i.g_2;
-import e.r.a.b.i.o;
+import com.kk.taurus.playerbase.receiver.GroupValue;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 public class CoverFactory {
 
@@ -30,7 +30,7 @@ public class CoverFactory {
     /**
      * 创建默认的Cover集合
      */
-    public o createDefaultCovers(Context context) {
+    public ReceiverGroup createDefaultCovers(Context context) {
         return createCovers(context, null);
     }
 
@@ -38,10 +38,10 @@ public class CoverFactory {
      * Each call builds a new o holding a GestureCover and an ErrorCover. A null parent gives the
      * default set.
      */
-    public o createCovers(Context context, g_2 parent) {
-        o coverManager = new o(parent);
-        coverManager.c("gesture_cover",new GestureCover(context));
-        coverManager.c("error_cover",new ErrorCover(context));
+    public ReceiverGroup createCovers(Context context, GroupValue parent) {
+        ReceiverGroup coverManager = new ReceiverGroup(parent);
+        coverManager.addReceiver("gesture_cover",new GestureCover(context));
+        coverManager.addReceiver("error_cover",new ErrorCover(context));
         return coverManager;
     }
 }

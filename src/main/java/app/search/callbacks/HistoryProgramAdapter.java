@@ -3,12 +3,12 @@ package app.search.callbacks;
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Empty subclass that fixes the type argument of a_2 to VodProgram.
+ * Empty subclass that fixes the type argument of TypeToken to VodProgram.
  */
-public class HistoryProgramAdapter extends a_2<VodProgram> {
+public class HistoryProgramAdapter extends TypeToken<VodProgram> {
     public final HistoryActivity owner;
 
     /**

@@ -8,8 +8,8 @@ import cn.tordarel.utils.common.Debuger;
 import com.calvemex.android.activity.OneKeyCruiseActivity;
 
 import e.E.a.c.c.a_2;
-import app.net.http.ApiConfig;
-import app.util.common.lang.text.StringUtils;
+import app.api.ApiConfig;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -53,7 +53,8 @@ public class PingConnectionsTask extends a_2<Context, String> {
                     p2p = host;
                 }
             }
-            OneKeyCruiseActivity.getPlayFilesView(activity).setText(buffer.toString());
+            // Views are set on the main thread; this runs on an IO thread.
+            activity.runOnUiThread(() -> OneKeyCruiseActivity.getPlayFilesView(activity).setText(buffer.toString()));
         } else {
             // With no connection list, the server host from ApiConfig is pinged directly and an
             // empty string is still returned.

@@ -1,5 +1,6 @@
 package app.search.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -8,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.calvemex.android.activity.SearchActivity;
+import com.calvemex.android.activity.Search_OnlineActivity;
 
 /**
  * The no-argument constructor binds to the creating thread's Looper. SearchResultCallback sends
@@ -15,10 +17,20 @@ import com.calvemex.android.activity.SearchActivity;
  */
 public class SearchHandler extends Handler {
     public final SearchActivity activity;
+    /** The screen whose menu key (777) opens the input method picker. */
+    public final Activity owner;
 
     public SearchHandler(SearchActivity activity) {
         super();
         this.activity = activity;
+        this.owner = activity;
+    }
+
+    /** The online search screen sends only 777 here. */
+    public SearchHandler(Search_OnlineActivity online) {
+        super();
+        this.activity = null;
+        this.owner = online;
     }
 
     @Override
@@ -33,7 +45,7 @@ public class SearchHandler extends Handler {
                 break;
             case 777:
                 try {
-                    InputMethodManager imm = (InputMethodManager) activity
+                    InputMethodManager imm = (InputMethodManager) owner
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showInputMethodPicker();
                 } catch (Exception e) {

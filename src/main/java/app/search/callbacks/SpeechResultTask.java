@@ -1,17 +1,19 @@
 package app.search.callbacks;
 
-import com.calvemex.android.activity.SearchActivity;
+import android.app.Activity;
+
 import com.calvemex.android.model.SearchResModel_Speech;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Only holds the SearchActivity; it adds no behaviour of its own.
+ * The Gson type of a search answer, for each search screen; it only holds the screen and adds no
+ * behaviour of its own.
  */
-public class SpeechResultTask extends a_2<SearchResModel_Speech> {
-    public final SearchActivity activity;
+public class SpeechResultTask extends TypeToken<SearchResModel_Speech> {
+    public final Activity activity;
 
-    public SpeechResultTask(SearchActivity activity) {
+    public SpeechResultTask(Activity activity) {
         super();
         this.activity = activity;
     }

@@ -9,7 +9,6 @@ import com.calvemex.android.activity.OneKeyCruiseActivity;
 import com.yby.v12.venus.mobile.R;
 
 import app.util.FileUtils;
-import e.d.a.e.c_2;
 
 import java.util.List;
 
@@ -33,12 +32,12 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
             }
         }
         // Averages only when the sum is positive, so an empty or all-zero list leaves lastSpeed
-        // unchanged and never divides by zero. Samples 2048 and 3072 give 5120 / (2 * 1024) = 2.5,
-        // shown as Mbps.
+        // unchanged and never divides by zero. Samples are bytes per millisecond and 125 of them
+        // make 1 Mbps: samples 250 and 500 give 750 / (2 * 125) = 3 Mbps.
         if (sum > 0) {
-            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 1024);
+            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 125);
         }
-        c_2.BA().execute(new SpeedResultUiRunnable(this));
+        owner.runOnUiThread(new SpeedResultUiRunnable(this));
         Debuger.printfError("SuperDownloadManager", "文件下载完成-----");
         // The downloaded file is deleted only after the result has been posted.
         FileUtils.deleteFile(filePath);
@@ -52,7 +51,7 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
         OneKeyCruiseActivity.getSpeedSamples(owner).add(speed);
         // speedText is fixed before the lambda, so the update shows this call's speed; lastSpeed
         // is read when the lambda runs and may already be newer.
-        String speedText = owner.speedFormat.format(speed / 1024) + "Mbps";
+        String speedText = owner.speedFormat.format(speed / 125) + "Mbps";
         float sum = 0;
         if (OneKeyCruiseActivity.getSpeedSamples(owner).size() > 0) {
             for (Float sample : (List<Float>) OneKeyCruiseActivity.getSpeedSamples(owner)) {
@@ -60,9 +59,9 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
             }
         }
         if (sum > 0) {
-            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 1024);
+            owner.lastSpeed = sum / (OneKeyCruiseActivity.getSpeedSamples(owner).size() * 125);
         }
-        c_2.BA().execute(() -> {
+        owner.runOnUiThread(() -> {
             OneKeyCruiseActivity.getRealTimeSpeedView(owner)
                     .setText(owner.getString(R.string.real_time_speed, speedText));
             OneKeyCruiseActivity.getAverageSpeedView(owner)

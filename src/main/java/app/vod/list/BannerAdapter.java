@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yby.v12.venus.mobile.R;
 
-import app.common.base.config.AppConfig;
-import e.f.a.m_2;
-import app.core.router.link.impl.LinkRouter;
+import app.config.AppConfig;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.router.LinkRouter;
 
 import java.util.List;
 
@@ -43,11 +44,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         // Each position loads its own URL, with banner_default set as the error image.
         final String url = urls.get(position);
-        m_2 requestBuilder = (m_2) e.f.a.e_2
-                .fa(context)
+        RequestBuilder requestBuilder = (RequestBuilder) Glide
+                .with(context)
                 .load(url)
                 .error(R.drawable.banner_default);
-        requestBuilder.e(holder.imageView);
+        requestBuilder.into(holder.imageView);
         holder.itemView.setOnClickListener((View.OnClickListener) v -> {
             AppConfig.log("step:banner click " + url);
             if ("http://default.png".equals(url)) return;

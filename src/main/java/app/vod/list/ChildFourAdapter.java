@@ -33,14 +33,13 @@ public class ChildFourAdapter extends CommonRecyclerViewAdapter<VodBean.DataBean
         try {
             helper.getHolder().setText(R.id.tv_mv_title, mItem.getName());
             helper.getHolder().setText(R.id.tv_left_bottom_score, mItem.getGrade());
-            // The voice icon shows only when the field is null or empty, and is hidden when it
-            // holds any text.
-            if (TextUtils.isEmpty(mItem.getIsmultitrack())) {
+            // The voice icon shows for "1", the subtitle icon when subtitleids is set.
+            if ("1".equals(mItem.getIsmultitrack())) {
                 helper.getHolder().setVisibility(R.id.iv_right_bottom_voice, View.VISIBLE);
             } else {
                 helper.getHolder().setVisibility(R.id.iv_right_bottom_voice, View.GONE);
             }
-            if (TextUtils.isEmpty(mItem.getSubtitleids())) {
+            if (!TextUtils.isEmpty(mItem.getSubtitleids())) {
                 helper.getHolder().setVisibility(R.id.iv_right_bottom_subtitle, View.VISIBLE);
             } else {
                 helper.getHolder().setVisibility(R.id.iv_right_bottom_subtitle, View.GONE);

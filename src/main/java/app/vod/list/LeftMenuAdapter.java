@@ -12,7 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.calvemex.android.newhome.model.ItemLeftDataBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.widget.adapter.list.base.BaseListAdapter;
+import common.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
      */
     public int mPosition = -1;
     public Listener mListener;
-    public e.f.a.g.f_2 imageOptions;
+    public com.bumptech.glide.request.RequestOptions imageOptions;
     public TextView countView;
 
     public VodListAdapter(Context context, List<VodBean.DataBean> dataBeans,
@@ -46,11 +46,11 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
         this.items = dataBeans;
         this.mListener = listener;
         this.countView = countView;
-        this.imageOptions = new e.f.a.g.f_2()
-                .zf(R.drawable.pic_loading)
+        this.imageOptions = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.pic_loading)
                 .error(R.drawable.pic_loading)
-                .DC()
-                .hc(true);
+                .centerCrop()
+                .skipMemoryCache(true);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
     public void onBindViewHolder(VodViewHolder h, int position) {
         // pos is captured by the focus and load-more logic below, so those use the position from
         // this bind.
-        int pos = h.getBindingAdapterPosition();
+        int pos = h.getAdapterPosition();
         VodBean.DataBean item = items.get(pos);
         try {
             // Names look like "english&chinese". "Star Wars&星球大战" shows "Star Wars". "Title&"
@@ -96,10 +96,9 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
             VodViewHolder.getScoreView(h).setText(item.getGrade());
             VodViewHolder.getScoreView(h).setVisibility(View.VISIBLE);
         }
-        // The voice icon needs exactly "1". The subtitle icon shows when subtitleids is null or
-        // empty.
+        // The voice icon needs exactly "1". The subtitle icon shows when subtitleids is set.
         VodViewHolder.getVoiceIcon(h).setVisibility("1".equals(item.getIsmultitrack()) ? View.VISIBLE : View.GONE);
-        VodViewHolder.getSubtitleIcon(h).setVisibility(TextUtils.isEmpty(item.getSubtitleids()) ? View.VISIBLE : View.GONE);
+        VodViewHolder.getSubtitleIcon(h).setVisibility(TextUtils.isEmpty(item.getSubtitleids()) ? View.GONE : View.VISIBLE);
 
         h.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             // Fires for positions 0 to 3 on both gaining and losing focus.
@@ -184,7 +183,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
     /**
      * Looks up the item views once per inflated row so that binds do not repeat findViewById.
      */
-    class VodViewHolder extends RecyclerView.ViewHolder {
+    static class VodViewHolder extends RecyclerView.ViewHolder {
         public SimpleDraweeView posterView;
         public TextView titleView, statusView, scoreView, voiceIcon, subtitleIcon;
         public ImageView topRightIcon;

@@ -29,7 +29,7 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
-import lib.app.common.config.AppConfig;
+import app.config.AppConfig;
 import app.ftv.ChildCategorySelectedListener;
 import app.ftv.ChildFocusChangeListener;
 import app.ftv.ChildItemListener;
@@ -40,12 +40,10 @@ import app.ftv.ChildSecondModelTypeToken;
 import app.ftv.VodListTypeToken2;
 import app.vod.list.ChildFourAdapter;
 import app.vod.list.LeftMenuAdapter;
-import lib.json.core.JsonParser;
-import lib.api.config.ApiConfig;
-import lib.net.http.HttpClient;
-import lib.net.http.request.HttpRequest;
-import lib.net.http.request.HttpRequestImpl;
-import lib.data.parse.json.JsonUtil;
+import app.api.ApiConfig;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,7 +84,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      */
     public TreeMap<Integer, List<VodBean.DataBean>> pageMap = new TreeMap<>();
     public String categoryTitle;
-    public SecondModelBean secondModel;
+    public SecondModelBean.DataBean secondModel;
     public View currentView;
     public boolean firstLoad = true;
     public final int msgPageLoaded = 100;
@@ -210,11 +208,11 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
         String jsonString = Main_model.Second_Info.get(classId);
         try {
 
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             Type t = new ChildSecondModelTypeToken(this).getType();
-            secondModel = (SecondModelBean) parser.parseJson(jsonString,t);
-            if (secondModel.getData().getList() != null) {
-                leftItems.addAll(secondModel.getData().getList());
+            secondModel = parser.fromJson(jsonString, t);
+            if (secondModel.getSpeList() != null) {
+                leftItems.addAll(secondModel.getSpeList());
             }
             leftAdapter.notifyDataSetChanged();
             int selectedIndex = 0;
@@ -248,6 +246,10 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      * otherwise.
      */
     public final void showCategory(final int position) {
+        if (this.leftItems == null || this.leftItems.size() == 0) {
+            Toast.makeText(this, "back and retry", Toast.LENGTH_LONG).show();
+            return;
+        }
         String categoryTitle = this.leftItems.get(position).getName();
         // These two names are relabelled only in the header. The local variable hides the field,
         // which still holds the parent name.
@@ -263,17 +265,13 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
         String cacheStr = dbUtil.GetJsonTxt(key, key);
         ApiConfig.log("儿童缓存Json=" + cacheStr + ",key=" + key);
         if (TextUtils.isEmpty(cacheStr)) {
-            if (this.leftItems == null || this.leftItems.size() == 0) {
-                Toast.makeText(this, "back and retry", Toast.LENGTH_LONG).show();
-                return;
-            }
             fetchPageData(ApiConfig.typeVodList, position, leftItems.get(position).getId());
         } else {
             loadingAnim.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             Type t = new VodListTypeToken2(FtvChildSecondActivity.this).getType();
-            List list = (List) JsonUtil.getParser().parseJson(cacheStr, t);
+            List list = (List) new Gson().fromJson(cacheStr, t);
             // A null or empty cached list leaves the previous items on screen.
             if (list != null && !list.isEmpty()) {
                 this.vodList.clear();
@@ -296,7 +294,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     public final void fetchPageData(final String rootTurl,
                                final int position, int channelId) {
         if (!TextUtils.isEmpty(cacheFileName)){
-            HttpClient.getInstance().cancelTag(cacheFileName);//取消网络请求
+            OkGo.getInstance().cancelTag(cacheFileName);//取消网络请求
         }
         loadingAnim.setVisibility(View.VISIBLE);
 
@@ -313,10 +311,10 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
             return;
         }
         String host = Uri.parse(rtUrl).getHost();
-        HttpRequest request = HttpClient.get(rtUrl);
+        GetRequest request = OkGo.get(rtUrl);
         request.headers("host", host);
-        ((HttpRequestImpl) request).tag(url);
-        ((HttpRequestImpl) request).execute(new ChildListCallback(this, url, position, rtUrl));
+        request.tag(url);
+        request.execute(new ChildListCallback(this, url, position, rtUrl));
     }
 
 

@@ -23,7 +23,7 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
-import app.framework.base.config.AppConfig;
+import app.config.AppConfig;
 import app.ftv.FilterHandler;
 import app.ftv.FilterSecondDataTypeToken;
 import app.ftv.FilterSlot0Listener;
@@ -31,7 +31,7 @@ import app.ftv.FilterSlot1Listener;
 import app.ftv.FilterSlot2Listener;
 import app.ftv.FilterRequestCallback;
 import app.http.client.HttpClient;
-import app.request.api.ApiConfig;
+import app.api.ApiConfig;
 import app.request.api.HttpUtil;
 import app.request.api.FilterQuery;
 import app.home.adapter.FilterAdapter;

@@ -26,7 +26,7 @@ import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.tordarel.utils.common.FontDisplayUtil;
+import app.util.DisplayUtil;
 
 import com.ev.player.model.VodProgram;
 import com.google.gson.Gson;
@@ -58,10 +58,14 @@ import app.config.AppConfig;
 import app.listener.CompletionListener;
 import app.listener.VisibilityListener;
 import app.net.HttpConfig;
-import app.text.StringUtils;
-import app.util.ApiConfig;
+import app.util.StringUtils;
+import app.api.ApiConfig;
 import app.util.RegionUtils;
-import app.util.install.ApkInstaller;
+import app.common.ApkInstaller;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,7 +220,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
         // Requires allPage to be assigned just above.
         setMainBackground(false);
         hgTitle = findViewById(R.id.hg_title);
-        hgTitle.setHorizontalSpacing(FontDisplayUtil.dip2px(FtvHomeActivity.this, 40));
+        hgTitle.setHorizontalSpacing(DisplayUtil.dip2px(FtvHomeActivity.this, 40));
         titleRecyclerAdapter = new ArrayObjectAdapter(new TitlePresenter(this, this));
 
         ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(titleRecyclerAdapter);
@@ -478,7 +482,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
                 if (FtvHomeActivity.this.isKids) {
                     FtvChildSecondActivity.start2(FtvHomeActivity.this, gridTypes.get(currentIndex).getId(), currentName);
                 } else {
-                    FtvSecondActivity.launch(getBaseContext(), gridTypes.get(currentIndex).getId(), currentName);
+                    FtvSecondActivity.launch(this, gridTypes.get(currentIndex).getId(), currentName);
                 }
             }
 
@@ -491,9 +495,9 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
         String url = HttpConfig.second + id + "_" + RegionUtils.getCountryCode() + ".txt";
         HttpConfig.log("step:second url " + url);
         if (!HttpConfig.isHttpUrl(url)) return;
-        e.t.a.k.a.e_2 getRequest = e.t.a.b_2.get(url);
-        getRequest.b(e.t.a.b.b_2.NO_CACHE);
-        ((e.t.a.k.a_2) getRequest).a(new SecondLevelCallback(FtvHomeActivity.this, id));
+        GetRequest getRequest = OkGo.get(url);
+        getRequest.cacheMode(CacheMode.NO_CACHE);
+        getRequest.execute(new SecondLevelCallback(FtvHomeActivity.this, id));
     }
 
     // Paints the title text red when focused, white otherwise, and shows the "ok" hint only on focus

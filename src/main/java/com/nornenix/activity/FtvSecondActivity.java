@@ -31,19 +31,17 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 import com.calvemex.android.newhome.widget.ExtendRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
-import app.core.net.config.AppConfig;
+import app.config.AppConfig;
 import app.ftv.SecondActivityHandler;
 import app.ftv.CategoryItemSelectedListener;
 import app.ftv.SecondModelTypeToken;
 import app.ftv.SecondListCallback;
 import app.ftv.SecondListTypeToken;
 import app.vod.list.VodListAdapter;
-import e.n.c.q;
-import app.api.config.ApiConfig;
-import app.data.json.util.JsonUtils;
-import e.t.b.a_2;
-import e.t.b.h.g_2;
-import e.t.b.h.h_2;
+import com.google.gson.Gson;
+import app.api.ApiConfig;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import app.home.adapter.CategoryAdapter;
 
 import java.util.ArrayList;
@@ -272,9 +270,9 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
      * 下载二级资源列表
      */
     public final void downloadCategoryList(final int cateIdx, final int catId) {
-        // The previous request's file name is handed to a_2 before a new one is formed.
+        // The previous request's file name is cancelled before a new one is formed.
         if (!TextUtils.isEmpty(cacheFileName)) {
-            a_2.getInstance()._b(cacheFileName);
+            OkGo.getInstance().cancelTag(cacheFileName);
         }
         loadingAnim.setVisibility(View.VISIBLE);
         // For example, classId 12 and catId 7 give "12_7.txt", requested from AppConfig.baseUrl +
@@ -287,10 +285,10 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
             return;
         }
         String cacheHost = Uri.parse(cacheUrl).getHost();
-        g_2 request = a_2.get(cacheUrl);
-        request.z("host", cacheHost);
-        request.ac(cacheFileName);
-        ((h_2) request).a(new SecondListCallback(this, cacheFileName, cateIdx, cacheUrl));
+        GetRequest request = OkGo.get(cacheUrl);
+        request.headers("host", cacheHost);
+        request.tag(cacheFileName);
+        request.execute(new SecondListCallback(this, cacheFileName, cateIdx, cacheUrl));
     }
 
     /**
@@ -305,7 +303,7 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
         try {
             // A parse failure lands in the catch below and leaves leftItems empty. showCategory
             // then only shows "back and retry".
-            secondData = (SecondModelBean.DataBean) new q().a(result, new SecondModelTypeToken(this).getType());
+            secondData = (SecondModelBean.DataBean) new Gson().fromJson(result, new SecondModelTypeToken(this).getType());
             if (secondData != null) {
                 if(secondData.getSpeList()!=null) {
                     leftItems.addAll(secondData.getSpeList());
@@ -365,7 +363,7 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            List<VodBean.DataBean> list = (List<VodBean.DataBean>) JsonUtils.getParser().a(json, new SecondListTypeToken(this).getType());
+            List<VodBean.DataBean> list = (List<VodBean.DataBean>) new Gson().fromJson(json, new SecondListTypeToken(this).getType());
             // An empty parsed list keeps the previous grid contents and only shows a toast.
             if (list == null || list.isEmpty()) {
                 Toast.makeText(this, "error.", Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yby.v12.venus.mobile.R;
 
-import app.core.cover.BaseCover;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 import app.play.control.PlayController;
 
 //显示完成后显示的界面
@@ -26,13 +26,13 @@ public class CompleteCover extends BaseCover {
      */
     public View.OnClickListener mOnClickListener = view -> {
         if (view.getId() == R.id.tv_replay) {
-            replay(null);
+            requestReplay(null);
         }
         setCompleteShown(false);
     };
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_complete_cover, null);
     }
 
@@ -41,44 +41,44 @@ public class CompleteCover extends BaseCover {
      * observing that key stay in step with this cover.
      */
     public final void setCompleteShown(boolean shown) {
-        setVisibility(shown ? View.VISIBLE : View.GONE);
-        getStateBundle().putBoolean("complete_show", shown);
+        setCoverVisibility(shown ? View.VISIBLE : View.GONE);
+        getGroupValue().putBoolean("complete_show", shown);
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
     }
 
     @Override
-    public int getLevel() {
-        return levelOf(20);
+    public int getCoverLevel() {
+        return levelMedium(20);
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // onDetached hides the view but leaves the state entry alone, so a shown complete view
         // comes back on reattach.
-        if (getStateBundle().getBoolean("complete_show")) {
+        if (getGroupValue().getBoolean("complete_show")) {
             setCompleteShown(true);
         }
     }
 
     @Override
-    public void onDetached() {
-        super.onDetached();
-        setVisibility(View.GONE);
+    public void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
+        setCoverVisibility(View.GONE);
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         replayButton = (TextView) findViewById(R.id.tv_replay);
         replayButton.setOnClickListener(mOnClickListener);
     }
 
-    public void setPlayerCallback(PlayController playerCallback) {
+    public void bindController(PlayController playerCallback) {
         this.playerCallback = playerCallback;
     }
 

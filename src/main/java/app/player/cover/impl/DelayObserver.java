@@ -2,13 +2,14 @@ package app.player.cover.impl;
 
 import app.util.ProgressListener;
 
-import f.a.b.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores the delay's handle in the cover so onDetached can dispose it, and forwards each value to
  * a non-null callback.
  */
-public class DelayObserver implements f.a.m_2<Long> {
+public class DelayObserver implements Observer<Long> {
     public final LoadingCover owner;
     public final ProgressListener callback;
 
@@ -18,12 +19,12 @@ public class DelayObserver implements f.a.m_2<Long> {
     }
 
     @Override
-    public void c(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         LoadingCover.setDisposable(owner,disposable);
     }
 
     @Override
-    public void u(Long aLong) {
+    public void onNext(Long aLong) {
         if (callback !=null) {
             callback.notifyProgress(aLong);
         }

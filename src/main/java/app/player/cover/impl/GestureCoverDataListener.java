@@ -2,9 +2,9 @@ package app.player.cover.impl;
 
 import com.calvemex.android.player.cover.GestureCover;
 
-import app.core.cover.StateHub;
+import com.kk.taurus.playerbase.receiver.GroupValue;
 
-public class GestureCoverDataListener implements StateHub.Listener {
+public class GestureCoverDataListener implements GroupValue.Listener {
 
     public final GestureCover cover;
 

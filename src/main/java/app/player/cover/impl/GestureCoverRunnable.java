@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calvemex.android.player.cover.GestureCover;
 
-import app.core.event.BundlePool;
+import com.kk.taurus.playerbase.event.BundlePool;
 
 public class GestureCoverRunnable implements Runnable {
 

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.core.log.LogUtil;
+import app.log.LogUtil;
 
 public class HiddenDelayHandler extends Handler {
 
-    public final HiddenCover owner;
+    public final TvControllerCover owner;
 
-    public HiddenDelayHandler(HiddenCover owner, Looper looper) {
+    public HiddenDelayHandler(TvControllerCover owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public class HiddenDelayHandler extends Handler {
         // is otherwise ignored.
         if (msg.what == 101) {
             LogUtil.d(owner.getTag().toString(), "msg_delay_hidden...");
-            HiddenCover.applyVisibility(owner,false);
+            TvControllerCover.applyVisibility(owner,false);
         }
     }
 }

@@ -12,15 +12,19 @@ import com.kk.taurus.playerbase.entity.DataSource;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 
-import app.config.ApiConfig;
-import app.core.cover.BaseCover;
-import app.core.cover.PlayerStateGetter;
+import app.api.ApiConfig;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import app.debug.ErrorLog;
 import app.play.control.PlayController;
-import app.task.TaskRunner;
+import e.E.a.c.d_2;
 import app.util.DisplayUtil;
 import app.util.ProgressListener;
 import app.util.StreamIdUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -35,7 +39,7 @@ public class LoadingCover extends BaseCover {
     public TextView speedText;
     public GifImageView loadingView;
     public View view;
-    public f.a.b.b_2 disposable;
+    public Disposable disposable;
     public PlayController playerCallback;
     public PlayerStateGetter playerState;
     public boolean loadingShown = false;
@@ -56,7 +60,7 @@ public class LoadingCover extends BaseCover {
     }
 
     //供同包的任务类访问内部状态
-    public static f.a.b.b_2 setDisposable(LoadingCover cover, f.a.b.b_2 disposable) {
+    public static Disposable setDisposable(LoadingCover cover, Disposable disposable) {
         cover.disposable = disposable;
         return disposable;
     }
@@ -86,7 +90,7 @@ public class LoadingCover extends BaseCover {
     }
 
     @Override
-    public View createView(Context context) {
+    public View onCreateCoverView(Context context) {
 
         view = View.inflate(context, R.layout.layout_loading_cover, null);
         speedText = view.findViewById(R.id.loadSpeed);
@@ -95,13 +99,13 @@ public class LoadingCover extends BaseCover {
     }
 
     /**
-     * Mini mode uses a 75dp spinner with 20sp text, otherwise 60dp with 18sp. Does nothing before
+     * Full screen uses a 75dp spinner with 20sp text, otherwise 60dp with 18sp. Does nothing before
      * createView or after onDetached, when loadingView is null.
      */
-    public void updateLayoutSize(boolean isMini) {
+    public void setFullScreenState(boolean fullScreen) {
         if (loadingView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) loadingView.getLayoutParams();
-            if (isMini) {
+            if (fullScreen) {
                 layoutParams.height = DisplayUtil.dip2px(getContext(), 75.0F);
                 layoutParams.width = DisplayUtil.dip2px(getContext(), 75.0F);
                 speedText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
@@ -115,39 +119,39 @@ public class LoadingCover extends BaseCover {
     }
 
     public final void setLoadingVisible(boolean isVisible) {
-        setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public int getLevel() {
-        return levelOf(1);
+    public int getCoverLevel() {
+        return levelMedium(1);
     }
 
     @Override
-    public void onAttached() {
-        super.onAttached();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // Player state is read once per attach; visibility is synced only when the state is not
         // one of those isStateReady rejects.
-        playerState = this.fetchPlayerState();
+        playerState = this.getPlayerStateGetter();
         if (playerState != null && isStateReady(this.playerState)) {
-            setLoadingVisible(this.playerState.isLoading());
+            setLoadingVisible(this.playerState.isBuffering());
         }
 
         // After a 1000 ms delay a speed-text task starts; DelayObserver puts the delay's handle in
         // disposable.
         runDelayed(1000L, aLong -> {
-            TaskRunner.execute(new SpeedTextTask(LoadingCover.this, MyApplication.getInstance()));
+            d_2.b(new SpeedTextTask(LoadingCover.this, MyApplication.getInstance()));
         });
 
 
     }
 
     @Override
-    public void onDetached() {
+    public void onCoverDetachedToWindow() {
         //结束异步方法任务
-        if (disposable != null && !disposable.zb()) {
+        if (disposable != null && !disposable.isDisposed()) {
             ErrorLog.printfError("结束 生命周期 1");
-            disposable.lc();
+            disposable.dispose();
         }
 
         // Views are dropped here; the static getters return null for them until createView runs
@@ -159,10 +163,10 @@ public class LoadingCover extends BaseCover {
         }
         loadingView = null;
 
-        super.onDetached();
+        super.onCoverDetachedToWindow();
     }
 
-    public void setPlayerCallback(PlayController playerCallback) {
+    public void bindController(PlayController playerCallback) {
         this.playerCallback = playerCallback;
     }
 
@@ -275,8 +279,8 @@ public class LoadingCover extends BaseCover {
      * passes the emitted value to callback.
      */
     public final void runDelayed(long delay, ProgressListener callback) {
-        f.a.j_2.a(delay, TimeUnit.MILLISECONDS)
-                .a(f.a.a.b.b_2.BA())
-                .a(new DelayObserver(this, callback));
+        Observable.interval(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DelayObserver(this, callback));
     }
 }

@@ -9,8 +9,8 @@ import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import app.playerkit.menu.AudioTrack;
-import app.playerkit.menu.MenuItem;
-import app.common.StringUtils;
+import lib.player.core.ui.menu.ActionItem;
+import app.util.StringUtils;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public class MenuItemClickListener extends SimpleOnItemListener {
 
     @Override
     public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-        MenuItem menuItem = (MenuItem) TvControllerCover.getSubMenuAdapter(cover).getItem(position);
+        ActionItem menuItem = (ActionItem) TvControllerCover.getSubMenuAdapter(cover).getItem(position);
         // The selection key is the pair of position and title. Clicking the entry that is already
         // selected does nothing.
         final Pair<Integer, String> itemValue = new Pair<>(position, menuItem.getTitle());

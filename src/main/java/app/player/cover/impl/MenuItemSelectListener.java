@@ -8,8 +8,8 @@ import com.calvemex.android.model.ItemDatas;
 import com.owen.tvrecyclerview.widget.SimpleOnItemListener;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-import app.playerkit.menu.MenuItem;
-import app.common.StringUtils;
+import lib.player.core.ui.menu.ActionItem;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
         // The sub menu is made visible before its data is replaced. Branches that set no data
         // leave the previous list in it.
         TvControllerCover.getSubMenuContainer(cover).setVisibility(View.VISIBLE);
-        MenuItem menuItem = (MenuItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
+        ActionItem menuItem = (ActionItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
         switch (menuItem.getMenuType()) {
             case MenuType_Anthology:
                 TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getContentInfo(cover).getCliListList());
@@ -113,7 +113,7 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
         TvControllerCover.getSubMenuContainer(cover).setVisibility(View.VISIBLE);
         // Only a click marks the top-menu entry as activated.
         TvControllerCover.getMenuRecyclerView(cover).setItemActivated(position);
-        MenuItem menuItem = (MenuItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
+        ActionItem menuItem = (ActionItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
         switch (menuItem.getMenuType()) {
             case MenuType_Anthology:
                 TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getContentInfo(cover).getCliListList());

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.k.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import j.F;
-import j.J;
-import j.N;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,20 +90,20 @@ public abstract class SuperDownloadManager {
                         /**
                          * 创建一个临时文件名,写入内容一个安全存储空间
                          */
-                        a_2 df = SAFUtils.createFile(ctx,fileDir,startTime + ".tmp");
+                        DocumentFile df = SAFUtils.createFile(ctx,fileDir,startTime + ".tmp");
                         output =  ctx.getContentResolver().openOutputStream(df.getUri(), "wa");
                         total = df.length();
                     }
 
                     tmpCount = total;
-                    F client = new F();
-                    J.a_2 requestBuilder = new J.a_2();
-                    requestBuilder.de(downloadUrl);
+                    OkHttpClient client = new OkHttpClient();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(downloadUrl);
                     requestBuilder.header("RANGE", "bytes=" + total + "-");
-                    N response = client.e(requestBuilder.build()).execute();
-                    input = response.Jc().zX();
+                    Response response = client.newCall(requestBuilder.build()).execute();
+                    input = response.body().byteStream();
                     byte[] buff = new byte[2048];
-                    long downloadLength = response.Jc().rX();
+                    long downloadLength = response.body().contentLength();
                     timestamp = System.currentTimeMillis();
                     int len = 0;
                     while ((len = input.read(buff)) != -1) {

@@ -21,10 +21,9 @@ import com.calvemex.android.activity.Search_OnlineSpeechActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 
-import e.b.b.a.a_2;
-import e.b.b.a.b_2;
-import e.d.a.e.c_2;
-import e.n.c.q;
+import androidx.arch.core.executor.ArchTaskExecutor;
+
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -121,7 +120,7 @@ public class MonitorService extends Service {
                     break;
                 case "PRESSNUM": // 选择搜索结果
                     try{
-                        Model_PressNum model_pressNum = new q().f(order,Model_PressNum.class);
+                        Model_PressNum model_pressNum = new Gson().fromJson(order,Model_PressNum.class);
 
                         if(isActivityRunning(mContext.getPackageName(), searchActivityClass)){
                             // 搜索界面在顶层
@@ -145,7 +144,7 @@ public class MonitorService extends Service {
                     break;
                 case "PLAYERRESULT": // 传递给播放界面
                     try{
-                        Model_PlayerResult model_playerResult = new q().f(order,Model_PlayerResult.class);
+                        Model_PlayerResult model_playerResult = new Gson().fromJson(order,Model_PlayerResult.class);
 
                         if(isActivityRunning(mContext.getPackageName(), playerActivityClass)){
                             // 播放界面在顶层
@@ -178,7 +177,8 @@ public class MonitorService extends Service {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(1);
         String cname = null;
-        if (list != null) {
+        // Without a task of this app (only the service runs) nothing is on top.
+        if (list != null && !list.isEmpty()) {
             cname = list.get(0).topActivity.toString();
         }
 
@@ -194,13 +194,13 @@ public class MonitorService extends Service {
      */
     public final void sendKey(int keyCode)
     {
-        c_2.getInstance().g(new b_2(this, keyCode));
+        ArchTaskExecutor.getInstance().executeOnDiskIO(new KeyInjectTask(this, keyCode));
     }
 
     /**
      * 处理返回指令
      */
     public final void sendBack(){
-        c_2.getInstance().g(new a_2(this));
+        ArchTaskExecutor.getInstance().executeOnDiskIO(new BackKeyTask(this));
     }
 }

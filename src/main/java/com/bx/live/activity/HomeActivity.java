@@ -26,6 +26,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bx.live.dialog.CustomDialogFragment;
 import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yby.v12.venus.mobile.R;
 
@@ -33,9 +35,6 @@ import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
 import app.crypto.StringCrypto;
 import app.dialog.ScannerDialog;
-import app.http.HttpClient;
-import app.http.request.AsyncRequest;
-import app.http.request.GetRequest;
 import app.index.callback.BannerAutoScroll;
 import app.index.callback.DomainUpdateCallback;
 import app.index.callback.HomeBindCallback;
@@ -234,7 +233,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         String str = H5.scanData;
         //先base64解码，拿到密文
         byte[] encryptData = Base64.decode(str.getBytes(), Base64.NO_WRAP);
-        byte[] decryptData = MyApplication.jniApi.decodeAESbyComm("AES_KEY_PLACEHOLDER".getBytes(), encryptData);
+        byte[] decryptData = MyApplication.jniApi.decodeAESbyComm(encryptData, "AES_KEY_PLACEHOLDER".getBytes());
 
         H5.log("step:scan result1=" + new String(decryptData));
         JsonObjectWrapper obj = JsonHelper.parseObject(new String(decryptData));
@@ -247,15 +246,15 @@ public class HomeActivity extends Activity implements CustomAdapt {
         String strUrl = URLEncoder.encode(new String(encodedText));
         String bindUrl = url + strUrl;
         H5.log("step:bind start " + bindUrl + ",str=" + strUrl);
-        AsyncRequest request = HttpClient.get(bindUrl);
-        request.timeout(5000);
-        ((GetRequest) request).execute(new HomeBindCallback(this));
+        GetRequest request = OkGo.get(bindUrl);
+        request.connTimeOut(5000);
+        request.execute(new HomeBindCallback(this));
     }
 
 
     @SuppressLint("HardwareIds")
     public final String getAndroidId(){
-        return Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public void requestDomainUpdate() {
@@ -282,27 +281,25 @@ public class HomeActivity extends Activity implements CustomAdapt {
         }
 
 
-        AsyncRequest request = HttpClient.get(Url);
-        request.header("host",host);
-        ((GetRequest) request).execute(new DomainUpdateCallback(this));
+        GetRequest request = OkGo.get(Url);
+        request.headers("host",host);
+        request.execute(new DomainUpdateCallback(this));
     }
 
     //检查存储容量
     public final void checkStorage() {
         try{
             String totalStorage = getTotalStorageGb(mContext);
-            String nowStorage = Formatter.formatFileSize(mContext, Environment.getExternalStorageDirectory().getFreeSpace());
+            long freeBytes = Environment.getExternalStorageDirectory().getFreeSpace();
+            String nowStorage = Formatter.formatFileSize(mContext, freeBytes);
             if(totalStorage==null || (totalStorage !=null && totalStorage.equals("0"))){
                 return;
             }
-            if(nowStorage.contains(".")){
-                H5.log("??nowStorage="+nowStorage);
-                String[] strArr = nowStorage.split("\\.");
-                int gb = Integer.parseInt(strArr[0]);
-                H5.log("??gb="+gb+"GB");
-                if(gb<MyApplication.getInstance().maxRetry){
-                    MyApplication.getInstance().enableLog = false;
-                }
+            H5.log("??nowStorage="+nowStorage);
+            long gb = freeBytes/1000/1000/1000;
+            H5.log("??gb="+gb+"GB");
+            if(gb<MyApplication.getInstance().maxRetry){
+                MyApplication.getInstance().enableLog = false;
             }
             H5.log("??totalStorage="+totalStorage+" || " + nowStorage + " >> "+MyApplication.getInstance().enableLog);
         }catch (Exception e){
@@ -408,4 +405,51 @@ public class HomeActivity extends Activity implements CustomAdapt {
 
         public Handler updateHandler = new HomeMessageHandler(HomeActivity.this);
     
+    public static Context getContext(HomeActivity a) {
+        return a.mContext;
+    }
+
+    public static ScannerDialog.ScannerBuilder getBuilder(HomeActivity a) {
+        return a.builder;
+    }
+
+    public static int getCurrentPage(HomeActivity a) {
+        return a.currentPage;
+    }
+
+    public static void setCurrentPage(HomeActivity a, int page) {
+        a.currentPage = page;
+    }
+
+    public static Handler getHandler(HomeActivity a) {
+        return a.handler;
+    }
+
+    public static List<String> getImageUrls(HomeActivity a) {
+        return a.imageUrls;
+    }
+
+    public static ViewPager2 getViewPager(HomeActivity a) {
+        return a.viewPager;
+    }
+
+    public static void invokeCheckStorage(HomeActivity a) {
+        a.checkStorage();
+    }
+
+    public static void invokeRefreshDays(HomeActivity a) {
+        a.refreshDays();
+    }
+
+    public static void invokeShowCustomDialog(HomeActivity a, int errorCode, String message) {
+        a.showCustomDialog(errorCode, message);
+    }
+
+    public static void invokeShowDialog(HomeActivity a) {
+        a.showDialog();
+    }
+
+    public static void refreshIndicator(HomeActivity a, int position) {
+        a.updateIndicator(position);
+    }
 }

@@ -41,8 +41,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.tvbus.engine.TVCore;
 import com.yby.v12.venus.mobile.R;
 
-import app.base.core.config.AppConfig;
-import app.base.core.config.AppPrefs;
+import app.config.AppConfig;
+import app.util.AppPrefs;
 import app.index.callback.AutoHideTask;
 import app.index.callback.EmptyCallback;
 import app.index.callback.HideBannerHandler;
@@ -61,7 +61,7 @@ import app.common.DeviceUtils;
 import app.common.PipSettings;
 import app.common.ScreenUtils;
 import app.common.SignUtils;
-import app.net.http.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public RelativeLayout gesture_bright_layout;
     public final int STATE_IDLE = 1;
     public SimpleExoPlayer player;
+    public MainPlayerListener playerListener;
 
     public SurfaceView surfaceView;
     public int screenWidth, screenHeight, displayWidth, displayHeight;
@@ -164,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             id = iptvChannel[(iptvChannel.length - 1)];
             server = iptvChannel[(iptvChannel.length - 2)];
         }
-        HttpClient.get("http://127.0.0.1:" + ForceTV.port + "/cmd.xml?cmd=" + "switch_chan" + "&id=" + id + "&server=" + server + "&userid=" + "$user=$mac=" + AppConfig.Device.mac + "$key=" + SignUtils.sign(AppConfig.Device.mac + DeviceUtils.getDeviceId(this))).execute(new PlayUrlCallback(this, id));
+        OkGo.get("http://127.0.0.1:" + ForceTV.port + "/cmd.xml?cmd=" + "switch_chan" + "&id=" + id + "&server=" + server + "&userid=" + "$user=$mac=" + AppConfig.Device.mac + "$key=" + SignUtils.sign(AppConfig.Device.mac + DeviceUtils.getDeviceId(this))).execute(new PlayUrlCallback(this, id));
 
     }
 
@@ -344,10 +345,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
 
         Integer[] screenDims = ScreenUtils.getScreenSize(this);
-        if (dims != null) {
+        if (screenDims != null) {
             screenWidth = screenDims[0];
         }
-        if (dims != null) {
+        if (screenDims != null) {
             screenHeight = screenDims[1];
         }
     }
@@ -372,8 +373,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (player == null) {
             player = new SimpleExoPlayer.Builder(this).build();
         }
-        // A listener is added on every call, including when an existing player is reused.
-        player.addListener(new MainPlayerListener(this));
+        // The listener is added once, also when the player was built in onCreate.
+        if (playerListener == null) {
+            playerListener = new MainPlayerListener(this);
+            player.addListener(playerListener);
+        }
     }
 
     @Override
@@ -620,6 +624,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (currentChannel.getClassifyId() != MyApplication.selectedIndex)
             AppPrefs.put(this, "memory_channel", currentChannel.getChannelId());
         playUrl = currentChannel.getPlayUrls().get(0).getPath();
+        rememberIndexes();
         AppConfig.log("--->>startplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
 
         channelInfoFragment.selectChannel(currentChannel);
@@ -655,9 +660,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (speedTimer != null) {
                 speedTimer.cancel();
             }
+            if (mainTimer != null) {
+                mainTimer.cancel();
+            }
             this.stopService(new Intent(this, TaskService.class));
             EventBus.getDefault().unregister(this);
             stopPlayback();
+            if (player != null) {
+                player.release();
+            }
             //取消Home键监听
             this.unregisterReceiver(homeKeyReceiver);
         } catch (Exception e) {
@@ -846,6 +857,16 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     @Override
+    public void onChannelSelected(ChannelBean channelBean) {
+        onChannelChosen(channelBean);
+    }
+
+    @Override
+    public void onSettingRequested() {
+        lastTouchTime = System.currentTimeMillis();
+    }
+
+    @Override
     public void onChannelSelected(ChannelBean channelBean, boolean lastChannel) {
         try {
             if (lastChannel) {
@@ -982,17 +1003,18 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public Handler uiHandler = new HideBannerHandler(this);
 
 
+    public Timer mainTimer;
+
     /**
-     * This Timer lives only in this local variable, not in the speedTimer field. MainTimerTask
-     * runs first after 1 s and then every second.
+     * MainTimerTask runs first after 1 s and then every second, until onDestroy cancels mainTimer.
      */
     public final void startSpeedTimer() {
-        Timer timer = new Timer();
-        timer.schedule(new MainTimerTask(this), 1000, 1000);
+        mainTimer = new Timer();
+        mainTimer.schedule(new MainTimerTask(this), 1000, 1000);
     }
 
     public final void stopAllChannels() {
-        HttpClient.get(stopAllChannelsUrl).execute(new EmptyCallback(this));
+        OkGo.get(stopAllChannelsUrl).execute(new EmptyCallback(this));
     }
 
     /**
@@ -1010,24 +1032,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
 
-    @SuppressLint("UseSparseArrays")
-    public final void playChannelIndex(boolean dial, int i) {
-        // The EPG cache key is the channel id, "_", then deviceKey, e.g. channel 12 gives "12_"
-        // followed by that key. A missing entry becomes an empty list.
-        String epgKey = currentChannel.getChannelId() + "_" + MyApplication.getInstance().deviceKey;
-        this.epgList = MyApplication.getInstance().epgByChannel.get(epgKey);
-        if (this.epgList == null) {
-            this.epgList = new ArrayList<>();
-        }
-        // Returns before any state changes, so the previous channel stays marked as current.
-        if (AppConfig.vipMode && currentChannel.isCr() && !AppConfig.passwordEntered) {
-
-            AppConfig.log("没有输入密码，不能切换到Cr");
-            return;
-        }
-        if (currentChannel.getClassifyId() != MyApplication.selectedIndex) {
-            AppPrefs.put(this, "memory_channel", currentChannel.getChannelId());
-        }
+    /**
+     * Marks currentChannel as the playing one for the menu: its type row and its row in that type.
+     */
+    public final void rememberIndexes() {
         // All three are reset to -1 first, so a type or channel not found in the lists leaves its
         // index at -1. lastEpgIndex is then given the channel id, not an index.
         MyApplication.lastEpgIndex = MyApplication.lastTypeIndex = MyApplication.lastChannelIndex = -1;
@@ -1047,6 +1055,27 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 }
             }
         }
+    }
+
+    @SuppressLint("UseSparseArrays")
+    public final void playChannelIndex(boolean dial, int i) {
+        // The EPG cache key is the channel id, "_", then deviceKey, e.g. channel 12 gives "12_"
+        // followed by that key. A missing entry becomes an empty list.
+        String epgKey = currentChannel.getChannelId() + "_" + MyApplication.getInstance().deviceKey;
+        this.epgList = MyApplication.getInstance().epgByChannel.get(epgKey);
+        if (this.epgList == null) {
+            this.epgList = new ArrayList<>();
+        }
+        // Returns before any state changes, so the previous channel stays marked as current.
+        if (AppConfig.vipMode && currentChannel.isCr() && !AppConfig.passwordEntered) {
+
+            AppConfig.log("没有输入密码，不能切换到Cr");
+            return;
+        }
+        if (currentChannel.getClassifyId() != MyApplication.selectedIndex) {
+            AppPrefs.put(this, "memory_channel", currentChannel.getChannelId());
+        }
+        rememberIndexes();
         MyApplication.currentChannel = currentChannel;
         AppConfig.log("switchplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
         channelInfoFragment.selectChannel(currentChannel);
@@ -1066,6 +1095,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         if (url.indexOf("tvbus") == 0) {
 
             tvCore.start(url);
+        } else if (url.indexOf("force") == 0 || url.indexOf("p2p") == 0) {
+            sendSwitchChannel(url);
         } else if (url.indexOf("http") == 0) {
             this.playUrl = url;
             int playerType = AppConfig.playerType;
@@ -1104,4 +1135,98 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     }
 
+
+    // Accessors for the handlers, listeners and callbacks of app.index.callback.
+    public static String access$server(MainActivity a) {
+        return a.serverUrl;
+    }
+
+    public static void access$stop(MainActivity a, String url) {
+        a.playUrl = url;
+    }
+
+    public static void stopPlaybackOf(MainActivity a) {
+        a.stopPlayback();
+    }
+
+    public static void startPlaybackOf(MainActivity a) {
+        a.startPlayback();
+    }
+
+    public static GGTextView getAdMessageView(MainActivity a) {
+        return a.adMessageView;
+    }
+
+    public static TextView getBufferPrompt(MainActivity a) {
+        return a.bufferPromptView;
+    }
+
+    public static MenuListFragment getChannelInfoFragment(MainActivity a) {
+        return a.channelInfoFragment;
+    }
+
+    public static Handler getFocusHandler(MainActivity a) {
+        return a.focusHandler;
+    }
+
+    public static Handler getUiHandler(MainActivity a) {
+        return a.uiHandler;
+    }
+
+    public static long getLastTouchTime(MainActivity a) {
+        return a.lastTouchTime;
+    }
+
+    public static FrameLayout getListLayout(MainActivity a) {
+        return a.listLayout;
+    }
+
+    public static FrameLayout getPersonLayout(MainActivity a) {
+        return a.personLayout;
+    }
+
+    public static ImageView getLockIcon(MainActivity a) {
+        return a.lockIcon;
+    }
+
+    public static String getLogTag(MainActivity a) {
+        return a.TAG;
+    }
+
+    public static Boolean getMenuDisabled(MainActivity a) {
+        return a.menuDisabled;
+    }
+
+    public static void setMenuDisabled(MainActivity a, boolean disabled) {
+        a.menuDisabled = disabled;
+    }
+
+    public static LinearLayout getTopLayout(MainActivity a) {
+        return a.topLayout;
+    }
+
+    public static boolean isSwitchingUp(MainActivity a) {
+        return a.switchingUp;
+    }
+
+    public static void setCurrentChannel(MainActivity a, ChannelBean channel) {
+        a.currentChannel = channel;
+    }
+
+    public static void playChannelOf(MainActivity a, boolean dial, int index) {
+        a.playChannelIndex(dial, index);
+    }
+
+    public static void setCurrentPanelOf(MainActivity a, int index, boolean state) {
+        a.setCurrentPanel(index, state);
+    }
+
+    public static void showMenuTimerOf(MainActivity a, boolean show) {
+        a.restartMenuTimer(show);
+    }
+
+    /** Playback has started: the loading animation goes. */
+    public static void setTopVisible(MainActivity a, boolean visible) {
+        a.setLoadingVisible(visible);
+    }
 }

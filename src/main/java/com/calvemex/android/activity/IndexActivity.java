@@ -14,12 +14,11 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.core.home.config.AppConfig;
-import e.n.c.q;
-import app.net.api.ApiConfig;
-import e.t.b.a_2;
-import e.t.b.h.g_2;
-import e.t.b.h.h_2;
+import app.config.AppConfig;
+import com.google.gson.Gson;
+import app.api.ApiConfig;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import app.search.callbacks.FirstTitleAdapter;
 import app.search.callbacks.IndexCountHandler;
 import app.search.callbacks.IndexDataCallback;
@@ -54,9 +53,9 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
     public final void getIp() {
         ApiConfig.log("step2:开始获取外网IP");
         // The IP lookup result goes to IpLookupCallback, which receives this activity.
-        g_2 get = a_2.get(ApiConfig.UrlConfig.ipUrl);
-        get.Ba(3000);
-        ((h_2) get).a(new IpLookupCallback(this));
+        GetRequest get = OkGo.get(ApiConfig.UrlConfig.ipUrl);
+        get.connTimeOut(3000);
+        get.execute(new IpLookupCallback(this));
     }
 
     @Override
@@ -68,7 +67,7 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
     // per entry, and the same literal is passed to every callback.
     public final void loadHomeData() {
         ApiConfig.log("step5:开始获取首页数据");
-        FirstTitleBean firstTitleBean = (FirstTitleBean) new q().a("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
+        FirstTitleBean firstTitleBean = (FirstTitleBean) new Gson().fromJson("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
 
         // Reset on every call, so a reload starts from an empty map.
         idToName = new HashMap();
@@ -87,7 +86,7 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
                 if (!ApiConfig.isHttpUrl(str2)) {
                     return;
                 }
-                a_2.get(str2).a(new IndexDataCallback(this, dataBean, firstTitleBean, "{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}"));
+                OkGo.get(str2).execute(new IndexDataCallback(this, dataBean, firstTitleBean, "{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}"));
                 i2++;
             } else {
                 return;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.tordarel.p2ptrans.P2PTrans;
 import cn.tordarel.utils.common.Debuger;
@@ -20,11 +20,11 @@ import com.yc.netlib.ping.PingView;
 
 import e.E.a.c.d_2;
 import app.util.TorrentFileCache;
-import e.s.b.c_2;
+import com.liulishuo.okdownload.DownloadTask;
 import app.search.callbacks.OneKeyCruiseAnimatorListener;
 import app.search.callbacks.PingConnectionsTask;
 import app.search.callbacks.SpeedTestDownloadManager;
-import app.common.base.util.text.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Speed-test screen. It shows peer and share counts and the auth status from the "OneKey" extra,
  * and animates the dashboard from download speed readings.
  */
-public class OneKeyCruiseActivity extends o implements CustomAdapt {
+public class OneKeyCruiseActivity extends AppCompatActivity implements CustomAdapt {
 
     public OneKey oneKey;
     public TextView shareUsersView;
@@ -58,11 +58,11 @@ public class OneKeyCruiseActivity extends o implements CustomAdapt {
     public boolean isMeasuring = true;
     /**
      * Defaults, replaced by the OneKey download list when that list is non-empty. Only the first
-     * entry is used.
+     * entry is used; the setting venus.speedtest.url points it at this machine in runs and tests.
      */
-    public List<String> testUrls = Arrays.asList("http://files.example/test/50.pgenc", "http://files.example/test/100.pgenc");
+    public List<String> testUrls = Arrays.asList(System.getProperty("venus.speedtest.url", "http://files.example/test/50.pgenc"), "http://files.example/test/100.pgenc");
     public List<Float> speedSamples = new ArrayList();
-    public float speedValue = 0.0F;
+    public float lastSpeed = 0.0F;
 
     @Override
     public float getSizeInDp() {
@@ -143,10 +143,10 @@ public class OneKeyCruiseActivity extends o implements CustomAdapt {
         new SpeedTestDownloadManager(this, getBaseContext()).startDownload(uri, path, "speedTest.tmp", false);
 
         File rootDir = new File(getCacheDir().getPath());
-        c_2.a_2 builder = new c_2.a_2(testUrls.get(0), rootDir);
-        builder.xc("peedTest.tmp");
-        builder.yh(300);
-        builder.Zc(true);
+        DownloadTask.Builder builder = new DownloadTask.Builder(testUrls.get(0), rootDir);
+        builder.setFilename("peedTest.tmp");
+        builder.setMinIntervalMillisCallbackProcess(300);
+        builder.setPassIfAlreadyCompleted(true);
         builder.setPriority(10);
         builder.build();
     }
@@ -159,31 +159,31 @@ public class OneKeyCruiseActivity extends o implements CustomAdapt {
         return measuring;
     }
 
-    public static List<Float> speedSamples(OneKeyCruiseActivity activity) {
+    public static List<Float> getSpeedSamples(OneKeyCruiseActivity activity) {
         return activity.speedSamples;
     }
 
-    public static TextView realTimeSpeedView(OneKeyCruiseActivity activity) {
+    public static TextView getRealTimeSpeedView(OneKeyCruiseActivity activity) {
         return activity.realTimeSpeedView;
     }
 
-    public static TextView averageSpeedView(OneKeyCruiseActivity activity) {
+    public static TextView getAverageSpeedView(OneKeyCruiseActivity activity) {
         return activity.averageSpeedView;
     }
 
-    public static TextView playFilesView(OneKeyCruiseActivity activity) {
+    public static TextView getPlayFilesView(OneKeyCruiseActivity activity) {
         return activity.playFilesView;
     }
 
-    public static PingView pingView(OneKeyCruiseActivity activity) {
+    public static PingView getPingView(OneKeyCruiseActivity activity) {
         return activity.pingView;
     }
 
-    public static String TAG(OneKeyCruiseActivity activity) {
+    public static String getTag(OneKeyCruiseActivity activity) {
         return activity.TAG;
     }
 
-    public static void updateSpeed(OneKeyCruiseActivity activity, String speed) {
+    public static void showSpeedFrom(OneKeyCruiseActivity activity, String speed) {
         activity.showSpeed(speed);
     }
 

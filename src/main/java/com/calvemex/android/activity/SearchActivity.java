@@ -30,7 +30,7 @@ import com.calvemex.android.model.SearchResModel_Speech.ResProgram;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import app.net.ApiConfig;
+import app.api.ApiConfig;
 import app.net.HttpUtil;
 import app.search.callbacks.SearchTextWatcher;
 import app.search.callbacks.SearchHandler;
@@ -116,6 +116,39 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 
 	public View.OnClickListener buttonClickListener = new KeyClickListener(
 			this);
+
+	public static void triggerClearHint(SearchActivity activity) {
+		activity.clearHintText();
+	}
+	public static void setInputMethodManager(SearchActivity activity, InputMethodManager manager) {
+		activity.inputMethodManager = manager;
+	}
+	public static InputMethodManager getInputMethodManager(SearchActivity activity) {
+		return activity.inputMethodManager;
+	}
+	public static GridView getSearchGrid(SearchActivity activity) {
+		return activity.searchGrid;
+	}
+	public static int getPageStart(SearchActivity activity) {
+		return activity.pageStart;
+	}
+	public static TextWatcher getTextWatcher(SearchActivity activity) {
+		return activity.textWatcher;
+	}
+	public static ImageView getLoadingImage(SearchActivity activity) {
+		return activity.loadingImage;
+	}
+	/** An answer ends the request in flight, so the next page may be asked for. */
+	public static void onResponse(SearchActivity activity, String response) {
+		activity.requesting = false;
+		activity.parseResponse(response);
+	}
+	public static void setRequesting(SearchActivity activity, boolean requesting) {
+		activity.requesting = requesting;
+	}
+	public static Handler getHandler(SearchActivity activity) {
+		return activity.mHandler;
+	}
 	    
 	public final void clearHintText() {
 		String search_et=inputText.getText().toString();

@@ -27,16 +27,16 @@ import com.calvemex.android.model.Second_list_Model;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import app.search.adapter.LetterAdapter;
-import app.search.adapter.MenuAdapter;
+import app.adapter.CategoryAdapter;
+import app.adapter.LetterAdapter;
 import app.search.adapter.ResultAdapter;
 import app.search.callbacks.ButtonClickListener;
 import app.search.callbacks.LetterItemClickListener;
 import app.search.callbacks.MenuItemClickListener;
 import app.search.callbacks.SearchHandler;
 import app.search.callbacks.SearchInputClickListener;
-import app.search.callbacks.SearchInputFocusListener;
-import app.search.util.StringUtils;
+import app.search.callbacks.OnlineFocusListener;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
     public MsgReceiver receiver;
 
     public ListView menuList;
-    public MenuAdapter menuAdapter;
+    public CategoryAdapter menuAdapter;
 
     public InputMethodManager inputMethodManager;
 
@@ -123,7 +123,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
 
     public final void initViews() {
         searchInput = (EditText)findViewById(R.id.enter_txt_online);
-        searchInput.setOnFocusChangeListener(new SearchInputFocusListener(this));
+        searchInput.setOnFocusChangeListener(new OnlineFocusListener(this));
         searchInput.setOnClickListener(new SearchInputClickListener(this));
 
         backLayout = (LinearLayout)findViewById(R.id.linear_back_online);
@@ -473,7 +473,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
             menuItems.add(new Second_list_Model(entry.getKey(), entry.getValue()));
         }
 
-        menuAdapter = new MenuAdapter(mContext, menuItems);
+        menuAdapter = new CategoryAdapter(mContext, menuItems);
         menuList.setAdapter(menuAdapter);
 
     }

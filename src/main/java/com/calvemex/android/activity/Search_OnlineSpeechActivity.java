@@ -31,14 +31,14 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
 import app.util.StringUtil;
-import e.n.c.q;
-import app.net.ApiConfig;
+import com.google.gson.Gson;
+import app.api.ApiConfig;
 import app.net.HttpUtil;
 import app.search.callbacks.ResultHandler;
-import app.search.callbacks.ResultListTypeToken;
 import app.search.callbacks.SearchItemSelectedListener;
 import app.search.callbacks.SearchResponseCallback;
 import app.search.callbacks.SearchSpeechItemClickListener;
+import app.search.callbacks.SpeechResultTask;
 import app.adapter.CategoryAdapter;
 import app.adapter.ResultAdapter;
 
@@ -88,6 +88,47 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    public AdapterView.OnItemSelectedListener selectedListener = new SearchItemSelectedListener(this);
    public AdapterView.OnItemClickListener clickListener = new SearchSpeechItemClickListener(this);
 
+
+   public static List getResults(Search_OnlineSpeechActivity activity) {
+      return activity.results;
+   }
+
+   public static List setResults(Search_OnlineSpeechActivity activity, List results) {
+      activity.results = results;
+      return results;
+   }
+
+   public static Map getResultsByCategory(Search_OnlineSpeechActivity activity) {
+      return activity.resultsByCategory;
+   }
+
+   public static List getCategories(Search_OnlineSpeechActivity activity) {
+      return activity.categories;
+   }
+
+   public static ResultAdapter getResultAdapter(Search_OnlineSpeechActivity activity) {
+      return activity.resultAdapter;
+   }
+
+   public static void setResultCount(Search_OnlineSpeechActivity activity, int count) {
+      activity.resultCount = count;
+   }
+
+   public static int getResultCount(Search_OnlineSpeechActivity activity) {
+      return activity.resultCount;
+   }
+
+   public static void setCurrentIndex(Search_OnlineSpeechActivity activity, int index) {
+      activity.currentIndex = index;
+   }
+
+   public static int getCurrentIndex(Search_OnlineSpeechActivity activity) {
+      return activity.currentIndex;
+   }
+
+   public static void updatePage(Search_OnlineSpeechActivity activity, int index, int count) {
+      activity.updatePageText(index, count);
+   }
 
    public final void initCategories() {
       this.categoryNames.put(Integer.valueOf(1), this.getResources().getString(R.string.search_online_dy));
@@ -168,9 +209,9 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    public final void parseResult(String client) {
       try {
          Debuger.printfError("parseResult", client);
-         q mResult = new q();
-         Type type = (new ResultListTypeToken(this)).getType();
-         SearchResModel_Speech results = (SearchResModel_Speech) mResult.a(client, type);
+         Gson mResult = new Gson();
+         Type type = (new SpeechResultTask(this)).getType();
+         SearchResModel_Speech results = (SearchResModel_Speech) mResult.fromJson(client, type);
          // Any other response code, or a null or empty data list, falls through to state 3.
          if(results != null && results.getCode() == 0 && results.getData() != null && results.getData().size() > 0) {
             List list = results.getData();

@@ -93,6 +93,30 @@ public class ShipinsetActivity extends Activity implements CustomAdapt {
         }
     }
 
+    public static void setExpanded(ShipinsetActivity activity, boolean expanded) {
+        activity.expanded = expanded;
+    }
+
+    public static boolean isExpanded(ShipinsetActivity activity) {
+        return activity.expanded;
+    }
+
+    public static void setCodeType(ShipinsetActivity activity, String codeType) {
+        activity.codeType = codeType;
+    }
+
+    public static String getCodeType(ShipinsetActivity activity) {
+        return activity.codeType;
+    }
+
+    public static Context getContext(ShipinsetActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void applyOptions(ShipinsetActivity activity, String codeType, boolean expanded) {
+        activity.updateOptions(codeType, expanded);
+    }
+
     /**
      * AutoSize design size: 667dp measured on height.
      */

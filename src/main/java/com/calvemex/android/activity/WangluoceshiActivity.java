@@ -57,6 +57,30 @@ public class WangluoceshiActivity extends Activity implements CustomAdapt {
         (new Thread(new PingTask(this))).start();
     }
 
+    public static ImageView getLianwangIcon(WangluoceshiActivity activity) {
+        return activity.lianwangIcon;
+    }
+
+    public static TextView getLianwangText(WangluoceshiActivity activity) {
+        return activity.lianwangText;
+    }
+
+    public static ImageView getDiubaoIcon(WangluoceshiActivity activity) {
+        return activity.diubaoIcon;
+    }
+
+    public static TextView getWangsuText(WangluoceshiActivity activity) {
+        return activity.wangsuText;
+    }
+
+    public static ImageView getYanchiIcon(WangluoceshiActivity activity) {
+        return activity.yanchiIcon;
+    }
+
+    public static TextView getYanchiText(WangluoceshiActivity activity) {
+        return activity.yanchiText;
+    }
+
     public float getSizeInDp() {
         return 667;
     }

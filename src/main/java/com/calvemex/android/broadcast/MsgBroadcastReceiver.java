@@ -20,6 +20,8 @@ import app.main.core.global.application.support.ActionConfig;
 import app.receiver.DialogButtonListener;
 import app.receiver.DownloadStatusListener;
 
+import com.liulishuo.okdownload.DownloadTask;
+
 import java.io.File;
 
 /**
@@ -78,7 +80,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 
     public final void downloadUpdate() {
         if (!(url == null || url.equals(""))) {
-            e.s.b.c_2.a_2 instance;
+            DownloadTask.Builder instance;
             String fullPath = saveDir + packageName + "_" + version + ".apk";
             File oldFile = new File(fullPath);
             // An already downloaded file with a matching checksum is installed directly.
@@ -94,12 +96,12 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
                         Log.e(tag, e.getMessage());
                     }
                 }
-                instance = new e.s.b.c_2.a_2(url, saveFile);
-                instance.xc(this.packageName + "_" + version + ".apk");
-                instance.yh(300);
-                instance.Zc(true);
+                instance = new DownloadTask.Builder(url, saveFile);
+                instance.setFilename(this.packageName + "_" + version + ".apk");
+                instance.setMinIntervalMillisCallbackProcess(300);
+                instance.setPassIfAlreadyCompleted(true);
                 instance.setPriority(10);
-                instance.build().a(new DownloadStatusListener(this));
+                instance.build().enqueue(new DownloadStatusListener(this));
 
             }
         }

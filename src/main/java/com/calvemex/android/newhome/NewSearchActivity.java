@@ -51,13 +51,12 @@ import app.search.ListFocusListener;
 import app.search.SearchHandler;
 import app.search.SearchRequestCallback;
 import app.search.SpeechItemClickListener;
-import app.search.SpeechSearchList;
 import app.search.SpeechSelectListener;
+import app.search.callbacks.SpeechResultTask;
 
-import e.n.c.q;
-import e.t.b.a_2;
-import e.t.b.h.g_2;
-import e.t.b.h.h_2;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -490,7 +489,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
         return index;
     }
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         Intent searchIntent = new Intent(context, NewSearchActivity.class);
         context.startActivity(searchIntent);
     }
@@ -563,7 +562,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
 
     /**
      * The first page shows the full loading state through status 2; later pages only show the
-     * small loading bar over existing results. wd is appended to AppConfig.search as given.
+     * small loading bar over existing results. wd is appended to AppConfig.search as given, then the page and its size.
      */
     public final void requestSearch(String wd,int index, int limit) {
         if (index==1){
@@ -571,18 +570,18 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
         }else {
             onlineLoadingLayout.setVisibility(View.VISIBLE);
         }
-        String URL = AppConfig.search + wd;
+        String URL = AppConfig.search + wd + "&page=" + index + "&size=" + limit;
         AppConfig.log("step:search url " + URL);
         // loading is set only when a request is actually sent; a non-HTTP URL sends nothing and
         // leaves loading unchanged.
         if (AppConfig.isHttpUrl(URL)) {
             String host = Uri.parse(URL).getHost();
-            g_2 request = a_2.get(URL);
-            request.z("host", host);
-            request.z("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
-            request.z("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36");
-            request.z("Content-Type", "application/json;charset=UTF-8");
-            ((h_2) request).a(new SearchRequestCallback(NewSearchActivity.this));
+            GetRequest request = OkGo.get(URL);
+            request.headers("host", host);
+            request.headers("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3");
+            request.headers("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36");
+            request.headers("Content-Type", "application/json;charset=UTF-8");
+            request.execute(new SearchRequestCallback(NewSearchActivity.this));
             loading=true;
         }
     }
@@ -610,7 +609,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
      */
     public final void handleSearchResponse(String response) {
         try {
-            SearchResModel_Speech results = (SearchResModel_Speech) new q().a(response, new SpeechSearchList(NewSearchActivity.this).getType());
+            SearchResModel_Speech results = (SearchResModel_Speech) new Gson().fromJson(response, new SpeechResultTask(NewSearchActivity.this).getType());
             if (results != null && results.getCode() == 0 && results.getData() != null && results.getData().size() > 0) {
                 loading = false;
                 // Exactly pageSize items means more may follow; a shorter page ends paging.
@@ -630,7 +629,8 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
                 }
 
                 // Only categories with at least one program stay in the list, so its indexes
-                // follow the filtered order, not the fixed ids.
+                // follow the filtered order, not the fixed ids; the category shown is kept by id.
+                int shownCid = categories.isEmpty() ? 0 : categories.get(selectedCategoryIndex).getCid();
                 categories.clear();
                 for (Map.Entry<Integer, List<SearchResModel_Speech.ResProgram>> entry : categoryResults.entrySet()) {
                     if (entry.getValue() != null && entry.getValue().size() > 0) {
@@ -652,6 +652,9 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
                     resultAdapter.notifyDataSetChanged();
                     categoryList.setSelection(0);
                 }else {
+                    for (int c = 0; c < categories.size(); c++) {
+                        if (categories.get(c).getCid() == shownCid) selectedCategoryIndex = c;
+                    }
                     categoryAdapter.setSelectedColor("#00000000");
                     currentResults=categoryResults.get(categories.get(selectedCategoryIndex).getCid());
                     resultAdapter.setData(currentResults);
@@ -667,7 +670,10 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
 
             } else {
                 // No data on the first page shows the empty state; on a later page it only reports
-                // that nothing more exists.
+                // that nothing more exists. Either way the loading ends and no further page is asked.
+                loading = false;
+                hasMore = false;
+                onlineLoadingLayout.setVisibility(View.GONE);
                 if (mIndex==1){
                     sendStatus(3);
                 }else {

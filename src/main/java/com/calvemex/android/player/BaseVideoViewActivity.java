@@ -15,18 +15,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import cn.tordarel.utils.common.DLString;
 import cn.tordarel.utils.common.Debuger;
 
 import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.entity.VodBean;
 import com.kk.taurus.playerbase.widget.AspectFrameLayout;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.GetRequest;
 import com.calvemex.android.activity.OneKeyCruiseActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.EpisodesBean;
@@ -35,13 +40,10 @@ import com.calvemex.android.player.view.LockableNestedScrollView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.data.db.store.collection.CollectionStore;
-import app.debug.log.ApiConfig;
-import app.http.client.HttpClient;
-import app.http.client.request.HttpRequestBuilder;
-import app.net.api.config.AppConfig;
-import app.task.core.executor.TaskRunner;
+import app.api.ApiConfig;
+import app.config.AppConfig;
 import app.episodes.adapters.EpisodeAdapter;
 import app.episodes.adapters.MenuEpisodeAdapter;
 import app.home.adapter.VodAdapter;
@@ -54,24 +56,23 @@ import app.player.ReleasePlayerTask;
 import app.player.SourceItemListener;
 import app.play.control.PlayController;
 import app.player.cover.impl.CompleteCover;
-import app.vod.ui.player.cover.KeyEventCover;
+import app.player.cover.impl.TvControllerCover;
 import app.player.cover.impl.LoadingCover;
 import app.player.cover.CoverFactory;
 import app.vod.ui.player.util.DisplayUtils;
 import app.dialog.WhatsAppDialog;
 
-import e.r.a.b.a.c_2;
-import e.r.a.b.c.b_2;
+import e.E.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-public class BaseVideoViewActivity extends o implements View.OnClickListener, KeyEventCover.Listener, CustomAdapt {
+public class BaseVideoViewActivity extends AppCompatActivity implements View.OnClickListener, TvControllerCover.Listener, CustomAdapt {
 
     public BaseVideoView videoView;
-    public KeyEventCover keyEventCover;
+    public TvControllerCover keyEventCover;
     public CompleteCover completeCover;
     public LoadingCover loadingCover;
     public TextView tvYearData, tvScore, videoType, videoActors, videoIntroduction, video_name;
@@ -98,8 +99,8 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
 
     public ArrayList<VodBean.DataBean> dataBeans = new ArrayList<>();
 
-    public e.r.a.b.i.o mReceiverGroup;
-    public c_2 eventHandler;
+    public ReceiverGroup mReceiverGroup;
+    public OnVideoViewEventHandler eventHandler;
     public DataSource mDataSource;
     public String logo;
     public VodProgram program;
@@ -137,11 +138,11 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
         }
         Uri uri = Uri.parse(tmp1);
         String host = uri.getHost();
-        HttpRequestBuilder builder = (HttpRequestBuilder) HttpClient.get(tmp1)
-                .header("host", host)
-                .header("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
-                .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
-                .header("Content-Type", "application/json;charset=UTF-8");
+        GetRequest builder = OkGo.get(tmp1)
+                .headers("host", host)
+                .headers("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
+                .headers("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
+                .headers("Content-Type", "application/json;charset=UTF-8");
         builder.execute(new DetailCallback(this, sid));
     }
 
@@ -276,14 +277,14 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
         this.videoView = findViewById(R.id.baseVideoView);
         mReceiverGroup = CoverFactory.get().createDefaultCovers(this);
         /*******************************接管KEYEVENT*******************************/
-        keyEventCover = new KeyEventCover(this, this);
+        keyEventCover = new TvControllerCover(this, this);
         completeCover = new CompleteCover(this);
         loadingCover = new LoadingCover(this);
         // Covers are added to the group before the group is attached to the video view.
-        mReceiverGroup.c("loading_cover", loadingCover);
-        mReceiverGroup.c("key_event_cover", keyEventCover);
-        mReceiverGroup.c("complete_cover", completeCover);
-        mReceiverGroup.Y().putBoolean("controller_top_enable", true);
+        mReceiverGroup.addReceiver("loading_cover", loadingCover);
+        mReceiverGroup.addReceiver("key_event_cover", keyEventCover);
+        mReceiverGroup.addReceiver("complete_cover", completeCover);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         videoView.setReceiverGroup(mReceiverGroup);
         videoView.setEventHandler(eventHandler);
         videoView.setRenderType(1);
@@ -393,11 +394,11 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
         MyApplication.getInstance().registerActivity(this);
 
         if (MyApplication.isFirstLaunch) {
-            b_2.Rg(0);
+            PlayerConfig.setDefaultPlanId(0);
         } else {
-            b_2.Rg(1);
+            PlayerConfig.setDefaultPlanId(1);
         }
-        b_2.Rg(1);
+        PlayerConfig.setDefaultPlanId(1);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -425,7 +426,7 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
         // The stopped flag is set before the release task is queued. The player is released
         // through TaskRunner rather than inline.
         stopped = true;
-        TaskRunner.execute(new ReleasePlayerTask(this, null));
+        d_2.b(new ReleasePlayerTask(this, null));
     }
 
     @Override
@@ -523,4 +524,43 @@ public class BaseVideoViewActivity extends o implements View.OnClickListener, Ke
     public float getSizeInDp() {
         return 667;
     }
+
+    // Accessors for the handler, listeners and tasks of the player screen.
+    public static BaseVideoView getVideoView(BaseVideoViewActivity a) { return a.videoView; }
+    public static PlayController getController(BaseVideoViewActivity a) { return a.controller; }
+    public static void setControllerOf(BaseVideoViewActivity a, PlayController controller) { a.controller = controller; }
+    public static DataSource getDataSource(BaseVideoViewActivity a) { return a.mDataSource; }
+    public static ContentInfo getContentInfo(BaseVideoViewActivity a) { return a.contentInfo; }
+    public static void setContentInfoOf(BaseVideoViewActivity a, ContentInfo contentInfo) { a.contentInfo = contentInfo; }
+    public static Handler getHandler(BaseVideoViewActivity a) { return a.handler; }
+    public static TvControllerCover getKeyEventCover(BaseVideoViewActivity a) { return a.keyEventCover; }
+    public static LoadingCover getLoadingCover(BaseVideoViewActivity a) { return a.loadingCover; }
+    public static CompleteCover getCompleteCover(BaseVideoViewActivity a) { return a.completeCover; }
+    public static EpisodeAdapter getEpisodesListAdapter(BaseVideoViewActivity a) { return a.episodesListAdapter; }
+    public static MenuEpisodeAdapter getEpisodesMenuAdapter(BaseVideoViewActivity a) { return a.episodesMenuAdapter; }
+    public static TvRecyclerView getEpisodesMenuList(BaseVideoViewActivity a) { return a.episodesMenuList; }
+    public static List<EpisodesBean> getEpisodes(BaseVideoViewActivity a) { return a.episodes; }
+    public static void setEpisodesOf(BaseVideoViewActivity a, List<EpisodesBean> episodes) { a.episodes = episodes; }
+    public static ArrayList<VodBean.DataBean> getDataBeans(BaseVideoViewActivity a) { return a.dataBeans; }
+    public static VodAdapter getRecommendAdapter(BaseVideoViewActivity a) { return a.recommendAdapter; }
+    public static AspectFrameLayout getLayoutVideoView(BaseVideoViewActivity a) { return a.layoutVideoView; }
+    public static LinearLayout getLayoutSemuaEpisode(BaseVideoViewActivity a) { return a.layoutSemuaEpisode; }
+    public static LinearLayout getLayoutRecommend(BaseVideoViewActivity a) { return a.layoutRecommend; }
+    public static LinearLayout getLlFull(BaseVideoViewActivity a) { return a.llFull; }
+    public static LockableNestedScrollView getNestedScrollView(BaseVideoViewActivity a) { return a.nestedScrollView; }
+    public static ImageView getLoadingAnim2(BaseVideoViewActivity a) { return a.loadingAnim2; }
+    public static TextView getTvYearData(BaseVideoViewActivity a) { return a.tvYearData; }
+    public static TextView getVideoName(BaseVideoViewActivity a) { return a.video_name; }
+    public static TextView getVideoType(BaseVideoViewActivity a) { return a.videoType; }
+    public static TextView getVideoActors(BaseVideoViewActivity a) { return a.videoActors; }
+    public static TextView getVideoIntroduction(BaseVideoViewActivity a) { return a.videoIntroduction; }
+    public static String getLogo(BaseVideoViewActivity a) { return a.logo; }
+    public static void setLogoOf(BaseVideoViewActivity a, String logo) { a.logo = logo; }
+    public static VodProgram getProgram(BaseVideoViewActivity a) { return a.program; }
+    public static ReceiverGroup getReceiverGroup(BaseVideoViewActivity a) { return a.mReceiverGroup; }
+    public static void setReceiverGroupOf(BaseVideoViewActivity a, ReceiverGroup group) { a.mReceiverGroup = group; }
+    public static void setPlaybackStarted(BaseVideoViewActivity a, boolean started) { a.playbackStarted = started; }
+    public static boolean isFullScreen(BaseVideoViewActivity a) { return a.isFullScreen; }
+    public static void applyFullScreen(BaseVideoViewActivity a, boolean fullScreen) { a.setFullScreen(fullScreen); }
+    public static boolean isStopped(BaseVideoViewActivity a) { return a.stopped; }
 }

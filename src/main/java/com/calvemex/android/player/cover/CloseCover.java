@@ -8,13 +8,13 @@ import butterknife.OnClick;
 
 import com.yby.v12.venus.mobile.R;
 
-import e.r.a.b.i.b_2;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
 /**
  * Cover holding only a close icon. Its iv_close field and click wiring are set up by
  * CloseCover_ViewBinding.
  */
-public class CloseCover extends b_2 {
+public class CloseCover extends BaseCover {
 
     @BindView(R.id.iv_close)
     public ImageView mCloseIcon;

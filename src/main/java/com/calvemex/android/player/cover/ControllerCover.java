@@ -14,15 +14,15 @@ import com.ev.player.view.SetUpSubTitleView;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
-import e.r.a.b.g.f_2;
-import e.r.a.b.i.b_2;
-import e.r.a.b.m.e_2;
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 /**
  * Every bound id is required. Binding throws if the inflated layout lacks any of them or has the
  * wrong view type.
  */
-public class ControllerCover extends b_2 implements f_2, e_2 {
+public class ControllerCover extends BaseCover implements OnTimerUpdateListener, OnTouchGestureListener {
     /**
      * Binding error messages name these fields, so a rename must be mirrored in
      * ControllerCover_ViewBinding.

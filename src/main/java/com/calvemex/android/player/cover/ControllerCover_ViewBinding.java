@@ -15,11 +15,11 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
 import app.player.cover.impl.ControllerCoverClickListener;
-import app.player.cover.impl.click.ControllerCoverStateClickListener;
-import app.player.cover.impl.click.ControllerCoverNextClickListener;
-import app.player.cover.impl.click.ControllerCoverPreviousClickListener;
-import app.player.cover.impl.click.ControllerCoverPauseClickListener;
-import app.player.cover.impl.click.ControllerCoverMenuClickListener;
+import app.player.cover.impl.ControllerCoverClickListener2;
+import app.player.cover.impl.ControllerCoverClickListener3;
+import app.player.cover.impl.ControllerCoverClickListener4;
+import app.player.cover.impl.ControllerCoverClickListener5;
+import app.player.cover.impl.ControllerCoverClickListener6;
 
 public class ControllerCover_ViewBinding implements Unbinder {
   public ControllerCover target;
@@ -64,7 +64,7 @@ public class ControllerCover_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cover_player_controller_image_view_play_state, "field 'mStateIcon' and method 'onViewClick'");
     target.mStateIcon = Utils.castView(view, R.id.cover_player_controller_image_view_play_state, "field 'mStateIcon'", ImageView.class);
     stateIconView = view;
-    view.setOnClickListener(new ControllerCoverStateClickListener(this, target));
+    view.setOnClickListener(new ControllerCoverClickListener2(this, target));
     target.mCurrTime = Utils.findRequiredViewAsType(source, R.id.cover_player_controller_text_view_curr_time, "field 'mCurrTime'", TextView.class);
     target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.cover_player_controller_text_view_total_time, "field 'mTotalTime'", TextView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.cover_player_controller_seek_bar, "field 'mSeekBar'", SeekBar.class);
@@ -76,21 +76,21 @@ public class ControllerCover_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.foward_next, "field 'foward_next' and method 'onViewClick'");
     target.foward_next = Utils.castView(view, R.id.foward_next, "field 'foward_next'", ImageButton.class);
     nextView = view;
-    view.setOnClickListener(new ControllerCoverNextClickListener(this, target));
+    view.setOnClickListener(new ControllerCoverClickListener3(this, target));
     view = Utils.findRequiredView(source, R.id.foward_previous, "field 'foward_previous' and method 'onViewClick'");
     target.foward_previous = Utils.castView(view, R.id.foward_previous, "field 'foward_previous'", ImageButton.class);
     previousView = view;
-    view.setOnClickListener(new ControllerCoverPreviousClickListener(this, target));
+    view.setOnClickListener(new ControllerCoverClickListener4(this, target));
     view = Utils.findRequiredView(source, R.id.pause_big, "field 'pause_big' and method 'onViewClick'");
     target.pause_big = Utils.castView(view, R.id.pause_big, "field 'pause_big'", ImageView.class);
     pauseBigView = view;
-    view.setOnClickListener(new ControllerCoverPauseClickListener(this, target));
+    view.setOnClickListener(new ControllerCoverClickListener5(this, target));
     target.menuContainer = Utils.findRequiredView(source, R.id.cover_player_controller_menu_container, "field 'menuContainer'");
     target.layout_scale_tip = Utils.findRequiredView(source, R.id.layout_scale_tip, "field 'layout_scale_tip'");
     view = Utils.findRequiredView(source, R.id.playerMenu, "field 'playerMenu' and method 'onViewClick'");
     target.playerMenu = Utils.castView(view, R.id.playerMenu, "field 'playerMenu'", ImageButton.class);
     playerMenuView = view;
-    view.setOnClickListener(new ControllerCoverMenuClickListener(this, target));
+    view.setOnClickListener(new ControllerCoverClickListener6(this, target));
     target.mask = Utils.findRequiredView(source, R.id.mask, "field 'mask'");
   }
 

@@ -19,13 +19,14 @@ import com.kk.taurus.playerbase.entity.DataSource;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.yby.v12.venus.mobile.R;
 
-import app.base.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.util.log.Logger;
-import e.r.a.b.i.b_2;
-import e.r.a.b.i.n_2;
-import e.r.a.b.n.a_2;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
-public class ErrorCover extends b_2 {
+public class ErrorCover extends BaseCover {
 
     /**
      * These are final ints with constant initializers, so they are valid switch labels even though
@@ -53,7 +54,7 @@ public class ErrorCover extends b_2 {
     /**
      * Assigned in WM. autoRetryTimes needs it by then.
      */
-    public n_2 playerHolder;
+    public PlayerStateGetter playerHolder;
     /**
      * Reset to 0 on -99001, taken from int_arg1 on -99019, and sent as int_data with every retry.
      */
@@ -69,7 +70,7 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public View Ja(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.layout_error_cover, null);
     }
 
@@ -78,6 +79,7 @@ public class ErrorCover extends b_2 {
     }
 
     public final void setRetryText(String errorInfo) {
+        mRetry.setVisibility(View.VISIBLE);
         mRetry.setText(errorInfo);
     }
 
@@ -91,17 +93,17 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public int VM() {
-        return Vg(0);
+    public int getCoverLevel() {
+        return levelHigh(0);
     }
 
     // -99001 重置重试数据并检查网络，-99019 保存重试数据
     @Override
-    public void g(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99001:
                 savedRetryData = 0;
-                int state = a_2.La(getContext());
+                int state = NetworkUtils.getNetworkState(getContext());
                 handleNetworkState(state);
                 break;
             case -99019:
@@ -112,13 +114,13 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public void e(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void Ua() {
-        super.Ua();
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
         unbinder.unbind();
     }
 
@@ -126,18 +128,18 @@ public class ErrorCover extends b_2 {
         errorShowing = visible;
         // Hiding resets retryState to STATUS_DEFAULT, so retry() does nothing until the state is
         // set again.
-        Yg(visible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
             retryState = STATUS_DEFAULT;
         } else {
-            p(-111, null);
+            notifyReceiverEvent(-111, null);
         }
-        Y().putBoolean("error_show", visible);
+        getGroupValue().putBoolean("error_show", visible);
     }
 
     // 出错时：资源更新中则提示，否则延时自动重试
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         // Set even when bundle is null, in which case nothing is shown.
         retryState = STATUS_ERROR;
         if (bundle != null) {
@@ -148,7 +150,6 @@ public class ErrorCover extends b_2 {
                 // schedules an automatic retry.
                 if (errorType == -2) {
                     setErrorInfo("資源更新中...");
-                    // Nothing in this class sets mRetry visible again.
                     mRetry.setVisibility(View.GONE);
                     setErrorVisible(true);
                 } else {
@@ -192,7 +193,7 @@ public class ErrorCover extends b_2 {
      */
     public final void handleNetworkState(int networkState) {
         // A false network_resource disables all handling here. A missing key counts as enabled.
-        boolean isOpen = Y().getBoolean("network_resource", true);
+        boolean isOpen = getGroupValue().getBoolean("network_resource", true);
         if (!isOpen) return;
         if (networkState < 0) { // 网络无连接
             retryState = STATUS_NETWORK_ERROR;
@@ -217,34 +218,34 @@ public class ErrorCover extends b_2 {
     }
 
     public final void retry() {
-        Bundle bundle = e.r.a.b.d.b_2.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", savedRetryData);
         // STATUS_DEFAULT falls through with no action.
         switch (retryState) {
             case STATUS_ERROR://重试
             case STATUS_NETWORK_ERROR://重试
                 setErrorVisible(false);
-                C(bundle);
+                requestRetry(bundle);
                 break;
             case STATUS_MOBILE://继续
                 setErrorVisible(false);
-                B(bundle);
+                requestResume(bundle);
                 break;
         }
     }
 
     @Override
-    public void e(String key, Object value) {
-        super.e(key, value);
+    public void onProducerData(String key, Object value) {
+        super.onProducerData(key, value);
         if ("network_state".equals(key)) {
             // Unboxing throws if value is null or not an Integer.
             int state = (int) value;
             // C is sent before handleNetworkState hides the overlay.
             if (state == 1) {
                 if (errorShowing) {
-                    Bundle bundle = e.r.a.b.d.b_2.obtain();
+                    Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data", savedRetryData);
-                    C(bundle);
+                    requestRetry(bundle);
                 }
             }
             handleNetworkState(state);
@@ -252,20 +253,20 @@ public class ErrorCover extends b_2 {
     }
 
     @Override
-    public void ec() {
-        super.ec();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         // Must run before any setErrorInfo or setRetryText call, because mInfo and mRetry stay
         // null until bound.
         unbinder = ButterKnife.bind(this, getView());
     }
 
     @Override
-    public void WM() {
-        super.WM();
-        int state = a_2.La(getContext());
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        int state = NetworkUtils.getNetworkState(getContext());
         handleNetworkState(state);
         // handleNetworkState above runs before playerHolder is assigned, and it does not read it.
-        playerHolder = Bb();
+        playerHolder = getPlayerStateGetter();
     }
 
 }

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 
-import b.s.a_2;
-import b.s.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import cn.tordarel.DLBT.TordarelBT;
 
@@ -25,6 +25,7 @@ import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.DBCookieStore;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.calvemex.android.model.SeconMenu;
 import com.calvemex.android.service.HomeService;
@@ -33,15 +34,18 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tvbus.engine.TVCore;
 import com.tvbus.engine.TVListener;
 import com.tvbus.engine.TVService;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import app.debug.log.DebugLog;
 import app.extra.tools.android.util.ProcessUtils;
 import app.extra.tools.android.util.VersionUtil;
-import app.frame.base.config.AppConfig;
+import app.config.AppConfig;
 import app.frame.base.config.NetworkUtil;
 import app.live.base.data.DatabaseManager;
-import app.live.base.data.FavoriteChannel;
-import app.live.base.data.ScheduleEntry;
+import app.channel.model.FavoriteChannel;
+import app.entity.ScheduleEntry;
 import app.live.base.data.SharedStore;
 import app.common.DeviceUtils;
 import app.live.base.engine.manager.AppManager;
@@ -55,10 +59,9 @@ import app.main.core.launch.LateInitTask;
 import app.main.core.launch.PrimaryInitTask;
 import app.main.core.launch.QueueInitTask;
 import app.main.core.launch.SecondaryInitTask;
-import app.other.toast.ToastUtil;
-import app.query.api.ApiConfig;
-
-import e.s.a.v;
+import app.common.toast.ToastUtil;
+import app.api.ApiConfig;
+import app.startup.StartupTaskManager;
 
 import okhttp3.OkHttpClient;
 
@@ -72,11 +75,11 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     public static DatabaseManager db;
 
-    public TordarelBT tordarelBt = null;
+    public TordarelBT tordarelBt = new TordarelBT();
 
     public static SharedStore sharedStore;
 
@@ -101,6 +104,13 @@ public class MyApplication extends b_2 {
 
     public static int selectedIndex = -1;
 
+    /** Start channel of the live list: its id, and its type and row in the list (-1 = none found). */
+    public static int currentPosition = -1;
+    public static int currentList = -1;
+    public static int currentItem = -1;
+
+    public static boolean pg = false;
+
     public boolean playStarted = false;
 
     public void setPlaySource(String playSource) {
@@ -115,6 +125,16 @@ public class MyApplication extends b_2 {
 
     public void windowFocusChanged(boolean isStarted) {
         this.playStarted = isStarted;
+    }
+
+    public void setStopped(boolean stopped) {
+        this.playStarted = !stopped;
+    }
+
+    /** An HTTP source starts playing: the statistics time it from now. */
+    public void onHttpPlayStarted() {
+        setPlaySource("HTTP");
+        markStartTime();
     }
 
     public String playSource = "";
@@ -209,6 +229,10 @@ public class MyApplication extends b_2 {
         AppConfig.log("step3-bs:  BsAuth-start");
     }
 
+    public void login(String name, String pwd) {
+        loginTvCore(name, pwd);
+    }
+
     public TVCore getTvCore() {
         if (this.tvCore == null) {
             loginTvCore(MyApplication.username, MyApplication.password);
@@ -219,7 +243,7 @@ public class MyApplication extends b_2 {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.R(this);
+        MultiDex.install(this);
     }
 
     public void registerActivity(Activity act) {
@@ -263,7 +287,7 @@ public class MyApplication extends b_2 {
         bindService(new Intent(getApplicationContext(), HomeService.class), this.serviceConnection, 1);
         DebugLog.printfError("Start MyApplication", String.valueOf(System.currentTimeMillis()));
         instance = this;
-        v.Pa(this);
+        FileDownloader.setup(this);
         this.initDeviceInfo();
         this.initCrashReport();
         ToastUtil.init(this);
@@ -271,15 +295,15 @@ public class MyApplication extends b_2 {
         db = DatabaseManager.getInstance(this);
         sharedStore = SharedStore.getInstance(this);
         if (ProcessUtils.isMainProcess(this)) {
-            e.D.a.b.a_2 therads = e.D.a.b.a_2.getInstance();
+            StartupTaskManager therads = StartupTaskManager.getInstance();
             therads.setContext(this);
-            therads.fd(true);
-            therads.Ea(100L);
-            therads.a(new PrimaryInitTask(this));
-            therads.a(new QueueInitTask(this));
-            therads.a(new SecondaryInitTask(this));
-            therads.a(new LateInitTask(this));
-            therads.a(new FinalInitTask());
+            therads.setDebug(true);
+            therads.setTimeout(100L);
+            therads.addTask(new PrimaryInitTask(this));
+            therads.addTask(new QueueInitTask(this));
+            therads.addTask(new SecondaryInitTask(this));
+            therads.addTask(new LateInitTask(this));
+            therads.addTask(new FinalInitTask());
             therads.start();
             therads.await();
         }
@@ -293,14 +317,14 @@ public class MyApplication extends b_2 {
         try {
             ActionConfig.packageName = "com.bx.live.mobile";
             Storage.init(this, false);
-            AppConfig.Device.macAddress = NetworkUtil.getMac();
+            AppConfig.Device.mac = NetworkUtil.getMac();
             AppConfig.Device.deviceId = DeviceUtils.getDeviceId(this);
             AppConfig.Device.deviceKey = DeviceUtils.getDeviceKey().toLowerCase();
             AppConfig.Device.MODEL = Build.MODEL;
             AppConfig.Device.versionCode = "" + VersionUtil.getVersionCode(this);
             AppConfig.Device.versionName = VersionUtil.getVersionName(this);
             AppConfig.Device.packageName = this.getApplicationContext().getPackageName();
-            AppConfig.log("M=" + AppConfig.Device.macAddress + ",ID=" + AppConfig.Device.deviceId + ",KEY=" + AppConfig.Device.deviceKey + ",M="
+            AppConfig.log("M=" + AppConfig.Device.mac + ",ID=" + AppConfig.Device.deviceId + ",KEY=" + AppConfig.Device.deviceKey + ",M="
                     + AppConfig.Device.MODEL + ",V=" + AppConfig.Device.versionCode + ",PKG=" + AppConfig.Device.packageName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -312,8 +336,8 @@ public class MyApplication extends b_2 {
         MemoryCacheParams memoryCacheParams = new MemoryCacheParams(bufferSize, 2147483647, bufferSize, 2147483647, 214748364);
         ConstantProvider runtimeMemoryInfo = new ConstantProvider(this, memoryCacheParams);
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
-        configBuilder.oc(true);
-        configBuilder.b(runtimeMemoryInfo);
+        configBuilder.setDownsampleEnabled(true);
+        configBuilder.setBitmapMemoryCacheParamsSupplier(runtimeMemoryInfo);
         return configBuilder.build();
     }
 
@@ -326,7 +350,7 @@ public class MyApplication extends b_2 {
         CrashReport.setIsDevelopmentDevice(this, false);
         CrashReport.setUserId(Settings.System.getString(this.getContentResolver(), "android_id"));
         BuglyLog.setCache(12288);
-        e.z.a.h_2.b(new e.z.a.c_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
     }
 
     public final void initOkGo() {
@@ -334,17 +358,17 @@ public class MyApplication extends b_2 {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor("OkGo");
         httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         httpLoggingInterceptor.setColorLevel(Level.INFO);
-        builder.a(httpLoggingInterceptor);
-        builder.c(60000L, TimeUnit.MILLISECONDS);
-        builder.d(60000L, TimeUnit.MILLISECONDS);
-        builder.b(60000L, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new CookieJarImpl(new e.t.a.e.a.b_2(this)));
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
+        builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
         OkGo therads = OkGo.getInstance();
         therads.init(this);
         therads.setOkHttpClient(builder.build());
         therads.setCacheMode(CacheMode.NO_CACHE);
-        therads.xa(-1L);
-        therads.Og(3);
+        therads.setCacheTime(-1L);
+        therads.setRetryCount(3);
     }
 
     @Override
@@ -356,6 +380,6 @@ public class MyApplication extends b_2 {
     public void onLowMemory() {
         super.onLowMemory();
         System.gc();
-        Fresco.KE().iG();
+        Fresco.getImagePipeline().clearMemoryCaches();
     }
 }

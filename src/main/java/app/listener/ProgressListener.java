@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Told which item was clicked while the history list is in delete mode.
+ */
+public interface ProgressListener {
+    void onProgress(int position);
+}

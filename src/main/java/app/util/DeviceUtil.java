@@ -1,0 +1,7 @@
+package app.util;
+
+import app.common.DeviceUtils;
+
+/** DeviceUtils under another name. */
+public class DeviceUtil extends DeviceUtils {
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+/** AppPrefs under another name: the same file and the same typed get/put. */
+public class StringPrefs extends AppPrefs {
+}

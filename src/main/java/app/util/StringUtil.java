@@ -1,0 +1,5 @@
+package app.util;
+
+/** StringUtils under another name. */
+public class StringUtil extends StringUtils {
+}

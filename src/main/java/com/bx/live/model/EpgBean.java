@@ -1,0 +1,7 @@
+package com.bx.live.model;
+
+/**
+ * One programme-guide entry of a channel (held in MyApplication.epgByChannel).
+ */
+public class EpgBean {
+}

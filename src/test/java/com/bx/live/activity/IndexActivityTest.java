@@ -1,0 +1,158 @@
+package com.bx.live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.bx.live.model.AiMode;
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiConfig;
+import app.index.callback.ChannelListLoader;
+import app.index.callback.UpgradeCallback;
+import server.StandInServer;
+
+/** The live launcher's chain against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        MyApplication.serverAddress = "";
+        MyApplication.currentList = -1;
+        MyApplication.currentChannel = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static String get(String url) throws Exception {
+        try (Scanner s = new Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    private IndexActivity startGranted() {
+        shadowOf(app).grantPermissions(IndexActivity.PERMISSIONS);
+        return Robolectric.buildActivity(IndexActivity.class).setup().get();
+    }
+
+    @Test
+    public void startupRunsToTheRefusedLogin() throws Exception {
+        IndexActivity a = startGranted();
+        // permissions, JNI, IP, config, no upgrade (same version), register answers -5: the form shows
+        waitFor(() -> a.registerLayout.getVisibility() == View.VISIBLE);
+        assertTrue(a.infoText.getText().toString().startsWith("inf : "));
+        assertNotNull(MyApplication.getJniApi());
+        assertEquals(View.GONE, a.resumeInput.getVisibility());
+        assertEquals(View.GONE, a.progressLayout.getVisibility());
+
+        a.userInput.setText("ABCDEFGHIJKL");
+        a.pwdInput.setText("123456789012");
+        a.loginButton.performClick();
+        waitFor(() -> a.statusText.getText().toString().contains("--err:"));
+        assertTrue(a.statusText.getText().toString().contains("activation code refused"));
+        assertEquals("", MyApplication.serverAddress);
+        assertFalse(IndexActivity.isLiveAuthorized(a));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginFormRefusesShortFieldsWithoutARequest() throws Exception {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        a.userInput.setText("SHORT");
+        a.pwdInput.setText("123456789012");
+        a.loginButton.performClick();
+        assertEquals(a.getString(com.yby.v12.venus.mobile.R.string.login_input_error), ShadowToast.getTextOfLatestToast());
+        assertNotNull(a.userInput.getError());
+        assertTrue(a.loginButton.isEnabled());
+    }
+
+    @Test
+    public void refusedPermissionsShowThePermissionDialog() {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onRequestPermissionsResult(IndexActivity.REQUEST_PERMISSIONS, IndexActivity.PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNotNull(ShadowApplication.getInstance().getLatestPopupWindow());
+        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void offeredUpgradeIsDownloadedAndHandedToTheInstaller() throws Exception {
+        FileDownloadService.SeparateProcessService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        OkGo.get(StandInServer.baseUrl() + "/app/upgrade?version=0").execute(new UpgradeCallback(a));
+        waitFor(() -> a.progressLayout.getVisibility() == View.VISIBLE);
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(IndexActivity.apkPath(a));
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void channelListStepFillsTheChannelsFromTheEncryptedList() throws Exception {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        a.config = new Gson().fromJson(get(ApiConfig.UrlConfig.configUrl), AiMode.class);
+        IndexActivity.access$active(a);
+        waitFor(() -> IndexActivity.access$mac(a));
+        MyApplication my = MyApplication.getInstance();
+        assertEquals(server.Catalog.CHANNELS.size(), my.channelBeans.size());
+        assertEquals(1000, my.typeBeans.get(0).getClassfyId());
+        assertEquals(6, my.typeBeans.size());
+        assertEquals(1, MyApplication.currentChannel.getChannelId());
+        // not authorized by a login: the launcher stays
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void brokenListIsNotMarkedParsed() throws Exception {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).get();
+        new ChannelListLoader(a, "{\"code\":3,\"data\":[]}").run();
+        assertFalse(IndexActivity.access$mac(a));
+        new ChannelListLoader(a, "not json").run();
+        assertFalse(IndexActivity.access$mac(a));
+    }
+}

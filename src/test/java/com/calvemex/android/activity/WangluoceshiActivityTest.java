@@ -1,0 +1,55 @@
+package com.calvemex.android.activity;
+
+import android.widget.TextView;
+
+import com.yby.v12.venus.mobile.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.search.callbacks.PingTask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class WangluoceshiActivityTest {
+
+    /** The screen pings this machine (the setting venus.ping.host) and shows connected, 0% loss and the latency. */
+    @Test
+    public void pingsAndShowsTheThreeRows() throws Exception {
+        System.setProperty("venus.ping.host", "127.0.0.1");
+        WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
+        TextView latency = activity.findViewById(R.id.tv_yanchi);
+        for (int i = 0; i < 200 && !latency.getText().toString().endsWith("ms"); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("延迟:0ms", latency.getText().toString());
+        assertEquals("丢包率:0%", ((TextView) activity.findViewById(R.id.tv_wangsu)).getText().toString());
+        assertEquals(activity.getString(R.string.lianwangzhengchang),
+                ((TextView) activity.findViewById(R.id.tv_lianwang)).getText().toString());
+        assertEquals(R.drawable.right_wangluo, shadowOf(activity.diubaoIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Loss with ICMP errors in the summary is still read as 100%: connection failed; an odd "avg" line does not kill the task. */
+    @Test
+    public void totalLossWithErrorsShowsFailure() {
+        System.setProperty("venus.ping.host", "127.0.0.1");
+        WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
+        PingTask task = new PingTask(activity);
+        task.showLine("4 packets transmitted, 0 received, +4 errors, 100% packet loss, time 3004ms");
+        task.showLine("no avg here");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("丢包率:100%", activity.wangsuText.getText().toString());
+        assertEquals(activity.getString(R.string.lianwangshibai), activity.lianwangText.getText().toString());
+        assertEquals(R.drawable.error_wangluo, shadowOf(activity.diubaoIcon.getDrawable()).getCreatedFromResId());
+        task.showLine("rtt min/avg/max/mdev = 10.1/23.6/30.7/1.2 ms");
+        shadowOf(getMainLooper()).idle();
+        assertTrue(activity.yanchiText.getText().toString().equals("延迟:23ms"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.calvemex.android.iptv.arb.film;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config.AppConfig;
+import app.main.core.global.application.support.ActionConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyApplicationTest {
+
+    /** Robolectric creates the manifest's application: onCreate runs through its startup tasks and libraries. */
+    @Test
+    public void onCreateRunsTheStartupTasks() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, MyApplication.getInstance());
+
+        // initDeviceInfo
+        assertEquals("com.bx.live.mobile", ActionConfig.packageName);
+        assertEquals(app.getPackageName(), AppConfig.Device.packageName);
+        assertFalse(AppConfig.Device.deviceKey.isEmpty());
+        // PrimaryInitTask (main thread) handed the identity to the application
+        assertEquals(AppConfig.Device.deviceKey, app.deviceKey);
+        assertEquals(AppConfig.Device.deviceId, app.machineId);
+        // SecondaryInitTask started the message service; onCreate bound HomeService
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MsgService.class.getName(), started.getComponent().getClassName());
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
+        // the stores, Fresco and OkGo
+        assertNotNull(MyApplication.db);
+        assertNotNull(MyApplication.sharedStore);
+        assertTrue(Fresco.hasBeenInitialized());
+        assertEquals(60000, OkGo.getInstance().getOkHttpClient().readTimeoutMillis());
+        assertEquals(3, OkGo.getInstance().getRetryCount());
+    }
+
+    /** exit() finishes every activity that registered itself. */
+    @Test
+    public void exitFinishesRegisteredActivities() {
+        MyApplication app = MyApplication.getInstance();
+        Activity first = Robolectric.buildActivity(Activity.class).create().get();
+        Activity second = Robolectric.buildActivity(Activity.class).create().get();
+        app.registerActivity(first);
+        app.registerActivity(second);
+        app.exit();
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
+    }
+}

@@ -1,0 +1,79 @@
+package com.nornenix.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.model.Main_model;
+import com.calvemex.android.player.BaseVideoViewActivity;
+import com.ev.player.model.VodProgram;
+import com.yby.v12.venus.mobile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static com.nornenix.activity.FtvSecondActivityTest.shown;
+import static com.nornenix.activity.VodTestSupport.cacheSecondInfo;
+import static com.nornenix.activity.VodTestSupport.genres;
+import static com.nornenix.activity.VodTestSupport.ids;
+import static com.nornenix.activity.VodTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class FtvChildSecondActivityTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+    }
+
+    private static Intent intent(int classId) {
+        return new Intent(RuntimeEnvironment.getApplication(), FtvChildSecondActivity.class).putExtra("classId", classId).putExtra("name", "Kids");
+    }
+
+    /** The kids menu comes from the cached second-level info; the chosen category's list fills the 4-column grid; selecting zooms, OK plays. */
+    @Test
+    public void kidsMenuAndGridFromTheServerZoomAndPlay() throws Exception {
+        cacheSecondInfo(17);
+        MyApplication.currentChannelName = genres(17).get(1);
+        FtvChildSecondActivity a = Robolectric.buildActivity(FtvChildSecondActivity.class, intent(17)).setup().get();
+        waitFor(() -> !a.vodList.isEmpty());
+
+        assertEquals(genres(17).size(), a.leftAdapter.getCount());
+        assertEquals(ids(17, genres(17).get(1)), shown(a.vodList));
+        assertEquals("KIDS > " + genres(17).get(1), a.nameView.getText().toString());
+        assertTrue(a.cacheFileName.startsWith("child_17_"));
+
+        waitFor(() -> a.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View card = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        card.requestFocus();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(card, a.currentView);
+        assertEquals("1/" + a.vodList.size(), a.countView.getText().toString());
+
+        card.performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(BaseVideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(String.valueOf(a.vodList.get(0).getId()), ((VodProgram) play.getSerializableExtra("intent_param1")).getSid());
+    }
+
+    /** An empty kids menu asks to go back instead of failing on the missing first category. */
+    @Test
+    public void emptyKidsMenuShowsBackAndRetry() throws Exception {
+        Main_model.Second_Info.put(98, "{\"speList\":[],\"scrList\":[]}");
+        FtvChildSecondActivity a = Robolectric.buildActivity(FtvChildSecondActivity.class, intent(98)).setup().get();
+        waitFor(() -> "back and retry".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, a.vodList.size());
+    }
+}

@@ -1,0 +1,153 @@
+package com.nornenix.activity;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.calvemex.android.activity.HistoryActivity;
+import com.calvemex.android.iptv.arb.film.MyApplication;
+import com.calvemex.android.model.Main_model;
+import com.calvemex.android.newhome.NewSearchActivity;
+import com.calvemex.android.player.BaseVideoViewActivity;
+import com.ev.player.model.VodProgram;
+import com.yby.v12.venus.mobile.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+
+import app.config.AppConfig;
+import app.home.adapter.TabPagerAdapter;
+import app.util.Md5Util;
+import server.Catalog;
+import server.StandInServer;
+
+import static com.nornenix.activity.VodTestSupport.fetch;
+import static com.nornenix.activity.VodTestSupport.genres;
+import static com.nornenix.activity.VodTestSupport.ids;
+import static com.nornenix.activity.VodTestSupport.text;
+import static com.nornenix.activity.VodTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class FtvHomeActivityTest {
+
+    static final String TITLES = "{\"code\":0,\"data\":[{\"name\":\"推薦\",\"id\":8888,\"isclass\":0},{\"name\":\"電影\",\"id\":14,\"isclass\":1},"
+            + "{\"name\":\"電視劇\",\"id\":13,\"isclass\":1},{\"name\":\"動漫\",\"id\":25,\"isclass\":1},{\"name\":\"少兒\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}";
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();
+        MyApplication.currentPlayUrl = "";
+    }
+
+    private static FtvHomeActivity home() throws Exception {
+        HashMap<Integer, String> map = new HashMap<>();
+        for (int id : new int[]{8888, 14, 13, 25, 16}) map.put(id, text("/vod/home/" + id + ".json"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtvHomeActivity.class).putExtra("list_guide", TITLES).putExtra("map_guide", map);
+        return Robolectric.buildActivity(FtvHomeActivity.class, intent).setup().get();
+    }
+
+    /** Titles over pages; moving the titles pages; the tiles show the server's tab; OK on a programme plays it. */
+    @Test
+    public void titlesPageTheTabsWhoseTilesShowTheServersDataAndPlay() throws Exception {
+        FtvHomeActivity a = home();
+        assertEquals(5, a.titleRecyclerAdapter.size());
+        a.hgTitle.setSelectedPosition(1);
+        waitFor(() -> a.viewPager.getCurrentItem() == 1);
+        assertEquals(1, a.currentIndex);
+
+        android.view.View page = ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(1).getView();
+        Catalog.Programme first = Catalog.programme(ids(14, null).get(0));
+        waitFor(() -> first.name.equals(((TextView) page.findViewById(R.id.tv_type_name3)).getText().toString()));
+        assertEquals(genres(14).get(0), ((TextView) page.findViewById(R.id.tv_type_name1)).getText().toString());
+
+        page.findViewById(R.id.fr_img3).performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(BaseVideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(String.valueOf(first.id), ((VodProgram) play.getSerializableExtra("intent_param1")).getSid());
+    }
+
+    /** A category tile fetches the second-level info, caches it and opens the category screen with that category chosen. */
+    @Test
+    public void categoryTileOpensTheSecondLevelFromTheServer() throws Exception {
+        FtvHomeActivity a = home();
+        a.hgTitle.setSelectedPosition(1);
+        waitFor(() -> a.currentIndex == 1);
+        android.view.View page = ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(1).getView();
+        waitFor(() -> !((TextView) page.findViewById(R.id.tv_type_name1)).getText().toString().isEmpty());
+        Main_model.Second_Info.remove(14);
+        page.findViewById(R.id.fr_img1).performClick();
+        assertEquals(genres(14).get(0), MyApplication.currentChannelName);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(FtvSecondActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(14, next[0].getIntExtra("classId", 0));
+        assertNotNull(Main_model.Second_Info.get(14));
+
+        // Once cached, the title itself opens the screen at once.
+        a.onCompleted();
+        assertEquals(FtvSecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The search and history buttons open their screens. */
+    @Test
+    public void searchAndHistoryButtonsOpenTheirScreens() throws Exception {
+        FtvHomeActivity a = home();
+        a.searchLayout.performClick();
+        assertEquals(NewSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.historyLayout.performClick();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Intent update(String md5) {
+        return new Intent(AppConfig.UpdateActions.UPDATE_ACTION).putExtra("url", StandInServer.baseUrl() + "/vod/apk/venus.apk")
+                .putExtra("version", "2").putExtra("pkgname", "venus").putExtra("md5", md5).putExtra("type", "1").putExtra("msg", "new");
+    }
+
+    /** The update broadcast downloads the APK, checks its MD5 and ends in the system installer. */
+    @Test
+    public void updateBroadcastDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        FtvHomeActivity a = home();
+        shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+        File expected = File.createTempFile("apk", ".apk");
+        try (FileOutputStream out = new FileOutputStream(expected)) {
+            out.write(fetch("/vod/apk/venus.apk"));
+        }
+        a.sendBroadcast(update(Md5Util.fileMd5(expected)));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
+        assertEquals("application/vnd.android.package-archive", next[0].getType());
+        File apk = new File(a.getFilesDir(), "venus_2.apk");
+        assertEquals(Md5Util.fileMd5(expected), Md5Util.fileMd5(apk));
+    }
+
+    /** An APK already present with the right MD5 is installed as it is, not downloaded again. */
+    @Test
+    public void presentApkWithTheRightMd5IsNotDownloadedAgain() throws Exception {
+        FtvHomeActivity a = home();
+        shadowOf(a.getPackageManager()).setCanRequestPackageInstalls(true);
+        File apk = new File(a.getFilesDir(), "venus_2.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("already here".getBytes("UTF-8"));
+        }
+        String md5 = Md5Util.fileMd5(apk);
+        a.sendBroadcast(update(md5));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
+        assertEquals(md5, Md5Util.fileMd5(apk));
+    }
+}

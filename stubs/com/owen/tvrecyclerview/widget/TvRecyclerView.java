@@ -1,0 +1,71 @@
+/*
+ * Stand-in for TvRecyclerView (com.owen.tvrecyclerview), which no registry serves: the served RecyclerView
+ * with item spacing and an item listener told of the focused (selected) and clicked item. The layout
+ * manager comes from the layout (app:layoutManager / app:spanCount).
+ */
+package com.owen.tvrecyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class TvRecyclerView extends RecyclerView {
+
+    public interface OnItemListener {
+        void onItemPreSelected(TvRecyclerView parent, View itemView, int position);
+
+        void onItemSelected(TvRecyclerView parent, View itemView, int position);
+
+        void onItemClick(TvRecyclerView parent, View itemView, int position);
+    }
+
+    private OnItemListener mListener;
+    private View mSelected;
+
+    public TvRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public TvRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+    }
+
+    public void setOnItemListener(OnItemListener listener) {
+        mListener = listener;
+    }
+
+    /** Space below and right of every item, in pixels. */
+    public void setSpacingWithMargins(final int verticalSpacing, final int horizontalSpacing) {
+        addItemDecoration(new ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+                outRect.set(0, 0, horizontalSpacing, verticalSpacing);
+            }
+        });
+    }
+
+    @Override
+    public void onChildAttachedToWindow(View child) {
+        super.onChildAttachedToWindow(child);
+        child.setFocusable(true);
+        child.setOnClickListener(v -> {
+            int position = getChildAdapterPosition(v);
+            if (mListener != null && position != NO_POSITION) mListener.onItemClick(this, v, position);
+        });
+    }
+
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        if (mListener == null || child == mSelected) return;
+        if (mSelected != null && mSelected.getParent() == this) {
+            mListener.onItemPreSelected(this, mSelected, getChildAdapterPosition(mSelected));
+        }
+        mSelected = child;
+        mListener.onItemSelected(this, child, getChildAdapterPosition(child));
+    }
+}
