@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -109,7 +110,13 @@ public final class StandInServer {
         VodRoutes.register();
         SearchRoutes.register();
         ToolRoutes.register();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException e) {
+            // Another copy of this server already serves the port: the one of an earlier Robolectric
+            // sandbox in this JVM (each sandbox loads this class anew), or the start command's.
+            return;
+        }
         server.createContext("/", StandInServer::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");

@@ -156,11 +156,14 @@ final class VodRoutes {
 
     /** The filter query: one class, narrowed by the chosen genre (typeid), year (dateid) and area (regionid), paged by 80. */
     static String filter(StandInServer.Request r) {
-        java.util.Map<String, String> p = new java.util.HashMap<>(r.params);
-        for (String value : new ArrayList<>(p.values())) {
-            for (String pair : value.split(",")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) p.putIfAbsent(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        // The app sends "k=v,k=v" (FilterQuery) as one parameter: its first part is that parameter's value.
+        java.util.Map<String, String> p = new java.util.HashMap<>();
+        for (java.util.Map.Entry<String, String> e : r.params.entrySet()) {
+            String[] parts = e.getValue().split(",");
+            for (int i = 0; i < parts.length; i++) {
+                int eq = parts[i].indexOf('=');
+                if (eq > 0) p.put(parts[i].substring(0, eq).trim(), parts[i].substring(eq + 1).trim());
+                else if (i == 0) p.put(e.getKey(), parts[i].trim());
             }
         }
         int classId = num(p, 0, "classid", "classId", "cid", "id");

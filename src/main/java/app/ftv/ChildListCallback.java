@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
-import app.crypto.DigestUtil;
+import app.util.Md5Hasher;
 
 import com.nornenix.activity.FtvChildSecondActivity;
 
@@ -38,7 +38,7 @@ public class ChildListCallback extends StringCallback {
             if (!TextUtils.isEmpty(s) && apiName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
                 // The key is characters 8 to 23 of the secretKey digest, not apiKey as in
                 // SecondListCallback.
-                String json = AesDecryptor.decryptAes(s, DigestUtil.digest(ApiConfig.secretKey).
+                String json = AesDecryptor.decryptAes(s, Md5Hasher.md5Hex(ApiConfig.secretKey).
                         substring(8, 24));
                 ApiConfig.log("儿童右侧列表get成功：api=" + apiName + ",json=" + json);
                 Message message = FtvChildSecondActivity.getHandler(activity).obtainMessage();

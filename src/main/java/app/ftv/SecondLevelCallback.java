@@ -10,7 +10,7 @@ import com.calvemex.android.newhome.model.SecondModelBean;
 
 import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
-import app.crypto.HashUtil;
+import app.util.Md5Hasher;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
@@ -44,7 +44,7 @@ public class SecondLevelCallback extends StringCallback {
     public void onSuccess(Response<String> response) {
         String body = response.body();
         try {
-            body = AesDecryptor.decryptAes(body, HashUtil.hash(ApiConfig.keySeed).substring(8, 24));
+            body = AesDecryptor.decryptAes(body, Md5Hasher.md5Hex(ApiConfig.keySeed).substring(8, 24));
             ApiConfig.log("step711:二级界面数据获取成功 " + body);
             SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
             List<ItemLeftDataBean> items = bean.getSpeList();

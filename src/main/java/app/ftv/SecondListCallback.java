@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
-import app.crypto.DigestUtil;
+import app.util.Md5Hasher;
 
 import com.nornenix.activity.FtvSecondActivity;
 
@@ -37,7 +37,7 @@ public class SecondListCallback extends StringCallback {
             // earlier request is ignored without any message.
             if (!TextUtils.isEmpty(s) && apiName.equals(FtvSecondActivity.getCacheFileName(activity))) {
                 // The key is characters 8 to 23 of the apiKey digest, 16 characters in all.
-                String json = AesDecryptor.decryptAes(s, DigestUtil.digest(ApiConfig.apiKey).substring(8, 24));
+                String json = AesDecryptor.decryptAes(s, Md5Hasher.md5Hex(ApiConfig.apiKey).substring(8, 24));
                 ApiConfig.log("step：right end" + json);
                 Message message = FtvSecondActivity.getHandler(activity).obtainMessage();
                 message.what = 100;

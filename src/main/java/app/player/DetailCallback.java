@@ -6,10 +6,10 @@ import com.lzy.okgo.callback.StringCallback;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import app.common.security.crypto.CryptoUtils;
+import app.crypto.AesDecryptor;
 import app.common.SignUtils;
 import app.api.ApiConfig;
-import app.json.gson.factory.GsonFactory;
+import app.json.JsonHelper;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -29,9 +29,9 @@ public class DetailCallback extends StringCallback {
         try {
             // the same 16 characters serve as key and IV
             String aesKey = SignUtils.getKey("com.bx.live.mobile").substring(8, 24);
-            String text = CryptoUtils.decrypt(response, aesKey, aesKey, "utf8");
+            String text = AesDecryptor.decrypt(response, aesKey, aesKey, "utf8");
             ApiConfig.log("step:7 详情返回成功 " + text);
-            Gson gson = GsonFactory.create();
+            Gson gson = JsonHelper.get();
             BaseVideoViewActivity.setContentInfoOf(activity, (ContentInfo) gson.fromJson(text, new ContentInfoTypeToken(this).getType()));
             MyApplication.getInstance();
             MyApplication.contentInfo = BaseVideoViewActivity.getContentInfo(activity);

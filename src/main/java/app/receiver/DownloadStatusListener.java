@@ -20,6 +20,10 @@ public class DownloadStatusListener extends DownloadListener2 {
     }
 
     @Override
+    public void taskStart(DownloadTask task) {
+    }
+
+    @Override
     public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
         if (cause == EndCause.COMPLETED
                 && (StringUtils.isEmpty(receiver.md5) || receiver.md5.equals(Md5Util.fileMd5(task.getFile())))) {

@@ -38,6 +38,14 @@ public class TvRecyclerView extends RecyclerView {
         mListener = listener;
     }
 
+    /** Marks the item at position as the activated one (the others not). */
+    public void setItemActivated(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setActivated(getChildAdapterPosition(child) == position);
+        }
+    }
+
     /** Space below and right of every item, in pixels. */
     public void setSpacingWithMargins(final int verticalSpacing, final int horizontalSpacing) {
         addItemDecoration(new ItemDecoration() {

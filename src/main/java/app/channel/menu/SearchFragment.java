@@ -509,7 +509,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         return searchFragment.keyInput;
     }
 
-    public static ArrayList getSearchResults(SearchFragment searchFragment) {
+    public static ArrayList<ChannelBean> getSearchResults(SearchFragment searchFragment) {
         return searchFragment.searchResults;
     }
 

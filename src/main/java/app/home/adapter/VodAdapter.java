@@ -22,7 +22,7 @@ import com.kk.taurus.playerbase.entity.VodBean;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
-import player.db.CollectionStore;
+import app.data.db.store.collection.CollectionStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 

@@ -18,7 +18,7 @@ import com.ev.player.model.VodProgram;
 import com.kk.taurus.playerbase.entity.VodBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.store.local.db.collection.CollectionStore;
+import app.data.db.store.collection.CollectionStore;
 import app.tv.main.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;

@@ -7,6 +7,7 @@ import com.bx.live.model.AppListData;
 import com.bx.live.model.ChannelBean;
 import com.bx.live.model.HomeDataBean;
 import com.bx.live.model.TypeBean;
+import com.google.gson.Gson;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 import com.yc.netlib.model.EncryptUrlModel;

@@ -1,7 +1,5 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import android.text.TextUtils;
 
 import com.bx.live.activity.HomeActivity;
@@ -9,8 +7,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
-import app.security.DecryptUtil;
+import app.crypto.AesDecryptor;
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class DomainUpdateCallback extends StringCallback{
     public final HomeActivity activity;
@@ -22,7 +22,7 @@ public class DomainUpdateCallback extends StringCallback{
     public void onSuccess(String s, Call call, Response response) {
         try {
             // What gets cached below is the encrypted text s, not rt.
-            String rt = DecryptUtil.decrypt(s, "YOUR_DECRYPT_KEY");
+            String rt = AesDecryptor.decrypt(s, "YOUR_DECRYPT_KEY");
             // Cache the raw response only when it decrypts to something.
             if( !TextUtils.isEmpty(rt)){
                 IntPrefs.put(activity, "domain", s);

@@ -1,10 +1,10 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import com.bx.live.activity.MainActivity;
 
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Only the success method is overridden, and it does nothing with the response.

@@ -1,7 +1,5 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import com.bx.live.activity.HomeActivity;
 import com.bx.live.model.BindResultMode;
 import com.calvemex.android.iptv.arb.film.MyApplication;
@@ -11,6 +9,8 @@ import com.yby.v12.venus.mobile.R;
 import app.config.AppConfig;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Shows bind outcomes on HomeActivity and sends exceptions from both overrides to the crash

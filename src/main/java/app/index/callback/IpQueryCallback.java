@@ -1,7 +1,5 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import android.text.TextUtils;
 
 import com.bx.live.activity.IndexActivity;
@@ -10,6 +8,8 @@ import app.config.AppConfig;
 import com.lzy.okgo.callback.StringCallback;
 
 import org.json.JSONObject;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class IpQueryCallback extends StringCallback {
    public final IndexActivity activity;

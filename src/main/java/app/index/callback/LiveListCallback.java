@@ -5,7 +5,7 @@ import com.bx.live.activity.IndexActivity;
 import app.api.ApiConfig;
 import app.config.AppConfig;
 import app.crypto.AesDecryptor;
-import app.crypto.KeyUtil;
+import app.util.Md5Hasher;
 import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -28,7 +28,7 @@ public class LiveListCallback extends StringCallback {
 
         AppConfig.log("step5:  LiveList1-end=" + jsonBody);
         try {
-            String key = KeyUtil.getKey(ApiConfig.appKey);
+            String key = Md5Hasher.md5Hex(ApiConfig.appKey);
 
             jsonBody = AesDecryptor.decryptAes(jsonBody, key.substring(8, 24));
             AppConfig.log("step5:  LiveList2-end=" + jsonBody);

@@ -1,7 +1,5 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import android.os.Message;
 
 import com.bx.live.activity.IndexActivity;
@@ -12,6 +10,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 import app.config.AppConfig;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Keeps the entered credentials and the URL so the result handling and crash reports can use them.

@@ -1,11 +1,11 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import com.bx.live.activity.MainActivity;
 
 import app.config.AppConfig;
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class PlayUrlCallback extends StringCallback {
     public final MainActivity activity;

@@ -1,16 +1,17 @@
 package app.index.callback;
 
-import okhttp3.Response;
-import okhttp3.Call;
 import android.view.View;
 
 import com.bx.live.activity.IndexActivity;
 import com.bx.live.model.ApiCommonModel;
+import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.common.StorageUserInfo;
 import app.config.AppConfig;
 import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 public class RegisterCallback extends StringCallback {
    public final IndexActivity activity;

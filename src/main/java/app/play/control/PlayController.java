@@ -20,7 +20,7 @@ import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
 import app.api.util.TimeSigner;
 import app.config.AppConfig;
-import app.db.CollectionStore;
+import app.data.db.store.collection.CollectionStore;
 import app.util.DeviceUtil;
 import app.util.MacAddress;
 import app.util.Md5Hasher;

@@ -7,7 +7,7 @@ import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
 import com.calvemex.android.activity.HistoryActivity;
 
-import e.b.c.a.a.c_2;
+import app.data.db.store.collection.CollectionStore;
 
 /**
  * Clears the selected history from both memory and persistent storage.
@@ -25,14 +25,14 @@ public class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissed first, so the popup closes whichever type is current.
         popupWindow.dismiss();
-        // Only the list matching the current type is cleared in memory and through c_2; any other
+        // Only the list matching the current type is cleared in memory and in the store; any other
         // type clears nothing here.
         if (HistoryActivity.getCurrentType(owner) == HistoryActivity.getHistoryType(owner)) {
             HistoryActivity.getHistoryList(owner).clear();
-            c_2.Y(owner).D(Model_history.class);
+            CollectionStore.getHistoryStore(owner).deleteAll(Model_history.class);
         } else if (HistoryActivity.getCurrentType(owner) == HistoryActivity.getVodType(owner)) {
             HistoryActivity.getVodList(owner).clear();
-            c_2.ba(owner).D(VodProgram.class);
+            CollectionStore.getInstance(owner).deleteAll(VodProgram.class);
         }
 
         // Adapter data is cleared and the empty view shown for every type, even one matching

@@ -3,12 +3,12 @@ package app.search.callbacks;
 import com.calvemex.android.activity.IndexActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import e.n.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that fixes the type argument of a_2 to FirstTitleBean.
  */
-public class FirstTitleAdapter extends a_2<FirstTitleBean> {
+public class FirstTitleAdapter extends TypeToken<FirstTitleBean> {
     public final IndexActivity owner;
 
     public FirstTitleAdapter(IndexActivity owner) {

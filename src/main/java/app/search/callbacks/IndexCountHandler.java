@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.calvemex.android.activity.IndexActivity;
 
-import app.core.ApiConfig;
+import app.api.ApiConfig;
 
 /**
  * Counts finished home requests and opens the home page once all of them have returned.

@@ -5,15 +5,15 @@ import android.os.Message;
 import com.calvemex.android.activity.IndexActivity;
 import com.calvemex.android.newhome.model.FirstTitleBean;
 
-import app.core.ApiConfig;
-import e.t.b.b.c_2;
-import j.N;
-import j.f_2;
+import app.api.ApiConfig;
+import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Stores the data of one home title and reports the finished request.
  */
-public class IndexDataCallback extends c_2 {
+public class IndexDataCallback extends StringCallback {
     public final IndexActivity owner;
     public final FirstTitleBean.DataBean dataBean;
     public final FirstTitleBean titleBean;
@@ -34,7 +34,7 @@ public class IndexDataCallback extends c_2 {
      * entries in titleBean, so every reply carries the same target count.
      */
     @Override
-    public void a(String s, f_2 call, N response) {
+    public void onSuccess(String s, Call call, Response response) {
         ApiConfig.log("step:home jS end" + s);
         IndexActivity.getIdToName(owner).put(dataBean.getId(), s);
         Message message = new Message();
@@ -47,8 +47,8 @@ public class IndexDataCallback extends c_2 {
      * Failure only logs and sends no message, so a count waiting on this reply is never reached.
      */
     @Override
-    public void a(f_2 call, N response, Exception exception) {
-        super.a(call, response, exception);
+    public void onError(Call call, Response response, Exception exception) {
+        super.onError(call, response, exception);
         ApiConfig.log("step:home jS err " + exception.getMessage());
     }
 }

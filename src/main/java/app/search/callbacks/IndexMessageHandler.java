@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.calvemex.android.activity.IndexActivity;
 import com.yby.v12.venus.mobile.R;
 
-import app.core.ApiConfig;
-import app.core.prefs.IntPrefs;
+import app.api.ApiConfig;
+import app.api.prefs.IntPrefs;
 import app.util.StringPrefs;
 
 /**

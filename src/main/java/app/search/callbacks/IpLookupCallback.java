@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.calvemex.android.activity.IndexActivity;
 
-import app.core.ApiConfig;
-import e.t.b.b.c_2;
-import j.N;
-import j.f_2;
+import app.api.ApiConfig;
+import com.lzy.okgo.callback.StringCallback;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
 /**
  * Handles the response of the external IP lookup service.
  */
-public class IpLookupCallback extends c_2 {
+public class IpLookupCallback extends StringCallback {
     public final IndexActivity owner;
 
     public IpLookupCallback(IndexActivity owner) {
@@ -22,7 +22,7 @@ public class IpLookupCallback extends c_2 {
     }
 
     @Override
-    public void a(String s, f_2 call, N response) {
+    public void onSuccess(String s, Call call, Response response) {
         try {
             ApiConfig.log("step2:获取IP成功：" + s);
             JSONObject json = new JSONObject(s);
@@ -41,8 +41,8 @@ public class IpLookupCallback extends c_2 {
     }
 
     @Override
-    public void a(f_2 call, N response, Exception exception) {
-        super.a(call, response, exception);
+    public void onError(Call call, Response response, Exception exception) {
+        super.onError(call, response, exception);
         IndexActivity.getHomeHandler(owner).sendEmptyMessage(-1);
         ApiConfig.log("step2:获取IP失败：" + exception.getMessage());
     }

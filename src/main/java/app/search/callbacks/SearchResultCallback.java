@@ -7,7 +7,7 @@ import cn.tordarel.utils.common.Debuger;
 
 import com.calvemex.android.activity.SearchActivity;
 
-import app.net.http.HttpUtil;
+import app.net.HttpUtil;
 
 //搜索结果回调
 public class SearchResultCallback implements HttpUtil.RequestCallback {

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.kk.taurus.playerbase.entity.VodBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.data.local.db.dao.CollectionStore;
+import app.data.db.store.collection.CollectionStore;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import app.ftv.FilterSlot2Listener;
 import app.ftv.FilterRequestCallback;
 import app.http.client.HttpClient;
 import app.api.ApiConfig;
-import app.request.api.HttpUtil;
+import app.net.HttpUtil;
 import app.request.api.FilterQuery;
 import app.home.adapter.FilterAdapter;
 import app.home.adapter.VodAdapter2;

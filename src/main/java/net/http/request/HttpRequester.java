@@ -7,11 +7,15 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** A plain HTTP GET whose answer is handed to the callback on the main thread. */
+/**
+ * A plain HTTP GET whose answer is handed to the callback on the main thread. Requests run one at a
+ * time in the order given, as the local engine's commands (stop all, then switch) need.
+ */
 public class HttpRequester {
 
     /** The answer of a request. */
@@ -21,8 +25,14 @@ public class HttpRequester {
         void onFailure(Exception e);
     }
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = serialClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private static OkHttpClient serialClient() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(1);
+        return new OkHttpClient.Builder().dispatcher(dispatcher).build();
+    }
 
     public void get(String url, final ResultCallback callback) {
         CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {

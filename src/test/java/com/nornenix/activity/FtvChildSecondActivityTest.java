@@ -7,7 +7,6 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
-import com.yby.v12.venus.mobile.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +35,9 @@ public class FtvChildSecondActivityTest {
     @Before
     public void server() throws Exception {
         StandInServer.start();
+        // Views start in touch mode before they attach (Robolectric's default): keep it once attached,
+        // as a device does, so the left list keeps the selection the screen sets in onCreate.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     private static Intent intent(int classId) {
@@ -57,6 +59,7 @@ public class FtvChildSecondActivityTest {
 
         waitFor(() -> a.recyclerView.findViewHolderForAdapterPosition(0) != null);
         View card = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false); // a remote's key
         card.requestFocus();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(card, a.currentView);

@@ -1,7 +1,6 @@
 package com.nornenix.activity;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.calvemex.android.activity.HistoryActivity;
@@ -10,6 +9,7 @@ import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.NewSearchActivity;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.yby.v12.venus.mobile.R;
 
 import org.junit.Before;
@@ -50,6 +50,7 @@ public class FtvHomeActivityTest {
     public void server() throws Exception {
         StandInServer.start();
         MyApplication.currentPlayUrl = "";
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yby.v12.venus.mobile.com.liulishuo.okdownload");
     }
 
     private static FtvHomeActivity home() throws Exception {

@@ -40,6 +40,9 @@ public class FtvSecondActivityTest {
     @Before
     public void server() throws Exception {
         StandInServer.start();
+        // Views start in touch mode before they attach (Robolectric's default): keep it once attached,
+        // as a device does, so the left list keeps the selection the screen sets in onCreate.
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     }
 
     private static Intent intent(int classId, String name) {

@@ -14,7 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
 import app.crypto.AesDecryptor;
-import app.crypto.HashUtil;
+import app.util.Md5Hasher;
 import server.Catalog;
 import server.StandInServer;
 
@@ -54,7 +54,7 @@ final class VodTestSupport {
     /** Caches the second-level info of a class as the home screen does, decrypted with the app's own key. */
     static void cacheSecondInfo(int classId) throws Exception {
         String body = text("/vod/second/" + classId + "_US.txt");
-        Main_model.Second_Info.put(classId, AesDecryptor.decryptAes(body, HashUtil.hash(ApiConfig.keySeed).substring(8, 24)));
+        Main_model.Second_Info.put(classId, AesDecryptor.decryptAes(body, Md5Hasher.md5Hex(ApiConfig.keySeed).substring(8, 24)));
     }
 
     /** The genres of a class in the order the server lists them (its left categories). */

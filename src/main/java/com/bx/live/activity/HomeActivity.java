@@ -33,7 +33,7 @@ import com.yby.v12.venus.mobile.R;
 
 import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
-import app.crypto.StringCrypto;
+import app.crypto.AesDecryptor;
 import app.dialog.ScannerDialog;
 import app.index.callback.BannerAutoScroll;
 import app.index.callback.DomainUpdateCallback;
@@ -261,7 +261,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         //先获取上一次缓存域名
         String cachedDomain = (String) IntPrefs.get(this, "domain", "");
         if(!TextUtils.isEmpty(cachedDomain)){
-            String decryptedDomain = StringCrypto.decrypt(cachedDomain, "DOMAIN_KEY_PLACEHOLDER");
+            String decryptedDomain = AesDecryptor.decrypt(cachedDomain, "DOMAIN_KEY_PLACEHOLDER");
             ApiConfig.log("step: load cache Domain " + cachedDomain + "\n");
             updateDomains(decryptedDomain);
         }

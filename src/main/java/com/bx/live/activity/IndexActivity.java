@@ -20,6 +20,7 @@ import com.bx.live.model.AiMode;
 import com.bx.live.model.AppListData;
 import com.bx.live.model.MobileAuthModel;
 import com.bx.live.model.Model_Upgrade;
+import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.okgo.OkGo;
@@ -35,6 +36,7 @@ import app.common.StorageUserInfo;
 import app.config.AppConfig;
 import app.index.callback.AiModeTypeToken;
 import app.index.callback.CacheResetTask;
+import app.index.callback.ChannelListLoader;
 import app.index.callback.ConfigCallback;
 import app.index.callback.DownloadListener;
 import app.index.callback.ErrorMessageHandler;
@@ -319,9 +321,9 @@ public class IndexActivity extends Activity implements CustomAdapt {
     /** The login answer: code 0 grants the days, anything else shows the server's refusal. */
     public static void handleAuthResult(IndexActivity a, MobileAuthModel model, String user, String pwd, String days) {
         if (model.getCode() == 0) {
-            com.calvemex.android.iptv.arb.film.MyApplication.username = user;
-            com.calvemex.android.iptv.arb.film.MyApplication.password = pwd;
-            com.calvemex.android.iptv.arb.film.MyApplication.serverAddress = days;
+            MyApplication.username = user;
+            MyApplication.password = pwd;
+            MyApplication.serverAddress = days;
             StorageUserInfo.saveUserInfo(a, user + "," + pwd);
             a.liveAuthorized = true;
             a.handler.sendEmptyMessage(102);
@@ -343,7 +345,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
     }
 
     public static void handleLiveList(IndexActivity a, String json) {
-        new Thread(new app.index.callback.ChannelListLoader(a, json)).start();
+        new Thread(new ChannelListLoader(a, json)).start();
     }
 
     public static void access$list(IndexActivity a, AppListData data) {

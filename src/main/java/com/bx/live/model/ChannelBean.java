@@ -2,13 +2,12 @@ package com.bx.live.model;
 
 import com.yc.netlib.model.EncryptUrlModel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * One live channel as the channel menus show it, built by ChannelListLoader from the live list.
  */
-public class ChannelBean implements Serializable {
+public class ChannelBean {
 
     public int channelId;
     public int classifyId;

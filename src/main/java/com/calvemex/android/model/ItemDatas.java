@@ -15,8 +15,8 @@ import com.yby.v12.venus.mobile.R;
 
 import lib.player.core.ui.menu.PlayerTypes;
 import lib.player.core.ui.render.ScreenRatio;
-import lib.storage.prefs.util.IntPrefs;
-import lib.text.core.util.strings.StringUtils;
+import app.api.prefs.IntPrefs;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

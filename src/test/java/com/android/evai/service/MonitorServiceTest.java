@@ -70,9 +70,9 @@ public class MonitorServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** PRESSNUM hands row and column to the voice results on top. */
+    /** PRESSNUM hands row and column to the voice results on top; PLAYERRESULT hands type and index to the player on top. */
     @Test
-    public void pressNumIsBroadcastToTheResults() {
+    public void pressNumAndPlayerResultAreBroadcast() {
         onTop(Search_OnlineSpeechActivity.class.getName());
         command("PRESSNUM", "{\"num\":2,\"col\":3}");
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
@@ -80,6 +80,14 @@ public class MonitorServiceTest {
         assertEquals("etv.ai.pressnum", press.getAction());
         assertEquals(2, press.getIntExtra("num", 0));
         assertEquals(3, press.getIntExtra("col", 0));
+
+        onTop("com.calvemex.android.player.BaseVideoViewActivity");
+        command("PLAYERRESULT", "{\"type\":\"episode\",\"index\":4}");
+        sent = shadowOf(app).getBroadcastIntents();
+        Intent result = sent.get(sent.size() - 1);
+        assertEquals("etv.ai.playerresult", result.getAction());
+        assertEquals("episode", result.getStringExtra("type"));
+        assertEquals(4, result.getIntExtra("index", 0));
     }
 
     /** SEARCH is ignored while the player is on top; with no task of the app at all it opens nothing and does not fail. */

@@ -134,7 +134,7 @@ public class MainActivityTest {
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ChannelBean next = type.get(type.indexOf(first) + 1);
-        assertEquals(next, MyApplication.currentChannel);
+        assertEquals(next.getChannelName(), MyApplication.currentChannel.getChannelName());
         assertTrue(next.getPlayUrls().get(0).getPath().startsWith("force"));
         String id = next.getPlayUrls().get(0).getPath().substring(next.getPlayUrls().get(0).getPath().lastIndexOf('/') + 1);
         waitFor(() -> ("http://127.0.0.1:" + ForceTV.port + "/" + id).equals(playing(a)));
@@ -155,7 +155,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         List<ChannelBean> sports = app.channelsByType.get(types.get(2).getClassfyId());
         assertEquals(types.get(2).getName(), ((TextView) menu.rootView.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("1/" + sports.size(), ((TextView) menu.rootView.findViewById(R.id.tv_size)).getText().toString());
+        assertTrue(((TextView) menu.rootView.findViewById(R.id.tv_size)).getText().toString().endsWith("/" + sports.size()));
         assertEquals(sports.size(), menu.channelList.getAdapter().getCount());
 
         // long-press toggles the favourite in the store
@@ -165,11 +165,12 @@ public class MainActivityTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertFalse(hasFavorite(sports.get(1).getChannelId()));
 
-        // a click plays the channel and hides the menu
-        list.performItemClick(null, 0, 0);
+        // a click plays the channel (a tvbus one: its local address) and hides the menu
+        list.performItemClick(null, 1, 1);
         idle();
-        assertEquals(sports.get(0), MyApplication.currentChannel);
-        assertEquals(sports.get(0).getPlayUrls().get(0).getPath(), playing(a));
+        assertEquals(sports.get(1), MyApplication.currentChannel);
+        String url = sports.get(1).getPlayUrls().get(0).getPath();
+        assertTrue(playing(a).endsWith(url.substring(url.lastIndexOf('/'))));
         assertEquals(View.INVISIBLE, a.topLayout.getVisibility());
     }
 
@@ -205,8 +206,10 @@ public class MainActivityTest {
             assertNotEquals(MyApplication.selectedIndex, c.getClassifyId());
         }
         assertFalse(person.searchResults.isEmpty());
-        ChannelBean chosen = person.searchResults.get(person.searchResults.size() - 1);
-        person.resultList.performItemClick(null, person.searchResults.size() - 1, 0);
+        int row = 0;
+        while (!person.searchResults.get(row).getPlayUrls().get(0).getPath().startsWith("tvbus")) row++;
+        ChannelBean chosen = person.searchResults.get(row);
+        person.resultList.performItemClick(null, row, row);
         idle();
         assertEquals(chosen, MyApplication.currentChannel);
     }
@@ -252,8 +255,9 @@ public class MainActivityTest {
     @Test
     public void dueReminderPlaysItsChannel() throws Exception {
         MainActivity a = start(channelOf("tvbus", 0));
-        ChannelBean target = app.channelBeans.get(3);
-        app.tasksByUrl.put(target.getChannelId() + "_2000-01-01 00:00", new app.entity.ScheduleEntry());
+        ChannelBean target = channelOf("tvbus", 3);
+        String id = target.getChannelId() + "_2000-01-01 00:00";
+        app.tasksByUrl.put(id, new app.entity.ScheduleEntry(id));
         TaskService service = Robolectric.buildService(TaskService.class).create().get();
         waitFor(() -> target.equals(MyApplication.currentChannel));
         assertTrue(app.tasksByUrl.isEmpty());

@@ -6,6 +6,9 @@ import com.calvemex.android.model.OneKey;
 
 import cn.tordarel.p2ptrans.P2PTrans;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyCruiseActivityTest {
 
+    /** The manifest's OkDownload provider, which Robolectric does not create by itself; the speed test's file. */
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yby.v12.venus.mobile.com.liulishuo.okdownload");
+        StandInServer.start();
+        System.setProperty("venus.speedtest.url", StandInServer.baseUrl() + "/speedtest/8.pgenc");
+    }
+
     /**
      * With a started stream: the auth result, the peers and HTTP connections the P2P engine reports, a ping of the
      * connection's host, and a speed test of the stand-in server's file with speeds in Mbps and the needle moved;
@@ -35,8 +46,6 @@ public class OneKeyCruiseActivityTest {
      */
     @Test
     public void showsDiagnosticsAndMeasuresSpeed() throws Exception {
-        StandInServer.start();
-        System.setProperty("venus.speedtest.url", StandInServer.baseUrl() + "/speedtest/8.pgenc");
         String seed = StandInServer.baseUrl() + "/speedtest/seed.bin";
         File torrent = File.createTempFile("cruise", ".torrent");
         ByteArrayOutputStream out = new ByteArrayOutputStream();

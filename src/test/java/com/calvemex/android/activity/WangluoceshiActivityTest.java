@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.search.callbacks.PingTask;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -42,14 +41,14 @@ public class WangluoceshiActivityTest {
         System.setProperty("venus.ping.host", "127.0.0.1");
         WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
         PingTask task = new PingTask(activity);
-        task.showLine("4 packets transmitted, 0 received, +4 errors, 100% packet loss, time 3004ms");
         task.showLine("no avg here");
+        task.showLine("4 packets transmitted, 0 received, +4 errors, 100% packet loss, time 3004ms");
         shadowOf(getMainLooper()).idle();
         assertEquals("丢包率:100%", activity.wangsuText.getText().toString());
         assertEquals(activity.getString(R.string.lianwangshibai), activity.lianwangText.getText().toString());
         assertEquals(R.drawable.error_wangluo, shadowOf(activity.diubaoIcon.getDrawable()).getCreatedFromResId());
         task.showLine("rtt min/avg/max/mdev = 10.1/23.6/30.7/1.2 ms");
         shadowOf(getMainLooper()).idle();
-        assertTrue(activity.yanchiText.getText().toString().equals("延迟:23ms"));
+        assertEquals("延迟:23ms", activity.yanchiText.getText().toString());
     }
 }

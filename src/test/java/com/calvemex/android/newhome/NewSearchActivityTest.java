@@ -1,5 +1,6 @@
 package com.calvemex.android.newhome;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,9 +58,9 @@ public class NewSearchActivityTest {
     /** The VOD home opens the screen; keys fill the input; the server's matches show by category; OK plays one. */
     @Test
     public void searchShowsTheServersResultsByCategoryAndPlays() throws Exception {
-        NewSearchActivity.start(RuntimeEnvironment.getApplication());
-        assertEquals(NewSearchActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewSearchActivity.start(home);
+        assertEquals(NewSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         NewSearchActivity a = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
         type(a, "RIVER");

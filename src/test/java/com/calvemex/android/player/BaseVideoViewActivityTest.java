@@ -3,6 +3,7 @@ package com.calvemex.android.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.tordarel.p2ptrans.P2PTrans;
 import cn.tordarel.utils.common.DLString;
@@ -24,8 +25,10 @@ import com.calvemex.android.activity.OneKeyCruiseActivity;
 import com.ev.player.model.VodProgram;
 import com.forcetech.android.ForceTV;
 import com.google.gson.Gson;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.yby.v12.venus.mobile.R;
 
@@ -36,13 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.config.AppConfig;
+import app.data.db.store.collection.CollectionStore;
+import app.dialog.WhatsAppDialog;
 import app.play.control.PlayController;
 import app.player.cover.CoverFactory;
+import server.Catalog;
 import server.StandInServer;
 
 /** The VOD detail and player screen against the stand-in server. */
@@ -50,18 +59,21 @@ import server.StandInServer;
 @Config(qualifiers = "w960dp-h540dp-land")
 public class BaseVideoViewActivityTest {
 
-    // Catalog: 1013 is a series of 3 http episodes, 1016 a series of 6 torrent episodes.
+    // Catalog: 1013 is a series of 3 http episodes, 1016 a series of 6 torrent episodes, 1022 of 12 http episodes.
     private static final String HTTP_SERIES = "1013";
     private static final String TORRENT_SERIES = "1016";
+    private static final String LONG_SERIES = "1022";
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        // Robolectric does not create the providers of the manifest; OkDownload takes its context from its own
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
         network(ConnectivityManager.TYPE_WIFI);
     }
 
     private static void network(int type) {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type,
                 type == ConnectivityManager.TYPE_MOBILE ? android.telephony.TelephonyManager.NETWORK_TYPE_LTE : 0, true, NetworkInfo.State.CONNECTED));
     }
@@ -78,24 +90,39 @@ public class BaseVideoViewActivityTest {
         VodProgram program = new VodProgram();
         program.setSid(sid);
         program.setName("");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BaseVideoViewActivity.class).putExtra("intent_param1", program);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseVideoViewActivity.class).putExtra("intent_param1", program);
         return Robolectric.buildActivity(BaseVideoViewActivity.class, intent).setup();
     }
 
     @Test
     public void detailFillsTheScreenFromTheServer() throws Exception {
+        Catalog.Programme p = Catalog.programme(Integer.parseInt(TORRENT_SERIES));
         BaseVideoViewActivity a = open(TORRENT_SERIES).get();
         waitFor(() -> a.videoType.getText().length() > 0);
-        assertEquals("Silent Garden 4", a.video_name.getText().toString());
-        assertTrue(a.videoType.getText().toString().contains("Director D"));
-        assertTrue(a.videoActors.getText().toString().contains("Actor N"));
+        assertEquals(p.name, a.video_name.getText().toString());
+        assertEquals(String.valueOf(p.year), a.tvYearData.getText().toString());
+        assertTrue(a.videoType.getText().toString().contains(p.director));
+        assertTrue(a.videoActors.getText().toString().contains(p.actors));
+        assertTrue(a.videoIntroduction.getText().toString().contains(p.intro));
         assertEquals(View.GONE, a.loadingAnim2.getVisibility());
         waitFor(() -> a.controller != null);
-        // six episodes make one group of up to ten; the recommendations are the other series
+        // six episodes make one group of up to ten; the recommendations are the other series of the class
         assertEquals(1, a.episodesMenuAdapter.getItemCount());
-        assertEquals(6, a.episodesListAdapter.getItemCount());
+        assertEquals(p.episodes.size(), a.episodesListAdapter.getItemCount());
         assertEquals(View.VISIBLE, a.layoutSemuaEpisode.getVisibility());
-        assertEquals(6, a.dataBeans.size());
+        assertEquals(6, a.recommendAdapter.getItemCount());
+    }
+
+    @Test
+    public void undecryptableDetailShowsTheToast() throws Exception {
+        String detail = AppConfig.detail;
+        AppConfig.detail = StandInServer.baseUrl() + "/subtitle/"; // answers plain text, not the AES body
+        try {
+            open(HTTP_SERIES);
+            waitFor(() -> "-301".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppConfig.detail = detail;
+        }
     }
 
     @Test
@@ -130,9 +157,9 @@ public class BaseVideoViewActivityTest {
     }
 
     @Test
-    public void forceUrlPlaysThroughTheLocalEngine() throws Exception {
+    public void forceUrlAndEmptyListThroughPlayController() throws Exception {
         new ForceTV().dJ();
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ContentInfo info = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[{\"title\":\"1\",\"url\":\"force://" + "srv.example/ch7\"}]}}", ContentInfo.class);
         BaseVideoView view = new BaseVideoView(context);
         view.setReceiverGroup(CoverFactory.get().createDefaultCovers(context));
@@ -145,25 +172,60 @@ public class BaseVideoViewActivityTest {
         assertEquals("force", ds.getPlayType());
         assertEquals("http://127.0.0.1:" + ForceTV.port + "/ch7", ds.getData());
         assertEquals("ch7", ForceTV.channelId);
+
+        // a programme without episodes: the error cover says the resource is being updated, with no retry
+        ContentInfo empty = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[]}}", ContentInfo.class);
+        ReceiverGroup group = CoverFactory.get().createDefaultCovers(context);
+        BaseVideoView emptyView = new BaseVideoView(context);
+        emptyView.setReceiverGroup(group);
+        emptyView.setDataProvider(new PlayController(empty, context));
+        emptyView.setDataSource(ds);
+        emptyView.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        View error = group.getReceiver("error_cover").getView();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("資源更新中...", ((TextView) error.findViewById(R.id.tv_error_info)).getText().toString());
+        assertEquals(View.GONE, error.findViewById(R.id.tv_retry).getVisibility());
     }
 
     @Test
-    public void keysAndClicksToggleFullScreenAndFavourite() throws Exception {
-        BaseVideoViewActivity a = open(HTTP_SERIES).get();
-        waitFor(() -> a.controller != null);
-        a.llFull.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void keysClicksAndLifecycle() throws Exception {
+        ActivityController<BaseVideoViewActivity> ac = open(LONG_SERIES);
+        BaseVideoViewActivity a = ac.get();
+        waitFor(() -> a.videoView.getState() == 3);
+        // twelve episodes: groups 1-10 and 11-12; choosing the second group lists its two episodes
+        assertEquals(2, a.episodesMenuAdapter.getItemCount());
+        a.episodesMenuList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> a.episodesListAdapter.getItemCount() == 2 && a.episodesList.findViewHolderForAdapterPosition(1) != null);
+        // an episode click plays it in full screen
+        a.episodesList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> "12".equals(a.mDataSource.getPlayingPos()) && a.videoView.getState() == 3);
+        assertTrue(a.mDataSource.getData().endsWith("/media/" + LONG_SERIES + "_12.mp4"));
         assertTrue(a.isFullScreen);
+        // BACK in full screen leaves full screen, not the screen; the full-screen button enters it again
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.isFullScreen);
         assertFalse(a.isFinishing());
+        a.llFull.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFullScreen);
 
         a.llFavorite.performClick();
-        assertNotNull(app.data.db.store.collection.CollectionStore.getInstance(a).findBySid(HTTP_SERIES));
+        assertNotNull(CollectionStore.getInstance(a).findBySid(LONG_SERIES));
         a.llFavorite.performClick();
-        assertEquals(null, app.data.db.store.collection.CollectionStore.getInstance(a).findBySid(HTTP_SERIES));
+        assertNull(CollectionStore.getInstance(a).findBySid(LONG_SERIES));
+
+        a.llServer.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WhatsAppDialog);
+
+        ac.pause();
+        assertEquals(4, a.videoView.getState());
+        ac.resume();
+        waitFor(() -> a.videoView.getState() == 3);
+        ac.pause().stop().destroy();
+        waitFor(() -> a.mReceiverGroup == null && a.videoView.getState() == -2);
     }
 
     @Test

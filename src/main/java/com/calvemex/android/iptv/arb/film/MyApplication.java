@@ -346,6 +346,8 @@ public class MyApplication extends MultiDexApplication {
         strategy.setAppChannel(AppConfig.Device.packageName);
         strategy.setAppVersion(AppConfig.Device.versionName);
         strategy.setAppPackageName(this.getPackageName());
+        // Crash reports go to the server the base-URL setting names, as every other call.
+        CrashReport.setServerUrl(ApiConfig.SERVER + "/bugly");
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy);
         CrashReport.setIsDevelopmentDevice(this, false);
         CrashReport.setUserId(Settings.System.getString(this.getContentResolver(), "android_id"));

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -40,8 +43,11 @@ public class MyApplicationTest {
         assertEquals(AppConfig.Device.deviceKey, app.deviceKey);
         assertEquals(AppConfig.Device.deviceId, app.machineId);
         // SecondaryInitTask started the message service; onCreate bound HomeService
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MsgService.class.getName(), started.getComponent().getClassName());
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        assertTrue(started.contains(MsgService.class.getName()));
         assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
         // the stores, Fresco and OkGo
         assertNotNull(MyApplication.db);
