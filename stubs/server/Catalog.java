@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class Catalog {
 
-    /** A VOD category: the class ids the app names (13 movies, 14 series, 15 variety, 16 anime, 17 kids, 25 documentaries). */
+    /** A VOD category: the class ids the app names (13 series, 14 movies, 15 variety, 16 kids, 17 sports, 25 anime). */
     public static final class Category {
         public final int id;
         public final String name;
@@ -82,12 +82,12 @@ public final class Catalog {
 
     static {
         List<Category> categories = new ArrayList<>();
-        categories.add(new Category(13, "Movies", "Action", "Comedy", "Drama"));
-        categories.add(new Category(14, "Series", "Crime", "Romance", "History"));
+        categories.add(new Category(13, "Series", "Crime", "Romance", "History"));
+        categories.add(new Category(14, "Movies", "Action", "Comedy", "Drama"));
         categories.add(new Category(15, "Variety", "Talk", "Music"));
-        categories.add(new Category(16, "Anime", "Adventure", "Fantasy"));
-        categories.add(new Category(17, "Kids", "Cartoon", "Learning"));
-        categories.add(new Category(25, "Documentary", "Nature", "Science"));
+        categories.add(new Category(16, "Kids", "Cartoon", "Learning"));
+        categories.add(new Category(17, "Sports", "Football", "Tennis"));
+        categories.add(new Category(25, "Anime", "Adventure", "Fantasy"));
         CATEGORIES = Collections.unmodifiableList(categories);
 
         String[] words = {"Red", "Silent", "Golden", "Last", "Blue", "Hidden", "Winter", "Iron"};

@@ -9,18 +9,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 final class LiveRoutes {
 
     /** The newest app version; an upgrade is offered to a request with a lower "version". */
     static final int LATEST_VERSION = 1;
+    /** The key the app's DomainUpdateCallback decrypts the domain list with (the key string itself, AES/ECB). */
+    static final String DOMAIN_KEY = "YOUR_DECRYPT_KEY";
 
     private LiveRoutes() {
     }
@@ -33,7 +38,7 @@ final class LiveRoutes {
         StandInServer.route("/user/login", r -> r.json("{\"code\":-1,\"message\":\"activation code refused\",\"user_days\":\"0\"}"));
         StandInServer.route("/user/bind", r -> r.json("{\"code\":-1,\"days\":0,\"message\":\"bind refused\"}"));
         StandInServer.route("/live/list", r -> r.text(VodRoutes.encrypt(liveList(), VodRoutes.SEED)));
-        StandInServer.route("/config/domain", r -> r.text(VodRoutes.encrypt(domains(CoreRoutes.base(r)), VodRoutes.SEED)));
+        StandInServer.route("/config/domain", r -> r.text(encrypt(domains(CoreRoutes.base(r)), DOMAIN_KEY)));
         StandInServer.route("/img/banner_", r -> r.send(200, "image/png", banner(r.path)));
     }
 
@@ -84,6 +89,17 @@ final class LiveRoutes {
     static String domains(String base) {
         String host = URI.create(base).getHost();
         return "[{\"name\":" + q(host) + ",\"data\":[{\"ip\":\"127.0.0.1\"}]}]";
+    }
+
+    /** Base64 of AES/ECB/PKCS5 with the key's own UTF-8 bytes, as AesDecryptor.decrypt(text, key) reads it. */
+    static String encrypt(String plain, String key) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A banner: one solid colour per banner number. */

@@ -59,13 +59,13 @@ public class FtvChildSecondActivityTest {
 
         waitFor(() -> a.recyclerView.findViewHolderForAdapterPosition(0) != null);
         View card = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(false); // a remote's key
-        card.requestFocus();
+        card.requestFocusFromTouch(); // leaves touch mode, as a remote's key does
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(card, a.currentView);
         assertEquals("1/" + a.vodList.size(), a.countView.getText().toString());
 
-        card.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(BaseVideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(String.valueOf(a.vodList.get(0).getId()), ((VodProgram) play.getSerializableExtra("intent_param1")).getSid());

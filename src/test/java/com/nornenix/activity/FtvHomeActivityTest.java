@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.calvemex.android.activity.HistoryActivity;
+import com.calvemex.android.activity.Search_OnlineSpeechActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.NewSearchActivity;
@@ -51,13 +52,28 @@ public class FtvHomeActivityTest {
         StandInServer.start();
         MyApplication.currentPlayUrl = "";
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yby.v12.venus.mobile.com.liulishuo.okdownload");
+        // FileProvider keeps the roots of the first data folder it saw in a static cache; each test has its own folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static FtvHomeActivity home() throws Exception {
+        return home(TITLES, 8888, 14, 13, 25, 16);
+    }
+
+    private static FtvHomeActivity home(String titles, int... ids) throws Exception {
         HashMap<Integer, String> map = new HashMap<>();
-        for (int id : new int[]{8888, 14, 13, 25, 16}) map.put(id, text("/vod/home/" + id + ".json"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtvHomeActivity.class).putExtra("list_guide", TITLES).putExtra("map_guide", map);
+        for (int id : ids) map.put(id, text("/vod/home/" + id + ".json"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtvHomeActivity.class).putExtra("list_guide", titles).putExtra("map_guide", map);
         return Robolectric.buildActivity(FtvHomeActivity.class, intent).setup().get();
+    }
+
+    /** Moves the focus along the title row from the first title to the given one, as the remote does. */
+    private static void moveToTitle(FtvHomeActivity a, int index) {
+        a.hgTitle.getChildAt(0).findViewById(R.id.tv_main_title).requestFocusFromTouch();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.hgTitle.getChildAt(index).findViewById(R.id.tv_main_title).requestFocus();
     }
 
     /** Titles over pages; moving the titles pages; the tiles show the server's tab; OK on a programme plays it. */
@@ -65,7 +81,7 @@ public class FtvHomeActivityTest {
     public void titlesPageTheTabsWhoseTilesShowTheServersDataAndPlay() throws Exception {
         FtvHomeActivity a = home();
         assertEquals(5, a.titleRecyclerAdapter.size());
-        a.hgTitle.setSelectedPosition(1);
+        moveToTitle(a, 1);
         waitFor(() -> a.viewPager.getCurrentItem() == 1);
         assertEquals(1, a.currentIndex);
 
@@ -84,7 +100,7 @@ public class FtvHomeActivityTest {
     @Test
     public void categoryTileOpensTheSecondLevelFromTheServer() throws Exception {
         FtvHomeActivity a = home();
-        a.hgTitle.setSelectedPosition(1);
+        moveToTitle(a, 1);
         waitFor(() -> a.currentIndex == 1);
         android.view.View page = ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(1).getView();
         waitFor(() -> !((TextView) page.findViewById(R.id.tv_type_name1)).getText().toString().isEmpty());
@@ -102,10 +118,29 @@ public class FtvHomeActivityTest {
         assertEquals(FtvSecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The search and history buttons open their screens. */
+    /** On a KIDS page a category tile opens the kids category screen. */
     @Test
-    public void searchAndHistoryButtonsOpenTheirScreens() throws Exception {
+    public void kidsCategoryTileOpensTheKidsScreen() throws Exception {
+        FtvHomeActivity a = home("{\"code\":0,\"data\":[{\"name\":\"推薦\",\"id\":8888,\"isclass\":0},{\"name\":\"KIDS\",\"id\":17,\"isclass\":1}]}", 8888, 17);
+        moveToTitle(a, 1);
+        waitFor(() -> a.currentIndex == 1);
+        Main_model.Second_Info.remove(17);
+        ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(1).getView().findViewById(R.id.fr_img_kids1).performClick();
+        assertEquals(genres(17).get(0), MyApplication.currentChannelName);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(FtvChildSecondActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(17, next[0].getIntExtra("classId", 0));
+    }
+
+    /** A voice keyword left for the home opens the speech search with it; the search and history buttons open their screens. */
+    @Test
+    public void voiceKeywordSearchAndHistoryOpenTheirScreens() throws Exception {
+        MyApplication.currentPlayUrl = "river";
         FtvHomeActivity a = home();
+        Intent speech = shadowOf(a).getNextStartedActivity();
+        assertEquals(Search_OnlineSpeechActivity.class.getName(), speech.getComponent().getClassName());
+        assertEquals("river", speech.getStringExtra("keyword"));
         a.searchLayout.performClick();
         assertEquals(NewSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.historyLayout.performClick();

@@ -261,7 +261,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         //先获取上一次缓存域名
         String cachedDomain = (String) IntPrefs.get(this, "domain", "");
         if(!TextUtils.isEmpty(cachedDomain)){
-            String decryptedDomain = AesDecryptor.decrypt(cachedDomain, "DOMAIN_KEY_PLACEHOLDER");
+            String decryptedDomain = AesDecryptor.decrypt(cachedDomain, "YOUR_DECRYPT_KEY");
             ApiConfig.log("step: load cache Domain " + cachedDomain + "\n");
             updateDomains(decryptedDomain);
         }

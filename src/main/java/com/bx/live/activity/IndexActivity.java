@@ -66,7 +66,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
 
     public static final int REQUEST_PERMISSIONS = 1001;
     public static final String[] PERMISSIONS = {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA};
 
     public Handler handler = new IndexHandler(this);
     public Handler errorHandler = new ErrorMessageHandler(this);
@@ -175,8 +175,9 @@ public class IndexActivity extends Activity implements CustomAdapt {
         new PermissionResultConsumer(this).accept(granted);
     }
 
-    /** Step 2: the JNI init on a thread; it sends 106 when done. */
+    /** Step 2 (permissions granted): the user-info folder, then the JNI init on a thread; it sends 106 when done. */
     public static void access$progress(IndexActivity a) {
+        StorageUserInfo.createDirectory();
         new Thread(new CacheResetTask(a)).start();
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.bx.live.dialog.CustomDialogFragment;
@@ -50,6 +51,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         H5.ad_img = base + "/img/banner_1.png," + base + "/img/banner_2.png";
         H5.vod_config = "";
         H5.bindUrl = base + "/user/bind?data=";
@@ -114,6 +116,11 @@ public class HomeActivityTest {
         waitFor(() -> ApiConfig.domainIpMap.containsKey("127.0.0.1"));
         assertEquals("127.0.0.1", ApiConfig.domainIpMap.get("127.0.0.1"));
         assertFalse(((String) IntPrefs.get(a, "domain", "")).isEmpty());
+        // the next start reads the cached copy before (here: without) asking the server
+        ApiConfig.domainIpMap.clear();
+        H5.vod_config = "";
+        start();
+        assertEquals("127.0.0.1", ApiConfig.domainIpMap.get("127.0.0.1"));
     }
 
     @Test

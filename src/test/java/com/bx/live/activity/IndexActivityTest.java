@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bx.live.model.AiMode;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +35,9 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
 import app.index.callback.ChannelListLoader;
+import app.index.callback.ConfigCallback;
 import app.index.callback.UpgradeCallback;
+import app.web.H5;
 import server.StandInServer;
 
 /** The live launcher's chain against the stand-in server. */
@@ -48,6 +50,7 @@ public class IndexActivityTest {
     public void setUp() throws Exception {
         StandInServer.start();
         app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         MyApplication.serverAddress = "";
         MyApplication.currentList = -1;
         MyApplication.currentChannel = null;
@@ -73,6 +76,14 @@ public class IndexActivityTest {
         return Robolectric.buildActivity(IndexActivity.class).setup().get();
     }
 
+    /** The launcher with the permissions not granted: the chain stops at their request (dropped here). */
+    private IndexActivity startHalted() {
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivity().getAction());
+        return a;
+    }
+
     @Test
     public void startupRunsToTheRefusedLogin() throws Exception {
         IndexActivity a = startGranted();
@@ -95,7 +106,7 @@ public class IndexActivityTest {
 
     @Test
     public void loginFormRefusesShortFieldsWithoutARequest() throws Exception {
-        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity a = startHalted();
         a.userInput.setText("SHORT");
         a.pwdInput.setText("123456789012");
         a.loginButton.performClick();
@@ -106,12 +117,20 @@ public class IndexActivityTest {
 
     @Test
     public void refusedPermissionsShowThePermissionDialog() {
-        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        IndexActivity a = startHalted();
         a.onRequestPermissionsResult(IndexActivity.REQUEST_PERMISSIONS, IndexActivity.PERMISSIONS,
-                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        assertNotNull(ShadowApplication.getInstance().getLatestPopupWindow());
-        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNotNull(shadowOf(app).getLatestPopupWindow());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void failedPrimaryConfigFallsBackToTheSecondCopy() throws Exception {
+        IndexActivity a = startHalted();
+        H5.bindUrl = "";
+        new ConfigCallback(a).onFailure(null, new java.io.IOException("unreachable"));
+        waitFor(() -> a.config != null);
+        assertEquals(StandInServer.baseUrl() + "/user/bind?data=", H5.bindUrl);
     }
 
     @Test
@@ -121,20 +140,20 @@ public class IndexActivityTest {
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity a = startHalted();
         OkGo.get(StandInServer.baseUrl() + "/app/upgrade?version=0").execute(new UpgradeCallback(a));
         waitFor(() -> a.progressLayout.getVisibility() == View.VISIBLE);
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(IndexActivity.apkPath(a));
         assertTrue(apk.length() > 0);
     }
 
     @Test
     public void channelListStepFillsTheChannelsFromTheEncryptedList() throws Exception {
-        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity a = startHalted();
         a.config = new Gson().fromJson(get(ApiConfig.UrlConfig.configUrl), AiMode.class);
         IndexActivity.access$active(a);
         waitFor(() -> IndexActivity.access$mac(a));

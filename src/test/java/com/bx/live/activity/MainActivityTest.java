@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,34 +104,37 @@ public class MainActivityTest {
 
     @Test
     public void playsEachUrlKind() throws Exception {
-        // http goes straight to ExoPlayer
-        ChannelBean http = channelOf("http", 0);
-        MainActivity a = start(http);
-        assertEquals(http.getPlayUrls().get(0).getPath(), playing(a));
-        finish();
-
         // tvbus: TVCore starts it, its onPrepared event hands over the local http address
         ChannelBean tvbus = channelOf("tvbus", 0);
         String url = tvbus.getPlayUrls().get(0).getPath();
-        a = start(tvbus);
-        assertEquals(url.substring(url.lastIndexOf('/') + 1), playing(a).substring(playing(a).lastIndexOf('/') + 1));
+        MainActivity a = start(tvbus);
         assertTrue(playing(a).startsWith("http://127.0.0.1:"));
+        assertTrue(playing(a).endsWith(url.substring(url.lastIndexOf('/'))));
         finish();
 
         // force: the local engine switches the channel, then its local stream plays
         ChannelBean force = channelOf("force", 0);
         String id = force.getPlayUrls().get(0).getPath().substring(force.getPlayUrls().get(0).getPath().lastIndexOf('/') + 1);
         MainActivity b = start(force);
-        waitFor(() -> ("http://127.0.0.1:" + ForceTV.port + "/" + id).equals(playing(b)));
         assertEquals(View.VISIBLE, b.loadingLayout.getVisibility());
+        waitFor(() -> ("http://127.0.0.1:" + ForceTV.port + "/" + id).equals(playing(b)));
+        finish();
+
+        // http goes straight to ExoPlayer (the server's live http streams are HLS)
+        ChannelBean http = channelOf("http", 0);
+        a = start(http);
+        assertEquals(http.getPlayUrls().get(0).getPath(), playing(a));
     }
 
     @Test
     public void downKeySwitchesToTheNextChannelAlsoThroughForceTv() throws Exception {
-        // the News type: http, tvbus, force, ...; the menu stands on the playing type from the start
+        // the News type: http, tvbus, force, ...; the menu lists the playing type from the start
         ChannelBean first = channelOf("tvbus", 0);
         MainActivity a = start(first);
         List<ChannelBean> type = app.channelsByType.get(first.getClassifyId());
+        assertEquals(type, a.channelInfoFragment.channels);
+        a.channelInfoFragment.channelList.setSelection(type.indexOf(first));
+        idle();
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ChannelBean next = type.get(type.indexOf(first) + 1);
@@ -250,6 +254,23 @@ public class MainActivityTest {
         person.nameList.performItemClick(null, 3, 3);
         assertEquals(View.VISIBLE, person.settingLayout.getVisibility());
         assertEquals("30 Dias", person.user_days.getText().toString());
+    }
+
+    @Test
+    public void tapOpensTheMenuUnlessLockedAndBackClosesThenLeaves() {
+        MainActivity a = start(channelOf("tvbus", 0));
+        MotionEvent tap = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        a.onDown(tap);
+        assertEquals(View.VISIBLE, a.topLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.lockIcon.getVisibility());
+        a.onBackPressed();
+        assertEquals(View.INVISIBLE, a.topLayout.getVisibility());
+        a.lockIcon.performClick();
+        assertTrue(a.menuDisabled);
+        a.onDown(tap);
+        assertNotEquals(View.VISIBLE, a.topLayout.getVisibility());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

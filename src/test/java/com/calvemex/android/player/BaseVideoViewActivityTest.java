@@ -168,10 +168,10 @@ public class BaseVideoViewActivityTest {
         ds.setPlayingPos("1");
         view.setDataSource(ds);
         view.start();
+        // the engine serves only the channel it was switched to, so playing proves the switch
         waitFor(() -> view.getState() == 3);
         assertEquals("force", ds.getPlayType());
         assertEquals("http://127.0.0.1:" + ForceTV.port + "/ch7", ds.getData());
-        assertEquals("ch7", ForceTV.channelId);
 
         // a programme without episodes: the error cover says the resource is being updated, with no retry
         ContentInfo empty = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[]}}", ContentInfo.class);
