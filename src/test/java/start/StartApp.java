@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stand-in server, creates the application and an Activity in Robolectric
- * (the launcher unless -Dactivity names another), idles the main looper while answers arrive, prints the texts
- * shown on screen and writes target/screen.png.
+ * (the launcher unless -Dactivity names another) with its runtime permissions granted, idles the main looper while
+ * answers arrive, prints the texts shown on screen and writes target/screen.png.
  * Extras: -Dextras="key=value;key2=com.some.Serializable:{json}".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer.start();
+        // The person at the screen accepts the runtime permissions the app asks for.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
         String name = System.getProperty("activity", "com.bx.live.activity.IndexActivity");
         Intent intent = new Intent();
         intent.setClassName("com.yby.v12.venus.mobile", name);

@@ -219,6 +219,20 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
 
     }
 
+    /** Keeps where the programme was left, for restorePlayHistory and the history screen. */
+    public final void savePlayHistory() {
+        if (program == null || mDataSource == null) {
+            return;
+        }
+        Model_history history = new Model_history();
+        history.setSid(program.getSid());
+        history.setName(program.getName());
+        history.setLogo(program.getLogo());
+        history.setPlayIndex(mDataSource.getPlayingPos());
+        history.setPlayPos(videoView.getCurrentPosition());
+        CollectionStore.getHistoryStore(getBaseContext()).saveHistory(history);
+    }
+
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // In full screen, BACK goes only to the key cover and never reaches super, so the activity
@@ -432,6 +446,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
+        savePlayHistory();
         // While skipNextResume is set, the player is left untouched across one pause and resume.
         // onResume clears the flag.
         if (skipNextResume) {

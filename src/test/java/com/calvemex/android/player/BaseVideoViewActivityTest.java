@@ -222,6 +222,8 @@ public class BaseVideoViewActivityTest {
 
         ac.pause();
         assertEquals(4, a.videoView.getState());
+        // the pause keeps where the programme was left: the history screen lists it, a new start resumes there
+        assertEquals("12", CollectionStore.getHistoryStore(a).findHistory(LONG_SERIES).getPlayIndex());
         ac.resume();
         waitFor(() -> a.videoView.getState() == 3);
         ac.pause().stop().destroy();
