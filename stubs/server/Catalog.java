@@ -10,12 +10,10 @@ public final class Catalog {
     /** A VOD category: the class ids the app names (13 series, 14 movies, 15 variety, 16 kids, 17 sports, 25 anime). */
     public static final class Category {
         public final int id;
-        public final String name;
         public final String[] genres;
 
-        Category(int id, String name, String... genres) {
+        Category(int id, String... genres) {
             this.id = id;
-            this.name = name;
             this.genres = genres;
         }
     }
@@ -82,12 +80,12 @@ public final class Catalog {
 
     static {
         List<Category> categories = new ArrayList<>();
-        categories.add(new Category(13, "Series", "Crime", "Romance", "History"));
-        categories.add(new Category(14, "Movies", "Action", "Comedy", "Drama"));
-        categories.add(new Category(15, "Variety", "Talk", "Music"));
-        categories.add(new Category(16, "Kids", "Cartoon", "Learning"));
-        categories.add(new Category(17, "Sports", "Football", "Tennis"));
-        categories.add(new Category(25, "Anime", "Adventure", "Fantasy"));
+        categories.add(new Category(13, "Crime", "Romance", "History"));
+        categories.add(new Category(14, "Action", "Comedy", "Drama"));
+        categories.add(new Category(15, "Talk", "Music"));
+        categories.add(new Category(16, "Cartoon", "Learning"));
+        categories.add(new Category(17, "Football", "Tennis"));
+        categories.add(new Category(25, "Adventure", "Fantasy"));
         CATEGORIES = Collections.unmodifiableList(categories);
 
         String[] words = {"Red", "Silent", "Golden", "Last", "Blue", "Hidden", "Winter", "Iron"};

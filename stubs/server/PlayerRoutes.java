@@ -22,8 +22,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class PlayerRoutes {
 
-    static final String KEY_SEED = "com.bx.live.mobile";
-
     private PlayerRoutes() {
     }
 
@@ -133,12 +131,10 @@ final class PlayerRoutes {
         }
     }
 
-    /** AES/CBC/PKCS5 with key = IV = chars 8..24 of md5(KEY_SEED), Base64: what the app decrypts. */
+    /** AES/CBC/PKCS5 with key = IV = chars 8..24 of md5(VodRoutes.SEED), Base64: what the app decrypts. */
     static String encrypt(String text) {
         try {
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(KEY_SEED.getBytes(StandardCharsets.UTF_8))) md5.append(String.format("%02x", b));
-            byte[] key = md5.substring(8, 24).getBytes(StandardCharsets.UTF_8);
+            byte[] key = VodRoutes.md5Hex(VodRoutes.SEED).substring(8, 24).getBytes(StandardCharsets.UTF_8);
             Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
             return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));

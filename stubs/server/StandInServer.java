@@ -126,6 +126,22 @@ public final class StandInServer {
         server.start();
     }
 
+    /**
+     * Binds a port of this machine for a stand-in engine. A copy of that engine that an earlier Robolectric sandbox of
+     * the same JVM loaded (each sandbox loads these classes anew) may hold it with its own state: that one is stopped
+     * and the port taken over.
+     */
+    public static HttpServer takePort(int port) throws IOException {
+        String key = "standin.engine." + port;
+        Object old = System.getProperties().get(key);
+        if (old instanceof HttpServer) {
+            ((HttpServer) old).stop(0);
+        }
+        HttpServer created = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        System.getProperties().put(key, created);
+        return created;
+    }
+
     /** The base URL of the server, as the app's setting names it. */
     public static String baseUrl() {
         return "http://127.0.0.1:" + PORT;

@@ -6,15 +6,11 @@ package server;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 final class VodRoutes {
 
@@ -204,20 +200,17 @@ final class VodRoutes {
 
     /** AES (ECB, PKCS5) with the middle 16 hex digits of MD5(seed) as key, Base64 text: the lists' encoding. */
     static String encrypt(String plain, String seed) {
+        return LiveRoutes.encrypt(plain, md5Hex(seed).substring(8, 24));
+    }
+
+    static String md5Hex(String text) {
         try {
-            String key = md5Hex(seed).substring(8, 24);
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-            return Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static String md5Hex(String text) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-        return sb.toString();
     }
 
     private static String q(String s) {

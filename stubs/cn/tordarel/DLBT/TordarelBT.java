@@ -6,15 +6,7 @@ package cn.tordarel.DLBT;
 
 import cn.tordarel.p2ptrans.P2PTrans;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 public class TordarelBT {
-
-    private final Map<Long, List<String>> trackers = new LinkedHashMap<>();
-    private final Map<Long, Integer> maxSessions = new LinkedHashMap<>();
 
     /** Adds a web seed to the stream. */
     public void DLBT_DownloaderAddHttpDownload(long handle, String url) {
@@ -27,24 +19,14 @@ public class TordarelBT {
         if (s != null) P2PTrans.removeWebSeed(s, url);
     }
 
-    public synchronized void DLBT_DownloaderSetMaxSessionPerHttp(long handle, int count) {
-        maxSessions.put(handle, count);
+    /** Sessions and trackers change nothing here: the stream's data comes from its web seeds. */
+    public void DLBT_DownloaderSetMaxSessionPerHttp(long handle, int count) {
     }
 
-    public synchronized void DLBT_DownloaderRemoveAllTracker(long handle) {
-        trackers.remove(handle);
+    public void DLBT_DownloaderRemoveAllTracker(long handle) {
     }
 
-    public synchronized void DLBT_DownloaderAddTracker(long handle, String url, int type) {
-        List<String> list = trackers.get(handle);
-        if (list == null) trackers.put(handle, list = new ArrayList<>());
-        list.add(url);
-    }
-
-    /** The trackers added to a downloader. */
-    public synchronized List<String> getTrackers(long handle) {
-        List<String> list = trackers.get(handle);
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    public void DLBT_DownloaderAddTracker(long handle, String url, int type) {
     }
 
     public DOWNLOADER_INFO DLBT_GetDownloaderInfo(long handle) {

@@ -11,13 +11,14 @@ package cn.tordarel.p2ptrans;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import server.StandInServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -55,21 +56,18 @@ public class P2PTrans {
         final byte[] pieceHashes;
         final int pieceLength;
         final long totalBytes;
-        final String torrentPath;
         final List<String> webSeeds = new ArrayList<>();
         volatile int errorCode;
         volatile String errorInfo = "";
         volatile int btStatus = 1;
         volatile int connections;
-        volatile boolean onlyUpload;
 
-        StreamInfo(String id, String handle, byte[] pieceHashes, int pieceLength, long totalBytes, String torrentPath) {
+        StreamInfo(String id, String handle, byte[] pieceHashes, int pieceLength, long totalBytes) {
             this.id = id;
             this.handle = handle;
             this.pieceHashes = pieceHashes;
             this.pieceLength = pieceLength;
             this.totalBytes = totalBytes;
-            this.torrentPath = torrentPath;
         }
 
         public int getErrorCode() { return errorCode; }
@@ -172,7 +170,7 @@ public class P2PTrans {
             StreamInfo stream = STREAMS.get(id);
             if (stream == null) {
                 stream = new StreamInfo(id, String.valueOf(nextHandle++), (byte[]) info.get("pieces"),
-                        ((Number) info.get("piece length")).intValue(), ((Number) info.get("length")).longValue(), torrentPath);
+                        ((Number) info.get("piece length")).intValue(), ((Number) info.get("length")).longValue());
                 STREAMS.put(id, stream);
             }
             if (httpSource != null && !httpSource.isEmpty() && !stream.webSeeds.contains(httpSource)) stream.webSeeds.add(httpSource);
@@ -212,11 +210,9 @@ public class P2PTrans {
         return "{\"code\":0}";
     }
 
+    /** Uploading changes nothing here (no peers): only whether the stream is known is told. */
     public static synchronized String setOnlyUpload(int port, String streamId, boolean onlyUpload) {
-        StreamInfo s = streamId == null ? null : STREAMS.get(streamId);
-        if (s == null) return "{\"code\":-1}";
-        s.onlyUpload = onlyUpload;
-        return "{\"code\":0}";
+        return "{\"code\":" + (streamId == null || !STREAMS.containsKey(streamId) ? -1 : 0) + "}";
     }
 
     /** The web seeds a stream takes data from. */
@@ -251,7 +247,7 @@ public class P2PTrans {
 
     private static void listen(int port) throws IOException {
         if (SERVERS.containsKey(port)) return;
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = StandInServer.takePort(port);
         server.createContext("/stream/", P2PTrans::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "p2ptrans");

@@ -12,9 +12,10 @@ package com.forcetech.android;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import server.StandInServer;
+
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 
@@ -23,8 +24,8 @@ public class ForceTV {
     public static int port = 9906;
 
     /** The channel id and server of the last switch_chan; null once stop_all_chan has run. */
-    public static volatile String channelId;
-    public static volatile String channelServer;
+    private static volatile String channelId;
+    private static volatile String channelServer;
 
     private static HttpServer server;
 
@@ -34,7 +35,7 @@ public class ForceTV {
             return 0;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = StandInServer.takePort(port);
         } catch (IOException e) {
             return -1;
         }

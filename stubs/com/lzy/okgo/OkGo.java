@@ -22,8 +22,6 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
     private int retryCount = 3;
 
     public static OkGo getInstance() {
@@ -55,22 +53,13 @@ public class OkGo {
         return okHttpClient;
     }
 
+    /** No answer is cached: the mode and time change nothing. */
     public OkGo setCacheMode(CacheMode mode) {
-        this.cacheMode = mode;
         return this;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     public OkGo setCacheTime(long time) {
-        this.cacheTime = time;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     public OkGo setRetryCount(int count) {

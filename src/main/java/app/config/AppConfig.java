@@ -38,8 +38,6 @@ public class AppConfig {
     public static int playType = 0;
     public static int playerType = 0;
     public static String ipEnd = "";
-    public static boolean scanned = false;
-    public static String scanResult = "";
     public static boolean passwordEntered = false;
     public static boolean pipEnabled = false;
     public static boolean vipMode = false;

@@ -10,12 +10,12 @@ import okhttp3.Response;
 public abstract class StringCallback {
 
     public void onSuccess(String body, Call call, Response response) {
-        onSuccess(new com.lzy.okgo.model.Response<>(body, null, call, response));
+        onSuccess(new com.lzy.okgo.model.Response<>(body, null, response));
     }
 
     /** An I/O failure (response null) or an HTTP status outside 2xx. */
     public void onError(Call call, Response response, Exception e) {
-        onError(new com.lzy.okgo.model.Response<String>(null, e, call, response));
+        onError(new com.lzy.okgo.model.Response<String>(null, e, response));
     }
 
     public void onSuccess(com.lzy.okgo.model.Response<String> response) {

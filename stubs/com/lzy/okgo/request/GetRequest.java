@@ -22,7 +22,6 @@ public class GetRequest {
     private final Request.Builder builder = new Request.Builder();
     private Object tag;
     private long connTimeOut = -1L;
-    private CacheMode cacheMode = OkGo.getInstance().getCacheMode();
 
     public GetRequest(String url) {
         this.url = url;
@@ -43,13 +42,9 @@ public class GetRequest {
         return this;
     }
 
+    /** No answer is cached (see CacheMode). */
     public GetRequest cacheMode(CacheMode mode) {
-        this.cacheMode = mode;
         return this;
-    }
-
-    public CacheMode getCacheMode() {
-        return cacheMode;
     }
 
     /** Sends the request; the callback runs on the main thread. */

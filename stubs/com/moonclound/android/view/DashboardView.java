@@ -21,7 +21,6 @@ public class DashboardView extends View {
     private final int mMax = 100;
     private final int mSection = 8;
     private final int mPortion = 5;
-    private int mRealTimeValue;
     private int velocity;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF arc = new RectF();
@@ -49,12 +48,7 @@ public class DashboardView extends View {
 
     /** The animated property "mRealTimeValue". */
     public void setMRealTimeValue(int value) {
-        mRealTimeValue = value;
         setVelocity(value);
-    }
-
-    public int getMRealTimeValue() {
-        return mRealTimeValue;
     }
 
     public int getmMax() {

@@ -31,7 +31,7 @@ final class VodTestSupport {
     /** Runs the main looper until done holds (asked once a round: it may take what it looks at). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

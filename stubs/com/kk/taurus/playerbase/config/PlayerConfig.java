@@ -7,16 +7,9 @@ package com.kk.taurus.playerbase.config;
 /** The decoder plan new players use; every plan is served by the plain player here. */
 public final class PlayerConfig {
 
-    private static int defaultPlanId;
-
     private PlayerConfig() {
     }
 
     public static void setDefaultPlanId(int planId) {
-        defaultPlanId = planId;
-    }
-
-    public static int getDefaultPlanId() {
-        return defaultPlanId;
     }
 }

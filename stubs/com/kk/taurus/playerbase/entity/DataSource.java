@@ -42,11 +42,9 @@ public class DataSource implements Serializable {
     public void setPlayingPos(String playingPos) { this.playingPos = playingPos; }
     public String getStreamId() { return streamId; }
     public void setStreamId(String streamId) { this.streamId = streamId; }
-    public String getJson() { return json; }
     public void setJson(String json) { this.json = json; }
     public List<ContentInfo.CliList> getCliListList() { return cliListList; }
     public void setCliListList(List<ContentInfo.CliList> cliListList) { this.cliListList = cliListList; }
-    public long gethDownloader() { return hDownloader; }
     public void sethDownloader(long hDownloader) { this.hDownloader = hDownloader; }
     public String getPlayType() { return playType; }
     public void setPlayType(String playType) { this.playType = playType; }

@@ -4,8 +4,6 @@
  */
 package com.kk.taurus.playerbase.player;
 
-/** Told of the play position once a second. */
+/** Marks a cover that follows the play position; the app calls none of its members. */
 public interface OnTimerUpdateListener {
-    default void onTimerUpdate(int curr, int duration, int bufferPercentage) {
-    }
 }

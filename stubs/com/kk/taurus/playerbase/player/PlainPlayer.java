@@ -180,10 +180,6 @@ public class PlainPlayer {
         this.speed = speed;
     }
 
-    public float getSpeed() {
-        return speed;
-    }
-
     public int getState() {
         return state;
     }

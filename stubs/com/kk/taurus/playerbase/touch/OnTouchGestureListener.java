@@ -8,15 +8,6 @@ import android.view.MotionEvent;
 
 /** Touch gestures over the player, handed to the covers that implement this. */
 public interface OnTouchGestureListener {
-    default void onSingleTapConfirmed(MotionEvent event) {
-    }
-
-    default void onLongPress(MotionEvent event) {
-    }
-
-    default void onDoubleTap(MotionEvent event) {
-    }
-
     default void onDown(MotionEvent event) {
     }
 

@@ -162,10 +162,6 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter, Pla
         aspectRatio = ratio;
     }
 
-    public ScreenRatio getAspectRatio() {
-        return aspectRatio;
-    }
-
     public void switchAudioTrack(Serializable track) {
         audioTrack = track;
     }

@@ -36,23 +36,6 @@ public class SuperContainer extends FrameLayout {
             }
 
             @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                for (OnTouchGestureListener l : touchCovers()) l.onSingleTapConfirmed(e);
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                for (OnTouchGestureListener l : touchCovers()) l.onDoubleTap(e);
-                return true;
-            }
-
-            @Override
-            public void onLongPress(MotionEvent e) {
-                for (OnTouchGestureListener l : touchCovers()) l.onLongPress(e);
-            }
-
-            @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 for (OnTouchGestureListener l : touchCovers()) l.onScroll(e1, e2, dx, dy);
                 return true;
@@ -84,6 +67,11 @@ public class SuperContainer extends FrameLayout {
     }
 
     void removeCover(BaseCover cover) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            // The app releases the player on its IO thread: the view tree changes on the main thread only.
+            post(() -> removeCover(cover));
+            return;
+        }
         if (cover.getView() != null) {
             levels.remove(cover.getView());
             removeView(cover.getView());

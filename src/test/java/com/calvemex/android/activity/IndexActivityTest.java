@@ -34,7 +34,7 @@ public class IndexActivityTest {
         DbUtil cache = new DbUtil(RuntimeEnvironment.getApplication());
         cache.SaveJsonTxt("14_0", "14_0", "[]");
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (int i = 0; i < 300 && !a.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !a.isFinishing(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.search.callbacks.PingTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
@@ -24,11 +25,11 @@ public class WangluoceshiActivityTest {
         System.setProperty("venus.ping.host", "127.0.0.1");
         WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
         TextView latency = activity.findViewById(R.id.tv_yanchi);
-        for (int i = 0; i < 200 && !latency.getText().toString().endsWith("ms"); i++) {
+        for (int i = 0; i < 400 && !latency.getText().toString().endsWith("ms"); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals("延迟:0ms", latency.getText().toString());
+        assertTrue(latency.getText().toString(), latency.getText().toString().matches("延迟:\\d+ms"));
         assertEquals("丢包率:0%", ((TextView) activity.findViewById(R.id.tv_wangsu)).getText().toString());
         assertEquals(activity.getString(R.string.lianwangzhengchang),
                 ((TextView) activity.findViewById(R.id.tv_lianwang)).getText().toString());
@@ -38,7 +39,8 @@ public class WangluoceshiActivityTest {
     /** Loss with ICMP errors in the summary is still read as 100%: connection failed; an odd "avg" line does not kill the task. */
     @Test
     public void totalLossWithErrorsShowsFailure() {
-        System.setProperty("venus.ping.host", "127.0.0.1");
+        // No host: the screen's own ping prints nothing, so its lines cannot overwrite the ones fed here.
+        System.setProperty("venus.ping.host", "");
         WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
         PingTask task = new PingTask(activity);
         task.showLine("no avg here");

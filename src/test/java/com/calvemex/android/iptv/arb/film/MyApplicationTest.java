@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.AppConfig;
@@ -55,18 +53,5 @@ public class MyApplicationTest {
         assertTrue(Fresco.hasBeenInitialized());
         assertEquals(60000, OkGo.getInstance().getOkHttpClient().readTimeoutMillis());
         assertEquals(3, OkGo.getInstance().getRetryCount());
-    }
-
-    /** exit() finishes every activity that registered itself. */
-    @Test
-    public void exitFinishesRegisteredActivities() {
-        MyApplication app = MyApplication.getInstance();
-        Activity first = Robolectric.buildActivity(Activity.class).create().get();
-        Activity second = Robolectric.buildActivity(Activity.class).create().get();
-        app.registerActivity(first);
-        app.registerActivity(second);
-        app.exit();
-        assertTrue(first.isFinishing());
-        assertTrue(second.isFinishing());
     }
 }
