@@ -31,37 +31,33 @@ public class PingTask implements Runnable {
 
             String line;
             while ((line = reader.readLine()) != null) {
-                showLine(line);
+                owner.runOnUiThread(new NetworkNormalUiRunnable(this));
+                if (line.contains("packet loss")) {
+                    // The loss is the word ending in "%": "0%" in "4 packets transmitted, 4 received,
+                    // 0% packet loss", "100%" in "..., 0 received, +4 errors, 100% packet loss".
+                    int start = line.lastIndexOf(" ", line.indexOf("%")) + 1;
+                    int end = line.indexOf("%");
+                    String lossRate = line.substring(start, end + 1);
+                    owner.runOnUiThread(new PacketLossUiRunnable(this, lossRate));
+                } else {
+                    owner.runOnUiThread(new PingNoOpRunnable(this));
+                }
+
+                if (line.contains("avg")) {
+                    // Searching from index 20 passes the slashes in "min/avg/max/mdev". For "rtt
+                    // min/avg/max/mdev = 10.123/20.456/30.789/1.234 ms" it keeps the integer part
+                    // of avg, "20".
+                    int start = line.indexOf("/", 20) + 1;
+                    int end = line.indexOf(".", start);
+                    String latency = line.substring(start, end) + "ms";
+                    owner.runOnUiThread(new LatencyUiRunnable(this, latency));
+                } else {
+                    owner.runOnUiThread(new PingIdleRunnable(this));
+                }
             }
         } catch (IOException exception) {
             exception.printStackTrace();
             owner.runOnUiThread(new NetworkFailedUiRunnable(this));
-        }
-    }
-
-    /** Shows what one line of ping's output tells: any line, the packet loss, the average latency. */
-    public void showLine(String line) {
-        owner.runOnUiThread(new NetworkNormalUiRunnable(this));
-        if (line.contains("packet loss")) {
-            // The loss is the word ending in "%": "0%" in "4 packets transmitted, 4 received, 0%
-            // packet loss" and "100%" in "4 packets transmitted, 0 received, +4 errors, 100% packet
-            // loss".
-            int end = line.indexOf("%");
-            int start = line.lastIndexOf(" ", end) + 1;
-            String lossRate = line.substring(start, end + 1);
-            owner.runOnUiThread(new PacketLossUiRunnable(this, lossRate));
-        } else {
-            owner.runOnUiThread(new PingNoOpRunnable(this));
-        }
-
-        if (line.contains("avg") && line.contains("=")) {
-            // The figures after "=" are min/avg/max[/mdev]: for "rtt min/avg/max/mdev =
-            // 10.123/20.456/30.789/1.234 ms" it keeps the integer part of avg, "20".
-            String[] values = line.substring(line.indexOf("=") + 1).trim().split("/");
-            String latency = (values.length > 1 ? values[1] : values[0]).split("\\.")[0].trim() + "ms";
-            owner.runOnUiThread(new LatencyUiRunnable(this, latency));
-        } else {
-            owner.runOnUiThread(new PingIdleRunnable(this));
         }
     }
 }

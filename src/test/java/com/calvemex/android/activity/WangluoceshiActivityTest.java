@@ -9,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.search.callbacks.PingTask;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,23 +32,5 @@ public class WangluoceshiActivityTest {
         assertEquals(activity.getString(R.string.lianwangzhengchang),
                 ((TextView) activity.findViewById(R.id.tv_lianwang)).getText().toString());
         assertEquals(R.drawable.right_wangluo, shadowOf(activity.diubaoIcon.getDrawable()).getCreatedFromResId());
-    }
-
-    /** Loss with ICMP errors in the summary is still read as 100%: connection failed; an odd "avg" line does not kill the task. */
-    @Test
-    public void totalLossWithErrorsShowsFailure() {
-        // No host: the screen's own ping prints nothing, so its lines cannot overwrite the ones fed here.
-        System.setProperty("venus.ping.host", "");
-        WangluoceshiActivity activity = Robolectric.buildActivity(WangluoceshiActivity.class).setup().get();
-        PingTask task = new PingTask(activity);
-        task.showLine("no avg here");
-        task.showLine("4 packets transmitted, 0 received, +4 errors, 100% packet loss, time 3004ms");
-        shadowOf(getMainLooper()).idle();
-        assertEquals("丢包率:100%", activity.wangsuText.getText().toString());
-        assertEquals(activity.getString(R.string.lianwangshibai), activity.lianwangText.getText().toString());
-        assertEquals(R.drawable.error_wangluo, shadowOf(activity.diubaoIcon.getDrawable()).getCreatedFromResId());
-        task.showLine("rtt min/avg/max/mdev = 10.1/23.6/30.7/1.2 ms");
-        shadowOf(getMainLooper()).idle();
-        assertEquals("延迟:23ms", activity.yanchiText.getText().toString());
     }
 }

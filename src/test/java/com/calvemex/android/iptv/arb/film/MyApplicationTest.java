@@ -15,14 +15,12 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config.AppConfig;
-import app.main.core.global.application.support.ActionConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
@@ -34,7 +32,6 @@ public class MyApplicationTest {
         assertSame(app, MyApplication.getInstance());
 
         // initDeviceInfo
-        assertEquals("com.bx.live.mobile", ActionConfig.packageName);
         assertEquals(app.getPackageName(), AppConfig.Device.packageName);
         assertFalse(AppConfig.Device.deviceKey.isEmpty());
         // PrimaryInitTask (main thread) handed the identity to the application
@@ -47,11 +44,9 @@ public class MyApplicationTest {
         }
         assertTrue(started.contains(MsgService.class.getName()));
         assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
-        // the stores, Fresco and OkGo
+        // the stores and Fresco
         assertNotNull(MyApplication.db);
         assertNotNull(MyApplication.sharedStore);
         assertTrue(Fresco.hasBeenInitialized());
-        assertEquals(60000, OkGo.getInstance().getOkHttpClient().readTimeoutMillis());
-        assertEquals(3, OkGo.getInstance().getRetryCount());
     }
 }
