@@ -12,13 +12,13 @@ import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
 
 import app.player.utils.PlayerUtils;
-import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import app.playerkit.assist.BaseEventListener;
 
 /**
  * Reacts to player events for one activity. Requests pass on only while the activity is available,
  * and every event reaches the superclass before the handling here.
  */
-public class PlayerEventListener extends OnVideoViewEventHandler {
+public class PlayerEventListener extends BaseEventListener {
 
     private final BaseVideoViewActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calvemex.android.player.cover.ErrorCover;
 import com.calvemex.android.player.cover.GestureCover;
 
-import com.kk.taurus.playerbase.receiver.GroupValue;
+import app.core.cover.StateHub;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 public class CoverFactory {
@@ -38,7 +38,7 @@ public class CoverFactory {
      * Each call builds a new o holding a GestureCover and an ErrorCover. A null parent gives the
      * default set.
      */
-    public ReceiverGroup createCovers(Context context, GroupValue parent) {
+    public ReceiverGroup createCovers(Context context, StateHub parent) {
         ReceiverGroup coverManager = new ReceiverGroup(parent);
         coverManager.addReceiver("gesture_cover",new GestureCover(context));
         coverManager.addReceiver("error_cover",new ErrorCover(context));

@@ -184,7 +184,7 @@ public class PlainPlayer {
         return state;
     }
 
-    public boolean isBuffering() {
+    public boolean isLoading() {
         return buffering;
     }
 

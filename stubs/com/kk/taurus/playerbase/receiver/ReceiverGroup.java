@@ -4,6 +4,10 @@
  */
 package com.kk.taurus.playerbase.receiver;
 
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
+import app.core.cover.StateHub;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,7 +17,7 @@ import java.util.Map;
 public class ReceiverGroup {
 
     private final Map<String, BaseCover> receivers = new LinkedHashMap<>();
-    private final GroupValue groupValue;
+    private final StateHub stateBundle;
     private Host host;
 
     /** The video view the group is attached to. */
@@ -25,17 +29,17 @@ public class ReceiverGroup {
         /** Hands an event from a cover to the view's event handler. */
         void onReceiverEvent(int eventCode, android.os.Bundle bundle);
 
-        PlayerStateGetter getPlayerStateGetter();
+        PlayerStateGetter fetchPlayerState();
     }
 
-    public ReceiverGroup(GroupValue groupValue) {
-        this.groupValue = groupValue == null ? new GroupValue() : groupValue;
+    public ReceiverGroup(StateHub stateBundle) {
+        this.stateBundle = stateBundle == null ? new StateHub() : stateBundle;
     }
 
     public void addReceiver(String key, BaseCover cover) {
         cover.bindGroup(key, this);
         receivers.put(key, cover);
-        cover.onReceiverBind();
+        cover.onViewCreated();
         if (host != null) host.onCoverAdded(cover);
     }
 
@@ -47,8 +51,8 @@ public class ReceiverGroup {
         return new ArrayList<>(receivers.values());
     }
 
-    public GroupValue getGroupValue() {
-        return groupValue;
+    public StateHub getStateBundle() {
+        return stateBundle;
     }
 
     public Host getHost() {
@@ -61,7 +65,7 @@ public class ReceiverGroup {
     }
 
     /** Sends a cover's event to the other covers and to the view's event handler. */
-    void notifyReceiverEvent(BaseCover from, int eventCode, android.os.Bundle bundle) {
+    public void notifyReceiverEvent(BaseCover from, int eventCode, android.os.Bundle bundle) {
         for (BaseCover cover : getReceivers()) {
             if (cover != from) cover.onReceiverEvent(eventCode, bundle);
         }
@@ -72,7 +76,7 @@ public class ReceiverGroup {
     public void release() {
         for (BaseCover cover : getReceivers()) {
             if (host != null) host.onCoverRemoved(cover);
-            cover.onReceiverUnBind();
+            cover.onRelease();
         }
         receivers.clear();
     }

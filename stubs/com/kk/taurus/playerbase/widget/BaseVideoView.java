@@ -13,12 +13,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
+import app.playerkit.assist.BaseEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.player.PlainPlayer;
 import com.kk.taurus.playerbase.provider.BaseDataProvider;
-import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 
 import java.io.Serializable;
@@ -53,7 +53,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter, Pla
     private final Render render;
     private final SuperContainer superContainer;
     private ReceiverGroup receiverGroup;
-    private OnVideoViewEventHandler eventHandler;
+    private BaseEventListener eventHandler;
     private BaseDataProvider dataProvider;
     private DataSource dataSource;
     private boolean startRequested;
@@ -83,7 +83,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter, Pla
         if (group != null) group.attach(this);
     }
 
-    public void setEventHandler(OnVideoViewEventHandler eventHandler) {
+    public void setEventHandler(BaseEventListener eventHandler) {
         this.eventHandler = eventHandler;
     }
 
@@ -202,8 +202,8 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter, Pla
     }
 
     @Override
-    public boolean isBuffering() {
-        return player.isBuffering();
+    public boolean isLoading() {
+        return player.isLoading();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter, Pla
     }
 
     @Override
-    public PlayerStateGetter getPlayerStateGetter() {
+    public PlayerStateGetter fetchPlayerState() {
         return this;
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.kk.taurus.playerbase.receiver.BaseCover;
+import app.core.cover.BaseCover;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
@@ -60,9 +60,9 @@ public class SuperContainer extends FrameLayout {
         int index = 0;
         for (; index < getChildCount(); index++) {
             Integer level = levels.get(getChildAt(index));
-            if (level != null && level > cover.getCoverLevel()) break;
+            if (level != null && level > cover.getLevel()) break;
         }
-        levels.put(view, cover.getCoverLevel());
+        levels.put(view, cover.getLevel());
         addView(view, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

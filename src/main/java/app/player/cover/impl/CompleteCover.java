@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yby.v12.venus.mobile.R;
 
-import com.kk.taurus.playerbase.receiver.BaseCover;
+import app.core.cover.BaseCover;
 import app.play.control.PlayController;
 
 //显示完成后显示的界面
@@ -26,13 +26,13 @@ public class CompleteCover extends BaseCover {
      */
     public View.OnClickListener mOnClickListener = view -> {
         if (view.getId() == R.id.tv_replay) {
-            requestReplay(null);
+            replay(null);
         }
         setCompleteShown(false);
     };
 
     @Override
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
         return View.inflate(context, R.layout.layout_complete_cover, null);
     }
 
@@ -41,39 +41,39 @@ public class CompleteCover extends BaseCover {
      * observing that key stay in step with this cover.
      */
     public final void setCompleteShown(boolean shown) {
-        setCoverVisibility(shown ? View.VISIBLE : View.GONE);
-        getGroupValue().putBoolean("complete_show", shown);
+        setVisibility(shown ? View.VISIBLE : View.GONE);
+        getStateBundle().putBoolean("complete_show", shown);
     }
 
     @Override
-    public void onReceiverUnBind() {
-        super.onReceiverUnBind();
+    public void onRelease() {
+        super.onRelease();
     }
 
     @Override
-    public int getCoverLevel() {
-        return levelMedium(20);
+    public int getLevel() {
+        return levelOf(20);
     }
 
     @Override
-    public void onCoverAttachedToWindow() {
-        super.onCoverAttachedToWindow();
+    public void onAttached() {
+        super.onAttached();
         // onDetached hides the view but leaves the state entry alone, so a shown complete view
         // comes back on reattach.
-        if (getGroupValue().getBoolean("complete_show")) {
+        if (getStateBundle().getBoolean("complete_show")) {
             setCompleteShown(true);
         }
     }
 
     @Override
-    public void onCoverDetachedToWindow() {
-        super.onCoverDetachedToWindow();
-        setCoverVisibility(View.GONE);
+    public void onDetached() {
+        super.onDetached();
+        setVisibility(View.GONE);
     }
 
     @Override
-    public void onReceiverBind() {
-        super.onReceiverBind();
+    public void onViewCreated() {
+        super.onViewCreated();
         replayButton = (TextView) findViewById(R.id.tv_replay);
         replayButton.setOnClickListener(mOnClickListener);
     }

@@ -2,9 +2,9 @@ package app.player.cover.impl;
 
 import com.calvemex.android.player.cover.GestureCover;
 
-import com.kk.taurus.playerbase.receiver.GroupValue;
+import app.core.cover.StateHub;
 
-public class GestureCoverDataListener implements GroupValue.Listener {
+public class GestureCoverDataListener implements StateHub.Listener {
 
     public final GestureCover cover;
 

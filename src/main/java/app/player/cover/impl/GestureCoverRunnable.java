@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.calvemex.android.player.cover.GestureCover;
 
-import com.kk.taurus.playerbase.event.BundlePool;
+import app.playerkit.event.BundlePool;
 
 public class GestureCoverRunnable implements Runnable {
 

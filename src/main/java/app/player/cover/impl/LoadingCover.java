@@ -13,8 +13,8 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.yby.v12.venus.mobile.R;
 
 import app.api.ApiConfig;
-import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
 import app.debug.ErrorLog;
 import app.play.control.PlayController;
 import e.E.a.c.d_2;
@@ -90,7 +90,7 @@ public class LoadingCover extends BaseCover {
     }
 
     @Override
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
 
         view = View.inflate(context, R.layout.layout_loading_cover, null);
         speedText = view.findViewById(R.id.loadSpeed);
@@ -119,22 +119,22 @@ public class LoadingCover extends BaseCover {
     }
 
     public final void setLoadingVisible(boolean isVisible) {
-        setCoverVisibility(isVisible ? View.VISIBLE : View.GONE);
+        setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public int getCoverLevel() {
-        return levelMedium(1);
+    public int getLevel() {
+        return levelOf(1);
     }
 
     @Override
-    public void onCoverAttachedToWindow() {
-        super.onCoverAttachedToWindow();
+    public void onAttached() {
+        super.onAttached();
         // Player state is read once per attach; visibility is synced only when the state is not
         // one of those isStateReady rejects.
-        playerState = this.getPlayerStateGetter();
+        playerState = this.fetchPlayerState();
         if (playerState != null && isStateReady(this.playerState)) {
-            setLoadingVisible(this.playerState.isBuffering());
+            setLoadingVisible(this.playerState.isLoading());
         }
 
         // After a 1000 ms delay a speed-text task starts; DelayObserver puts the delay's handle in
@@ -147,7 +147,7 @@ public class LoadingCover extends BaseCover {
     }
 
     @Override
-    public void onCoverDetachedToWindow() {
+    public void onDetached() {
         //结束异步方法任务
         if (disposable != null && !disposable.isDisposed()) {
             ErrorLog.printfError("结束 生命周期 1");
@@ -163,7 +163,7 @@ public class LoadingCover extends BaseCover {
         }
         loadingView = null;
 
-        super.onCoverDetachedToWindow();
+        super.onDetached();
     }
 
     public void bindController(PlayController playerCallback) {

@@ -3,7 +3,7 @@ package app.player.cover.impl;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.kk.taurus.playerbase.event.BundlePool;
+import app.playerkit.event.BundlePool;
 
 public class SeekRunnable implements Runnable {
 

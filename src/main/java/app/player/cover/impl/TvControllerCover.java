@@ -15,8 +15,8 @@ import com.calvemex.android.model.ItemDatas;
 import com.ev.player.view.SetUpSubTitleView;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
@@ -79,13 +79,13 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
     }
 
     @Override
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
         return View.inflate(context, R.layout.layout_controller_cover, null);
     }
 
     @Override
-    public void onReceiverBind() {
-        super.onReceiverBind();
+    public void onViewCreated() {
+        super.onViewCreated();
         hiddenHandler = new HiddenDelayHandler(this, Looper.getMainLooper());
         seekRunnable = new SeekRunnable(this);
         playbackCallback = new TvPlaybackListener(this);
@@ -115,21 +115,21 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
     }
 
     @Override
-    public void onCoverAttachedToWindow() {
-        super.onCoverAttachedToWindow();
-        player = getPlayerStateGetter();
+    public void onAttached() {
+        super.onAttached();
+        player = fetchPlayerState();
     }
 
     @Override
-    public void onReceiverUnBind() {
-        super.onReceiverUnBind();
+    public void onRelease() {
+        super.onRelease();
         hiddenHandler.removeCallbacksAndMessages(null);
         hiddenHandler.removeCallbacks(seekRunnable);
     }
 
     @Override
-    public int getCoverLevel() {
-        return levelMedium(10);
+    public int getLevel() {
+        return levelOf(10);
     }
 
     public void bindController(PlayController controller) {

@@ -22,7 +22,6 @@ import cn.tordarel.utils.common.Debuger;
 
 import com.ev.player.model.Model_history;
 import com.ev.player.model.VodProgram;
-import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.config.PlayerConfig;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
@@ -59,6 +58,7 @@ import app.player.cover.impl.CompleteCover;
 import app.player.cover.impl.TvControllerCover;
 import app.player.cover.impl.LoadingCover;
 import app.player.cover.CoverFactory;
+import app.playerkit.assist.BaseEventListener;
 import app.vod.ui.player.util.DisplayUtils;
 import app.dialog.WhatsAppDialog;
 
@@ -100,7 +100,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
     public ArrayList<VodBean.DataBean> dataBeans = new ArrayList<>();
 
     public ReceiverGroup mReceiverGroup;
-    public OnVideoViewEventHandler eventHandler;
+    public BaseEventListener eventHandler;
     public DataSource mDataSource;
     public String logo;
     public VodProgram program;
@@ -298,7 +298,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         mReceiverGroup.addReceiver("loading_cover", loadingCover);
         mReceiverGroup.addReceiver("key_event_cover", keyEventCover);
         mReceiverGroup.addReceiver("complete_cover", completeCover);
-        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
+        mReceiverGroup.getStateBundle().putBoolean("controller_top_enable", true);
         videoView.setReceiverGroup(mReceiverGroup);
         videoView.setEventHandler(eventHandler);
         videoView.setRenderType(1);

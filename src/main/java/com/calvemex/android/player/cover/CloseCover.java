@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.yby.v12.venus.mobile.R;
 
-import com.kk.taurus.playerbase.receiver.BaseCover;
+import app.core.cover.BaseCover;
 
 /**
  * Cover holding only a close icon. Its iv_close field and click wiring are set up by

@@ -15,7 +15,7 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
-import com.kk.taurus.playerbase.receiver.BaseCover;
+import app.core.cover.BaseCover;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 /**

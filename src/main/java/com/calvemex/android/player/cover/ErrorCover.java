@@ -21,9 +21,9 @@ import com.yby.v12.venus.mobile.R;
 
 import app.util.StringUtils;
 import app.util.log.Logger;
-import com.kk.taurus.playerbase.event.BundlePool;
-import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
+import app.playerkit.event.BundlePool;
 import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 public class ErrorCover extends BaseCover {
@@ -70,7 +70,7 @@ public class ErrorCover extends BaseCover {
     }
 
     @Override
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
         return View.inflate(context, R.layout.layout_error_cover, null);
     }
 
@@ -93,7 +93,7 @@ public class ErrorCover extends BaseCover {
     }
 
     @Override
-    public int getCoverLevel() {
+    public int getLevel() {
         return levelHigh(0);
     }
 
@@ -119,8 +119,8 @@ public class ErrorCover extends BaseCover {
     }
 
     @Override
-    public void onReceiverUnBind() {
-        super.onReceiverUnBind();
+    public void onRelease() {
+        super.onRelease();
         unbinder.unbind();
     }
 
@@ -128,13 +128,13 @@ public class ErrorCover extends BaseCover {
         errorShowing = visible;
         // Hiding resets retryState to STATUS_DEFAULT, so retry() does nothing until the state is
         // set again.
-        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
+        setVisibility(visible ? View.VISIBLE : View.GONE);
         if (!visible) {
             retryState = STATUS_DEFAULT;
         } else {
             notifyReceiverEvent(-111, null);
         }
-        getGroupValue().putBoolean("error_show", visible);
+        getStateBundle().putBoolean("error_show", visible);
     }
 
     // 出错时：资源更新中则提示，否则延时自动重试
@@ -193,7 +193,7 @@ public class ErrorCover extends BaseCover {
      */
     public final void handleNetworkState(int networkState) {
         // A false network_resource disables all handling here. A missing key counts as enabled.
-        boolean isOpen = getGroupValue().getBoolean("network_resource", true);
+        boolean isOpen = getStateBundle().getBoolean("network_resource", true);
         if (!isOpen) return;
         if (networkState < 0) { // 网络无连接
             retryState = STATUS_NETWORK_ERROR;
@@ -253,20 +253,20 @@ public class ErrorCover extends BaseCover {
     }
 
     @Override
-    public void onReceiverBind() {
-        super.onReceiverBind();
+    public void onViewCreated() {
+        super.onViewCreated();
         // Must run before any setErrorInfo or setRetryText call, because mInfo and mRetry stay
         // null until bound.
         unbinder = ButterKnife.bind(this, getView());
     }
 
     @Override
-    public void onCoverAttachedToWindow() {
-        super.onCoverAttachedToWindow();
+    public void onAttached() {
+        super.onAttached();
         int state = NetworkUtils.getNetworkState(getContext());
         handleNetworkState(state);
         // handleNetworkState above runs before playerHolder is assigned, and it does not read it.
-        playerHolder = getPlayerStateGetter();
+        playerHolder = fetchPlayerState();
     }
 
 }

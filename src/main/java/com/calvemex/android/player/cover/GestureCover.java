@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.kk.taurus.playerbase.receiver.BaseCover;
-import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import app.core.cover.BaseCover;
+import app.core.cover.PlayerStateGetter;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 import com.yby.v12.venus.mobile.R;
 
@@ -42,22 +42,22 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
     }
 
     @Override
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
         return View.inflate(context, R.layout.layout_gesture_cover, null);
     }
 
     @Override
-    public void onReceiverBind() {
-        super.onReceiverBind();
+    public void onViewCreated() {
+        super.onViewCreated();
         infoText = (TextView) findViewById(R.id.cover_player_gesture_operation_text);
-        getGroupValue().registerOnGroupValueUpdateListener(dataListener);
+        getStateBundle().addListener(dataListener);
         onLandscapeChanged(this);
     }
 
     @Override
-    public void onReceiverUnBind() {
-        super.onReceiverUnBind();
-        getGroupValue().unregisterOnGroupValueUpdateListener(dataListener);
+    public void onRelease() {
+        super.onRelease();
+        getStateBundle().removeListener(dataListener);
         handler.removeCallbacks(seekRunnable);
     }
 
@@ -88,7 +88,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
     }
 
     @Override
-    public int getCoverLevel() {
+    public int getLevel() {
         return levelLow(0);
     }
 
@@ -113,7 +113,7 @@ public class GestureCover extends BaseCover implements OnTouchGestureListener {
             horizontalSlide = Math.abs(distanceX) >= Math.abs(distanceY);
             rightVerticalSlide = e1.getX() > viewWidth / 2f;
         }
-        PlayerStateGetter state = getPlayerStateGetter();
+        PlayerStateGetter state = fetchPlayerState();
         if (horizontalSlide) {
             if (state == null || state.getDuration() <= 0) return;
             int duration = state.getDuration();

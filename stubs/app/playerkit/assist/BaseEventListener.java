@@ -1,12 +1,13 @@
 /*
- * Stand-in for the PlayerBase fork (com.kk.taurus.playerbase), which no registry serves. Written
- * from the app's callers, with only the members they use.
+ * Stand-in for the video view's event handler of the PlayerBase fork (com.kk.taurus.playerbase),
+ * which no registry serves; the app names it app.playerkit.assist.BaseEventListener (and
+ * e.r.a.b.a.c_2). Written from the app's callers, with only the members they use.
  */
-package com.kk.taurus.playerbase.assist;
+package app.playerkit.assist;
 
 import android.os.Bundle;
 
-import com.kk.taurus.playerbase.receiver.BaseCover;
+import app.core.cover.BaseCover;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ import java.io.Serializable;
 import lib.player.core.ui.render.ScreenRatio;
 
 /** Carries out the covers' requests on the video view; other events are the app's to handle. */
-public class OnVideoViewEventHandler {
+public class BaseEventListener {
 
     public void handleEvent(BaseVideoView videoView, int eventCode, Bundle bundle) {
         switch (eventCode) {

@@ -1,17 +1,21 @@
 /*
- * Stand-in for the PlayerBase fork (com.kk.taurus.playerbase), which no registry serves. Written
- * from the app's callers, with only the members they use.
+ * Stand-in for the cover base class of the PlayerBase fork (com.kk.taurus.playerbase), which no
+ * registry serves; the app names it app.core.cover.BaseCover (and e.r.a.b.i.b_2). Written from the
+ * app's callers, with only the members they use.
  */
-package com.kk.taurus.playerbase.receiver;
+package app.core.cover;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+
 /**
  * A view over the player that hears player, error and receiver events and sends requests back.
- * The view is created in the constructor, before a subclass's own field initialisers run.
+ * The view is created in the constructor, before a subclass's own field initialisers run;
+ * onViewCreated follows once the cover is added to a group.
  */
 public class BaseCover {
 
@@ -31,33 +35,34 @@ public class BaseCover {
 
     public BaseCover(Context context) {
         this.context = context;
-        this.view = onCreateCoverView(context);
+        this.view = createView(context);
         if (view != null) {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    onCoverAttachedToWindow();
+                    onAttached();
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    onCoverDetachedToWindow();
+                    onDetached();
                 }
             });
         }
     }
 
-    void bindGroup(String key, ReceiverGroup group) {
+    /** Called by the group the cover is added to. */
+    public final void bindGroup(String key, ReceiverGroup group) {
         this.key = key;
         this.group = group;
     }
 
-    public View onCreateCoverView(Context context) {
+    public View createView(Context context) {
         return null;
     }
 
     /** Higher levels lie above lower ones. */
-    public int getCoverLevel() {
+    public int getLevel() {
         return levelLow(0);
     }
 
@@ -65,7 +70,7 @@ public class BaseCover {
         return level;
     }
 
-    public final int levelMedium(int level) {
+    public final int levelOf(int level) {
         return 32 + level;
     }
 
@@ -73,16 +78,18 @@ public class BaseCover {
         return 64 + level;
     }
 
-    public void onReceiverBind() {
+    /** The cover is in its group, with its view and its own fields set. */
+    public void onViewCreated() {
     }
 
-    public void onReceiverUnBind() {
+    /** The group lets the cover go. */
+    public void onRelease() {
     }
 
-    public void onCoverAttachedToWindow() {
+    public void onAttached() {
     }
 
-    public void onCoverDetachedToWindow() {
+    public void onDetached() {
     }
 
     public void onPlayerEvent(int eventCode, Bundle bundle) {
@@ -119,16 +126,16 @@ public class BaseCover {
         return key;
     }
 
-    public final void setCoverVisibility(int visibility) {
+    public final void setVisibility(int visibility) {
         if (view != null) view.setVisibility(visibility);
     }
 
-    public final GroupValue getGroupValue() {
-        return group == null ? null : group.getGroupValue();
+    public final StateHub getStateBundle() {
+        return group == null ? null : group.getStateBundle();
     }
 
-    public final PlayerStateGetter getPlayerStateGetter() {
-        return group == null || group.getHost() == null ? null : group.getHost().getPlayerStateGetter();
+    public final PlayerStateGetter fetchPlayerState() {
+        return group == null || group.getHost() == null ? null : group.getHost().fetchPlayerState();
     }
 
     public final void notifyReceiverEvent(int eventCode, Bundle bundle) {
@@ -157,7 +164,7 @@ public class BaseCover {
         request(REQUEST_RETRY, bundle);
     }
 
-    public final void requestReplay(Bundle bundle) {
+    public final void replay(Bundle bundle) {
         request(REQUEST_REPLAY, bundle);
     }
 

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the PlayerBase fork (com.kk.taurus.playerbase), which no registry serves. Written
- * from the app's callers, with only the members they use.
+ * Stand-in for the covers' shared values of the PlayerBase fork (com.kk.taurus.playerbase), which no
+ * registry serves; the app names it app.core.cover.StateHub (and e.r.a.b.i.g_2). Written from the
+ * app's callers, with only the members they use.
  */
-package com.kk.taurus.playerbase.receiver;
+package app.core.cover;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Values shared by the covers of one group; listeners hear of changes to the keys they observe. */
-public class GroupValue {
+public class StateHub {
 
     /** Told when an observed key changes. */
     public interface Listener {
@@ -24,10 +25,6 @@ public class GroupValue {
     private final List<Listener> listeners = new ArrayList<>();
 
     public void putBoolean(String key, boolean value) {
-        putObject(key, value);
-    }
-
-    public void putObject(String key, Object value) {
         values.put(key, value);
         for (Listener listener : new ArrayList<>(listeners)) {
             if (Arrays.asList(listener.observedKeys()).contains(key)) {
@@ -45,15 +42,11 @@ public class GroupValue {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
-    public Object get(String key) {
-        return values.get(key);
-    }
-
-    public void registerOnGroupValueUpdateListener(Listener listener) {
+    public void addListener(Listener listener) {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public void unregisterOnGroupValueUpdateListener(Listener listener) {
+    public void removeListener(Listener listener) {
         listeners.remove(listener);
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the PlayerBase fork (com.kk.taurus.playerbase), which no registry serves. Written
+ * Stand-in for the player-state reader of the PlayerBase fork (com.kk.taurus.playerbase), which no
+ * registry serves; the app names it app.core.cover.PlayerStateGetter (and e.r.a.b.i.n_2). Written
  * from the app's callers, with only the members they use.
  */
-package com.kk.taurus.playerbase.receiver;
+package app.core.cover;
 
 import android.content.Context;
 
@@ -16,7 +17,7 @@ public interface PlayerStateGetter {
 
     int getDuration();
 
-    boolean isBuffering();
+    boolean isLoading();
 
     /** Bytes per second of the last media load. */
     long getNetSpeed(Context context);
