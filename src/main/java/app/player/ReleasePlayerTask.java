@@ -5,13 +5,13 @@ import cn.tordarel.utils.common.DLString;
 
 import com.calvemex.android.player.BaseVideoViewActivity;
 
-import e.E.a.c.c.b_2;
+import app.task.BaseIOTask;
 
 /**
  * Releases the player on the IO thread. All P2P streams on the server port stop first, then the
  * view, the controller and the receiver group.
  */
-public class ReleasePlayerTask extends b_2<Object> {
+public class ReleasePlayerTask extends BaseIOTask<Object> {
 
 
     private final BaseVideoViewActivity activity;

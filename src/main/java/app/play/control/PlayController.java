@@ -21,6 +21,7 @@ import app.api.prefs.IntPrefs;
 import app.api.util.TimeSigner;
 import app.config.AppConfig;
 import app.data.db.store.collection.CollectionStore;
+import app.task.core.executor.TaskRunner;
 import app.util.DeviceUtil;
 import app.util.MacAddress;
 import app.util.Md5Hasher;
@@ -30,8 +31,6 @@ import app.util.TorrentFileCache;
 
 import com.kk.taurus.playerbase.provider.BaseDataProvider;
 import com.liulishuo.okdownload.DownloadTask;
-
-import e.E.a.c.d_2;
 
 import net.http.request.HttpRequester;
 
@@ -163,7 +162,7 @@ public class PlayController extends BaseDataProvider {
         // data is null when no source was handled yet. The upload is queued before the timer is
         // cancelled.
         String contentId = data == null ? null : data.getStreamId();
-        d_2.b(new UploadOnlyTask(this, null, contentId));
+        TaskRunner.execute(new UploadOnlyTask(this, null, contentId));
         this.cancel();
     }
 
@@ -228,7 +227,7 @@ public class PlayController extends BaseDataProvider {
                 ? P2PTrans.getTorrentPlayPath(DLString.serverPort, torrentPath, httpSource)
                 : P2PTrans.getTorrentPlayPath(DLString.serverPort, torrentPath);
         data.setData(playPath);
-        d_2.b(new StartDownloadTask(this, playPath, httpSource, torrentPath, data, episodeInfo));
+        TaskRunner.execute(new StartDownloadTask(this, playPath, httpSource, torrentPath, data, episodeInfo));
     }
 
     @Override

@@ -20,14 +20,14 @@ import app.api.prefs.IntPrefs;
 import app.config.AppConfig;
 import app.util.StringUtils;
 
-import e.E.a.c.c.a_2;
+import app.task.ResultIOTask;
 import com.orhanobut.logger.Logger;
 
 /**
- * Runs the stream start in doInIOThread and gets its result in f. The result is true only when the
- * stream started, its info came back with code 0, and there was enough space.
+ * Runs the stream start in doInIOThread and gets its result in onResult. The result is true only
+ * when the stream started, its info came back with code 0, and there was enough space.
  */
-public class StartDownloadTask extends a_2<String,Boolean> {
+public class StartDownloadTask extends ResultIOTask<String,Boolean> {
     public final PlayController controller;
     public final String filePath;
     public final String savePath;
@@ -44,7 +44,7 @@ public class StartDownloadTask extends a_2<String,Boolean> {
     }
 
     @Override
-    public void f(Boolean han) {
+    public void onResult(Boolean han) {
         if (!han) {
             ApiConfig.log("空间不够，http播放");
             Toast.makeText(PlayController.getContext(controller), "Espaço de armazenamento insuficiente no celular para reproduzir vídeos", Toast.LENGTH_LONG).show();

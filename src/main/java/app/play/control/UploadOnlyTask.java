@@ -6,9 +6,9 @@ import cn.tordarel.utils.common.Debuger;
 
 import app.util.StringUtils;
 
-import e.E.a.c.c.b_2;
+import app.task.BaseIOTask;
 
-public class UploadOnlyTask extends b_2<Object>{
+public class UploadOnlyTask extends BaseIOTask<Object>{
 
     public final String streamId;
     public final PlayController controller;

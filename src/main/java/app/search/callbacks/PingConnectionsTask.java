@@ -7,14 +7,14 @@ import cn.tordarel.utils.common.Debuger;
 
 import com.calvemex.android.activity.OneKeyCruiseActivity;
 
-import e.E.a.c.c.a_2;
+import app.task.ResultIOTask;
 import app.api.ApiConfig;
 import app.util.StringUtils;
 
 import java.util.List;
 
 //fetch p2p connections in IO Thread
-public class PingConnectionsTask extends a_2<Context, String> {
+public class PingConnectionsTask extends ResultIOTask<Context, String> {
     public final OneKeyCruiseActivity activity;
     public final int connType;
     public final String connUrl;
@@ -28,7 +28,7 @@ public class PingConnectionsTask extends a_2<Context, String> {
 
     //ping the host found in IO Thread
     @Override
-    public void f(String result) {
+    public void onResult(String result) {
         OneKeyCruiseActivity.getPingView(activity).pingHost(result);
     }
 
@@ -38,8 +38,8 @@ public class PingConnectionsTask extends a_2<Context, String> {
         // expected even when the lookup fails.
         P2PTrans.DLConnectionsResult connsInfo = P2PTrans.getHttpConnectionsResult(connType, connUrl);
         List<P2PTrans.DLConnection> conns = connsInfo.getConnections();
-        // Stays empty when the list is null or every URL has an empty host. It is what f hands to
-        // pingHost.
+        // Stays empty when the list is null or every URL has an empty host. It is what onResult
+        // hands to pingHost.
         String p2p = "";
         if (null != conns) {
             int size = conns.size();

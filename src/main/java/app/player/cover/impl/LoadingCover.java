@@ -17,7 +17,7 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import app.debug.ErrorLog;
 import app.play.control.PlayController;
-import e.E.a.c.d_2;
+import app.task.core.executor.TaskRunner;
 import app.util.DisplayUtil;
 import app.util.ProgressListener;
 import app.util.StreamIdUtil;
@@ -140,7 +140,7 @@ public class LoadingCover extends BaseCover {
         // After a 1000 ms delay a speed-text task starts; DelayObserver puts the delay's handle in
         // disposable.
         runDelayed(1000L, aLong -> {
-            d_2.b(new SpeedTextTask(LoadingCover.this, MyApplication.getInstance()));
+            TaskRunner.execute(new SpeedTextTask(LoadingCover.this, MyApplication.getInstance()));
         });
 
 

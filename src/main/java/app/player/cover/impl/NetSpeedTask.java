@@ -6,12 +6,12 @@ import cn.tordarel.p2ptrans.P2PTrans;
 import cn.tordarel.utils.common.DLString;
 import cn.tordarel.utils.common.Utils;
 
-import e.E.a.c.c.a_2;
+import app.task.ResultIOTask;
 
 /**
  * Builds the speed label on the IO thread. onResult puts it in the speed text view.
  */
-public class NetSpeedTask extends a_2<Context, String> {
+public class NetSpeedTask extends ResultIOTask<Context, String> {
 
     private final TvControllerCover cover;
 
@@ -21,7 +21,7 @@ public class NetSpeedTask extends a_2<Context, String> {
     }
 
     @Override
-    public void f(String s) {
+    public void onResult(String s) {
         TvControllerCover.getSpeedTextView(cover).setText(s);
     }
 

@@ -7,12 +7,12 @@ import cn.tordarel.utils.common.Utils;
 
 import com.yby.v12.venus.mobile.R;
 
-import e.E.a.c.c.a_2;
+import app.task.ResultIOTask;
 
 /**
  * Builds the speed text on the IO thread and applies it to the owner's views in onResult.
  */
-public class SpeedTextTask extends a_2<Context, String> {
+public class SpeedTextTask extends ResultIOTask<Context, String> {
     public final LoadingCover owner;
 
     public SpeedTextTask(LoadingCover owner, Context context){
@@ -21,7 +21,7 @@ public class SpeedTextTask extends a_2<Context, String> {
     }
 
     @Override
-    public void f(String s) {
+    public void onResult(String s) {
         // The opening text while the root view is gone brings the loading view back before the
         // text is set.
         if (LoadingCover.getHostContext(owner).getString(R.string.opening_video).equals(s) && LoadingCover.getRootView(owner).getVisibility() == View.GONE) {

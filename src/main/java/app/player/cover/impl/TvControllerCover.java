@@ -24,7 +24,7 @@ import app.episodes.adapters.MenuAdapter;
 import app.play.control.PlayController;
 import app.playback.PlaybackCallback;
 import app.playerkit.menu.AudioTrack;
-import e.E.a.c.d_2;
+import app.task.core.executor.TaskRunner;
 import lib.subtitle.setup.callback.SubTitleCallBack;
 
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
         hiddenHandler.removeMessages(101);
         if (shown) {
             hiddenHandler.sendEmptyMessageDelayed(101, 5000);
-            d_2.b(new NetSpeedTask(this, getContext()));
+            TaskRunner.execute(new NetSpeedTask(this, getContext()));
         }
     }
 
@@ -279,7 +279,7 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
                 int duration = bundle.getInt("int_arg2");
                 if (seekProgress < 0) updateSeekProgress(this, position, duration);
                 playbackCallback.onPositionChanged(position + subtitleOffset);
-                if (controllerShown) d_2.b(new NetSpeedTask(this, getContext()));
+                if (controllerShown) TaskRunner.execute(new NetSpeedTask(this, getContext()));
                 break;
             case -99031:
                 int state = bundle.getInt("int_data");

@@ -18,7 +18,7 @@ import com.moonclound.android.view.DashboardView;
 import com.yby.v12.venus.mobile.R;
 import com.yc.netlib.ping.PingView;
 
-import e.E.a.c.d_2;
+import app.task.core.executor.TaskRunner;
 import app.util.TorrentFileCache;
 import com.liulishuo.okdownload.DownloadTask;
 import app.search.callbacks.OneKeyCruiseAnimatorListener;
@@ -191,7 +191,7 @@ public class OneKeyCruiseActivity extends AppCompatActivity implements CustomAda
         if (!TextUtils.isEmpty(streamId)) {
             Debuger.printfError("port", String.valueOf(port) + "----streamId---" + streamId);
             PingConnectionsTask pit = new PingConnectionsTask(this, getBaseContext(), port, streamId);
-            d_2.b(pit);
+            TaskRunner.execute(pit);
         }
     }
 

@@ -44,6 +44,7 @@ import app.util.StringUtils;
 import app.data.db.store.collection.CollectionStore;
 import app.api.ApiConfig;
 import app.config.AppConfig;
+import app.task.core.executor.TaskRunner;
 import app.episodes.adapters.EpisodeAdapter;
 import app.episodes.adapters.MenuEpisodeAdapter;
 import app.home.adapter.VodAdapter;
@@ -61,8 +62,6 @@ import app.player.cover.impl.LoadingCover;
 import app.player.cover.CoverFactory;
 import app.vod.ui.player.util.DisplayUtils;
 import app.dialog.WhatsAppDialog;
-
-import e.E.a.c.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -440,7 +439,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
         // The stopped flag is set before the release task is queued. The player is released
         // through TaskRunner rather than inline.
         stopped = true;
-        d_2.b(new ReleasePlayerTask(this, null));
+        TaskRunner.execute(new ReleasePlayerTask(this, null));
     }
 
     @Override
