@@ -131,15 +131,22 @@ public final class Catalog {
         return null;
     }
 
-    /** Programmes whose name, actors or director contain the keyword (case-insensitive), optionally of one class. */
+    /** Programmes whose name, its words' initials ("RR" for Red River 1), actors or director contain the keyword (case-insensitive), optionally of one class. */
     public static List<Programme> search(String keyword, int classId) {
         List<Programme> out = new ArrayList<>();
         String k = keyword == null ? "" : keyword.trim().toLowerCase();
         for (Programme p : PROGRAMMES) {
             if (classId > 0 && p.classId != classId) continue;
-            if (k.isEmpty() || p.name.toLowerCase().contains(k) || p.actors.toLowerCase().contains(k) || p.director.toLowerCase().contains(k)) out.add(p);
+            if (k.isEmpty() || p.name.toLowerCase().contains(k) || initials(p.name).contains(k) || p.actors.toLowerCase().contains(k) || p.director.toLowerCase().contains(k)) out.add(p);
         }
         return out;
+    }
+
+    /** The first character of each word of a name, in lower case: "Red River 1" gives "rr1". */
+    private static String initials(String name) {
+        StringBuilder out = new StringBuilder();
+        for (String word : name.toLowerCase().split(" ")) if (!word.isEmpty()) out.append(word.charAt(0));
+        return out.toString();
     }
 
     /** One page (1-based) of a list. */

@@ -238,7 +238,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
             // "推薦" and "4K" share RecommendFragment; names are matched exactly.
             if (gridTypes.get(i).getName().equals("推薦") || gridTypes.get(i).getName().equals("4K")) {
                 fragmentList.add(new RecommendFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));
-            } else if (gridTypes.get(i).getName().equals("KIDS")) {
+            } else if (gridTypes.get(i).getName().equals("少兒")) {
                 fragmentList.add(new KidsFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));
             } else {
                 fragmentList.add(new OtherFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));

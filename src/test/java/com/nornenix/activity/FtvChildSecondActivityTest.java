@@ -41,21 +41,21 @@ public class FtvChildSecondActivityTest {
     }
 
     private static Intent intent(int classId) {
-        return new Intent(RuntimeEnvironment.getApplication(), FtvChildSecondActivity.class).putExtra("classId", classId).putExtra("name", "Kids");
+        return new Intent(RuntimeEnvironment.getApplication(), FtvChildSecondActivity.class).putExtra("classId", classId).putExtra("name", "少兒");
     }
 
     /** The kids menu comes from the cached second-level info; the chosen category's list fills the 4-column grid; selecting zooms, OK plays. */
     @Test
     public void kidsMenuAndGridFromTheServerZoomAndPlay() throws Exception {
-        cacheSecondInfo(17);
-        MyApplication.currentChannelName = genres(17).get(1);
-        FtvChildSecondActivity a = Robolectric.buildActivity(FtvChildSecondActivity.class, intent(17)).setup().get();
+        cacheSecondInfo(16);
+        MyApplication.currentChannelName = genres(16).get(1);
+        FtvChildSecondActivity a = Robolectric.buildActivity(FtvChildSecondActivity.class, intent(16)).setup().get();
         waitFor(() -> !a.vodList.isEmpty());
 
-        assertEquals(genres(17).size(), a.leftAdapter.getCount());
-        assertEquals(ids(17, genres(17).get(1)), shown(a.vodList));
-        assertEquals("KIDS > " + genres(17).get(1), a.nameView.getText().toString());
-        assertTrue(a.cacheFileName.startsWith("child_17_"));
+        assertEquals(genres(16).size(), a.leftAdapter.getCount());
+        assertEquals(ids(16, genres(16).get(1)), shown(a.vodList));
+        assertEquals("少兒 > " + genres(16).get(1), a.nameView.getText().toString());
+        assertTrue(a.cacheFileName.startsWith("child_16_"));
 
         waitFor(() -> a.recyclerView.findViewHolderForAdapterPosition(0) != null);
         View card = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;

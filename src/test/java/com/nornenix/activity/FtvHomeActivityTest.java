@@ -118,19 +118,20 @@ public class FtvHomeActivityTest {
         assertEquals(FtvSecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** On a KIDS page a category tile opens the kids category screen. */
+    /** The welcome's 少兒 title is the kids page: a category tile opens the kids category screen. */
     @Test
     public void kidsCategoryTileOpensTheKidsScreen() throws Exception {
-        FtvHomeActivity a = home("{\"code\":0,\"data\":[{\"name\":\"推薦\",\"id\":8888,\"isclass\":0},{\"name\":\"KIDS\",\"id\":17,\"isclass\":1}]}", 8888, 17);
-        moveToTitle(a, 1);
-        waitFor(() -> a.currentIndex == 1);
-        Main_model.Second_Info.remove(17);
-        ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(1).getView().findViewById(R.id.fr_img_kids1).performClick();
-        assertEquals(genres(17).get(0), MyApplication.currentChannelName);
+        FtvHomeActivity a = home();
+        moveToTitle(a, 4);
+        waitFor(() -> a.currentIndex == 4);
+        Main_model.Second_Info.remove(16);
+        ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(4).getView().findViewById(R.id.fr_img_kids1).performClick();
+        assertEquals(genres(16).get(0), MyApplication.currentChannelName);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(FtvChildSecondActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(17, next[0].getIntExtra("classId", 0));
+        assertEquals(16, next[0].getIntExtra("classId", 0));
+        assertEquals("少兒", next[0].getStringExtra("name"));
     }
 
     /** A voice keyword left for the home opens the speech search with it; the search and history buttons open their screens. */

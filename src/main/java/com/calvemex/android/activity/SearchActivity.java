@@ -310,7 +310,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 				updatePageIndicator(pageStart, resultCount);
 				return;
 			}else{
-				if (results == null || results.size() == 0) {
+				if (mPageCount == 1 || results == null || results.size() == 0) {
 					noResultLayout.setVisibility(View.VISIBLE);
 					searchGrid.setVisibility(View.GONE);
 				}

@@ -259,6 +259,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
             return;
          }
 
+         this.results.clear();
          this.sendState(3);
       } catch (Exception ex) {
          this.sendState(5);

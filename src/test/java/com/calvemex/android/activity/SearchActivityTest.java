@@ -74,6 +74,36 @@ public class SearchActivityTest {
         assertEquals(BaseVideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("0", play.getStringExtra("isAuto"));
         assertEquals(String.valueOf(expected.get(1).id), ((VodProgram) play.getSerializableExtra("intent_param1")).getSid());
+
+        // The initials of a title's words find it too.
+        a.clearLayout.performClick();
+        type(a, "RR");
+        a.findViewById(R.id.ll_ok).performClick();
+        waitFor(() -> a.results.size() == 2 && a.results.get(0).getProgramName().equals("Red River 1"));
+        assertEquals("Red River 9", a.results.get(1).getProgramName());
+    }
+
+    /** A later page with no data keeps the list; a new keyword with no result shows the no-result view. */
+    @Test
+    public void keywordWithNoResultShowsTheNoResultView() throws Exception {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        a.pageSize = 2;
+        type(a, "IRON");
+        a.spaceLayout.performClick();
+        type(a, "HARBOR");
+        a.findViewById(R.id.ll_ok).performClick();
+        waitFor(() -> a.results.size() == 2);
+        a.searchGrid.getOnItemSelectedListener().onItemSelected(a.searchGrid, null, 1, 1);
+        waitFor(() -> !a.requesting);
+        assertEquals(2, a.results.size());
+        assertEquals(View.VISIBLE, a.searchGrid.getVisibility());
+        assertEquals(View.GONE, a.noResultLayout.getVisibility());
+
+        a.clearLayout.performClick();
+        type(a, "QQQ");
+        a.findViewById(R.id.ll_ok).performClick();
+        waitFor(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.searchGrid.getVisibility());
     }
 
     /** After a full page, selecting the last row asks for the next page and appends it. */

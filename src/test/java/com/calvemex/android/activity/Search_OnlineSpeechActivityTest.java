@@ -19,6 +19,7 @@ import server.Catalog;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,13 @@ public class Search_OnlineSpeechActivityTest {
         List<Catalog.Programme> harbor = Catalog.search("harbor", 14);
         SearchActivityTest.waitFor(() -> !a.results.isEmpty() && a.results.get(0).getProgramName().equals(harbor.get(0).name));
         assertEquals(harbor.size(), a.results.size());
+
+        // After a keyword with no result, a number plays nothing.
+        a.sendBroadcast(new Intent("etv.ai.msg").putExtra("keyword", "qqq"));
+        SearchActivityTest.waitFor(() -> a.emptyLayout.getVisibility() == android.view.View.VISIBLE);
+        a.sendBroadcast(new Intent("etv.ai.pressnum").putExtra("num", 1).putExtra("col", 1));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     /** Clicking a category shows its programmes. */
