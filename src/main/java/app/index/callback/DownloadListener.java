@@ -4,6 +4,7 @@ import com.bx.live.activity.IndexActivity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 
+import app.common.ApkInstaller;
 import app.config.AppConfig;
 
 public class DownloadListener extends FileDownloadListener {
@@ -55,6 +56,7 @@ public class DownloadListener extends FileDownloadListener {
 
         try {
             IndexActivity.installApk(activity, apkPath);
+            new ApkInstaller(activity, apkPath).install();
         } catch (Exception e) {
             e.printStackTrace();
         }

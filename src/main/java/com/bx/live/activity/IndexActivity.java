@@ -3,6 +3,7 @@ package com.bx.live.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -88,6 +89,8 @@ public class IndexActivity extends Activity implements CustomAdapt {
     /** Counts the 106 messages: after the JNI init comes the IP lookup, after the IP the config. */
     public int componentStep = 0;
 
+    /** Set while the permissions stand refused; the return from the settings screen asks again. */
+    public boolean permissionsRefused = false;
     public boolean liveAuthorized = false;
     public boolean streamAuthorized = false;
     public boolean listParsed = false;
@@ -172,7 +175,27 @@ public class IndexActivity extends Activity implements CustomAdapt {
         for (int r : grantResults) {
             granted &= r == PackageManager.PERMISSION_GRANTED;
         }
+        permissionsRefused = !granted;
         new PermissionResultConsumer(this).accept(granted);
+    }
+
+    /** Back from the app's settings screen (the permission dialog's Settings): step 1 again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (permissionsRefused) {
+            permissionsRefused = false;
+            proceedAfterDeviceInfo(this);
+        }
+    }
+
+    /** Back from the "install unknown apps" setting that ApkInstaller opened: install once it is allowed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ApkInstaller.REQUEST_CODE_INSTALL && getPackageManager().canRequestPackageInstalls()) {
+            new ApkInstaller(this, apkPath(this)).install();
+        }
     }
 
     /** Step 2 (permissions granted): the user-info folder, then the JNI init on a thread; it sends 106 when done. */
@@ -265,9 +288,9 @@ public class IndexActivity extends Activity implements CustomAdapt {
         poller.start();
     }
 
+    /** The download is complete; DownloadListener hands the file to ApkInstaller next. */
     public static void installApk(IndexActivity a, String path) {
         AppConfig.log("step3: install " + path);
-        a.runOnUiThread(() -> new ApkInstaller(a, path).install());
     }
 
     /** Step 4: log in with the saved user info, or register the device. */

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bx.live.model.AiMode;
 import com.calvemex.android.iptv.arb.film.MyApplication;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -116,12 +118,21 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void refusedPermissionsShowThePermissionDialog() {
-        IndexActivity a = startHalted();
+    public void refusedPermissionsGrantedInSettingsRunTheChainOnReturn() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity a = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(a).getNextStartedActivity(); // the permission request, refused:
         a.onRequestPermissionsResult(IndexActivity.REQUEST_PERMISSIONS, IndexActivity.PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertNotNull(shadowOf(app).getLatestPopupWindow());
-        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow dialog = shadowOf(app).getLatestPopupWindow();
+        assertTrue(dialog.isShowing());
+        dialog.getContentView().findViewById(com.yby.v12.venus.mobile.R.id.setup).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf(app).grantPermissions(IndexActivity.PERMISSIONS);
+        controller.restart().resume();
+        waitFor(() -> a.registerLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -139,14 +150,21 @@ public class IndexActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         IndexActivity a = startHalted();
         OkGo.get(StandInServer.baseUrl() + "/app/upgrade?version=0").execute(new UpgradeCallback(a));
         waitFor(() -> a.progressLayout.getVisibility() == View.VISIBLE);
+        // installs from the app not allowed yet: their setting opens once; the return installs
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent setting = shadowOf(a).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(a).receiveResult(setting, 0, null);
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull(shadowOf(a).getNextStartedActivity());
         File apk = new File(IndexActivity.apkPath(a));
         assertTrue(apk.length() > 0);
     }

@@ -155,19 +155,24 @@ public class MainActivityTest {
 
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(View.VISIBLE, a.topLayout.getVisibility());
-        menu.typeList.performItemClick(null, 2, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        showType(menu, 2);
         List<ChannelBean> sports = app.channelsByType.get(types.get(2).getClassfyId());
         assertEquals(types.get(2).getName(), ((TextView) menu.rootView.findViewById(R.id.tv_type)).getText().toString());
         assertTrue(((TextView) menu.rootView.findViewById(R.id.tv_size)).getText().toString().endsWith("/" + sports.size()));
         assertEquals(sports.size(), menu.channelList.getAdapter().getCount());
 
-        // long-press toggles the favourite in the store
+        // long-press toggles the favourite in the store and in the Favourites type; the mark stays across types
         ListView list = menu.channelList;
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertTrue(hasFavorite(sports.get(1).getChannelId()));
+        showType(menu, 0);
+        assertTrue(menu.channels.contains(sports.get(1)));
+        showType(menu, 2);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertFalse(hasFavorite(sports.get(1).getChannelId()));
+        showType(menu, 0);
+        assertFalse(menu.channels.contains(sports.get(1)));
+        showType(menu, 2);
 
         // a click plays the channel (a tvbus one: its local address) and hides the menu
         list.performItemClick(null, 1, 1);
@@ -176,6 +181,11 @@ public class MainActivityTest {
         String url = sports.get(1).getPlayUrls().get(0).getPath();
         assertTrue(playing(a).endsWith(url.substring(url.lastIndexOf('/'))));
         assertEquals(View.INVISIBLE, a.topLayout.getVisibility());
+    }
+
+    private static void showType(MenuListFragment menu, int position) {
+        menu.typeList.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     private boolean hasFavorite(int id) {
