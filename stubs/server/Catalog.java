@@ -102,6 +102,7 @@ public final class Catalog {
                 int count = c.id == 13 ? 1 : 3 + i % 10;
                 for (int e = 1; e <= count; e++) {
                     String url = i % 4 == 3 ? StandInServer.baseUrl() + "/torrent/" + p.id + "_" + e + ".torrent"
+                            : i == 5 ? StandInServer.baseUrl().replace("http://", "force://") + "/" + p.id + "_" + e
                             : StandInServer.baseUrl() + "/media/" + p.id + "_" + e + ".mp4";
                     p.episodes.add(new Episode(count == 1 ? "HD" : String.valueOf(e), url));
                 }

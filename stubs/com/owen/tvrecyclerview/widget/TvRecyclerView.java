@@ -1,7 +1,8 @@
 /*
  * Stand-in for TvRecyclerView (com.owen.tvrecyclerview), which no registry serves: the served RecyclerView
- * with item spacing and an item listener told of the focused (selected) and clicked item. The layout
- * manager comes from the layout (app:layoutManager / app:spanCount).
+ * with item spacing and an item listener told of the focused (selected) and clicked item; the focus
+ * stays on an item's place when a data change redraws the list. The layout manager comes from the
+ * layout (app:layoutManager / app:spanCount) or the caller.
  */
 package com.owen.tvrecyclerview.widget;
 
@@ -24,6 +25,7 @@ public class TvRecyclerView extends RecyclerView {
 
     private OnItemListener mListener;
     private View mSelected;
+    private int mFocusLostAt = NO_POSITION;
 
     public TvRecyclerView(Context context) {
         this(context, null);
@@ -66,10 +68,26 @@ public class TvRecyclerView extends RecyclerView {
         });
     }
 
+    /** A data change recycles the focused item: the item laid out at its place takes the focus back. */
+    @Override
+    public void removeViewAt(int index) {
+        View child = getChildAt(index);
+        if (child != null && child.hasFocus()) mFocusLostAt = getChildLayoutPosition(child);
+        super.removeViewAt(index);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        ViewHolder holder = mFocusLostAt == NO_POSITION || hasFocus() ? null : findViewHolderForLayoutPosition(mFocusLostAt);
+        mFocusLostAt = NO_POSITION;
+        if (holder != null) holder.itemView.requestFocus();
+    }
+
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);
-        if (mListener == null || child == mSelected) return;
+        if (mListener == null || child == mSelected || getChildAdapterPosition(child) == NO_POSITION) return;
         if (mSelected != null && mSelected.getParent() == this) {
             mListener.onItemPreSelected(this, mSelected, getChildAdapterPosition(mSelected));
         }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.avery.subtitle.widget.SimpleSubtitleView;
 import com.calvemex.android.model.ItemDatas;
 import com.ev.player.view.SetUpSubTitleView;
@@ -112,6 +114,9 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
         featuresList.setAdapter(subMenuAdapter);
         menuList.setOnItemListener(new MenuItemSelectListener(this));
         featuresList.setOnItemListener(new MenuItemClickListener(this));
+        // The menu and its sub menu are rows of entries.
+        menuList.setLayoutManager(new LinearLayoutManager(menuList.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        featuresList.setLayoutManager(new LinearLayoutManager(featuresList.getContext(), LinearLayoutManager.HORIZONTAL, false));
     }
 
     @Override

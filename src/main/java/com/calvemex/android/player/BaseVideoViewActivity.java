@@ -37,6 +37,7 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.EpisodesBean;
 import com.calvemex.android.model.OneKey;
 import com.calvemex.android.player.view.LockableNestedScrollView;
+import com.nornenix.activity.IntroDuctionActivity;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
@@ -394,6 +395,19 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             break;
             case R.id.ll_server: {
                 new WhatsAppDialog.WhatsAppBuilder(this).create().show();
+            }
+            break;
+            case R.id.video_introduction: {
+                // The introduction screen shows the loaded detail; before it arrives there is none.
+                if (this.contentInfo == null) {
+                    break;
+                }
+                ContentInfo.Data data = this.contentInfo.getData();
+                startActivity(new Intent(this, IntroDuctionActivity.class)
+                        .putExtra("name", data.getShowname())
+                        .putExtra("autor", data.getRegisseur())
+                        .putExtra("actors", data.getProtagonist())
+                        .putExtra("detail", data.getDrama()));
             }
             break;
             default:

@@ -30,6 +30,7 @@ import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.yby.v12.venus.mobile.R;
 
 import org.junit.Before;
@@ -43,7 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
@@ -51,6 +55,8 @@ import app.data.db.store.collection.CollectionStore;
 import app.dialog.WhatsAppDialog;
 import app.play.control.PlayController;
 import app.player.cover.CoverFactory;
+import app.player.cover.impl.TvControllerCover;
+import lib.player.core.ui.render.ScreenRatio;
 import server.Catalog;
 import server.StandInServer;
 
@@ -59,7 +65,8 @@ import server.StandInServer;
 @Config(qualifiers = "w960dp-h540dp-land")
 public class BaseVideoViewActivityTest {
 
-    // Catalog: 1013 is a series of 3 http episodes, 1016 a series of 6 torrent episodes, 1022 of 12 http episodes.
+    // Catalog: 1013 is a series of 3 http episodes, 1016 a series of 6 torrent episodes, 1022 of 12 http episodes;
+    // the sixth programme of each class has ForceTV episodes.
     private static final String HTTP_SERIES = "1013";
     private static final String TORRENT_SERIES = "1016";
     private static final String LONG_SERIES = "1022";
@@ -157,29 +164,26 @@ public class BaseVideoViewActivityTest {
     }
 
     @Test
-    public void forceUrlAndEmptyListThroughPlayController() throws Exception {
-        new ForceTV().dJ();
-        Context context = RuntimeEnvironment.getApplication();
-        ContentInfo info = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[{\"title\":\"1\",\"url\":\"force://" + "srv.example/ch7\"}]}}", ContentInfo.class);
-        BaseVideoView view = new BaseVideoView(context);
-        view.setReceiverGroup(CoverFactory.get().createDefaultCovers(context));
-        view.setDataProvider(new PlayController(info, context));
-        DataSource ds = new DataSource();
-        ds.setPlayingPos("1");
-        view.setDataSource(ds);
-        view.start();
+    public void forceEpisodePlaysThroughTheForceTvEngineAndEmptyListShowsTheError() throws Exception {
+        new ForceTV().dJ(); // the launcher starts the engine
+        List<Catalog.Programme> force = new ArrayList<>();
+        for (Catalog.Programme p : Catalog.PROGRAMMES) if (p.episodes.get(0).url.startsWith("force://")) force.add(p);
+        assertTrue(force.size() >= 2);
+        String sid = String.valueOf(force.get(1).id);
+        BaseVideoViewActivity a = open(sid).get();
         // the engine serves only the channel it was switched to, so playing proves the switch
-        waitFor(() -> view.getState() == 3);
-        assertEquals("force", ds.getPlayType());
-        assertEquals("http://127.0.0.1:" + ForceTV.port + "/ch7", ds.getData());
+        waitFor(() -> a.videoView.getState() == 3);
+        assertEquals("force", a.mDataSource.getPlayType());
+        assertEquals("http://127.0.0.1:" + ForceTV.port + "/" + sid + "_1", a.mDataSource.getData());
 
         // a programme without episodes: the error cover says the resource is being updated, with no retry
+        Context context = RuntimeEnvironment.getApplication();
         ContentInfo empty = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[]}}", ContentInfo.class);
         ReceiverGroup group = CoverFactory.get().createDefaultCovers(context);
         BaseVideoView emptyView = new BaseVideoView(context);
         emptyView.setReceiverGroup(group);
         emptyView.setDataProvider(new PlayController(empty, context));
-        emptyView.setDataSource(ds);
+        emptyView.setDataSource(new DataSource());
         emptyView.start();
         shadowOf(Looper.getMainLooper()).idle();
         View error = group.getReceiver("error_cover").getView();
@@ -228,6 +232,62 @@ public class BaseVideoViewActivityTest {
         waitFor(() -> a.videoView.getState() == 3);
         ac.pause().stop().destroy();
         waitFor(() -> a.mReceiverGroup == null && a.videoView.getState() == -2);
+    }
+
+    /** In full screen MENU opens and closes the bar; an episode, a subtitle and a ratio chosen there take effect. */
+    @Test
+    public void tvMenuPlaysAnEpisodeAndSetsTheSubtitleAndRatio() throws Exception {
+        BaseVideoViewActivity a = open(HTTP_SERIES).get();
+        waitFor(() -> a.videoView.getState() == 3);
+        a.llFull.performClick();
+        TvControllerCover cover = a.keyEventCover;
+        press(a, KeyEvent.KEYCODE_MENU);
+        assertEquals(View.VISIBLE, cover.menuContainer.getVisibility());
+        waitFor(() -> entry(cover.menuList, "Episodes") != null && entry(cover.menuList, "Subtitles") != null && entry(cover.menuList, "Zoom") != null);
+
+        choose(a, cover.menuList, "Episodes");
+        choose(a, cover.featuresList, "2");
+        waitFor(() -> "2".equals(a.mDataSource.getPlayingPos()) && a.videoView.getState() == 3);
+        assertTrue(a.mDataSource.getData().endsWith("/media/" + HTTP_SERIES + "_2.mp4"));
+
+        // the episode's subtitle shows its one cue (1 s to 9 s) at the play position
+        choose(a, cover.menuList, "Subtitles");
+        choose(a, cover.featuresList, "English");
+        waitFor(() -> (HTTP_SERIES + "_2").equals(cover.subtitleView.getText().toString()));
+
+        choose(a, cover.menuList, "Zoom");
+        choose(a, cover.featuresList, "4:3");
+        Field ratio = BaseVideoView.class.getDeclaredField("aspectRatio");
+        ratio.setAccessible(true);
+        assertEquals(ScreenRatio.AspectRatio_4_3, ratio.get(a.videoView));
+
+        // the focus stays in the bar through the redraws, so MENU closes and opens it again and again
+        for (int i = 0; i < 4; i++) {
+            press(a, KeyEvent.KEYCODE_MENU);
+            assertEquals(i % 2 == 0 ? View.GONE : View.VISIBLE, cover.menuContainer.getVisibility());
+        }
+    }
+
+    private static void press(BaseVideoViewActivity a, int code) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the focus to the entry and presses OK, as the remote does. */
+    private static void choose(BaseVideoViewActivity a, TvRecyclerView list, String title) throws InterruptedException {
+        waitFor(() -> entry(list, title) != null);
+        entry(list, title).requestFocus();
+        press(a, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** The drawn entry of a menu list with that title, or null. */
+    private static View entry(TvRecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (title.equals(((TextView) child.findViewById(R.id.title)).getText().toString())) return child;
+        }
+        return null;
     }
 
     @Test
