@@ -25,7 +25,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             if (position != FtvHomeActivity.getCurrentIndex(activity)) {
                 FtvHomeActivity.getTitleGrid(activity).setSelectedPosition(position);
             }
-            if (((GridTypeBean) FtvHomeActivity.getGridTypes(activity).get(position)).getName().equalsIgnoreCase("kids")) {
+            if (((GridTypeBean) FtvHomeActivity.getGridTypes(activity).get(position)).getName().equals("少兒")) {
                 FtvHomeActivity.setMainBackground(activity, true);
             } else {
                 FtvHomeActivity.setMainBackground(activity, false);

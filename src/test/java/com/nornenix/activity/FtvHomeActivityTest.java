@@ -118,12 +118,21 @@ public class FtvHomeActivityTest {
         assertEquals(FtvSecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The welcome's 少兒 title is the kids page: a category tile opens the kids category screen. */
+    private static int background(FtvHomeActivity a) {
+        return shadowOf(a.findViewById(R.id.main_page).getBackground()).getCreatedFromResId();
+    }
+
+    /** The welcome's 少兒 title is the kids page, on the kids background: a category tile opens the kids category screen. */
     @Test
     public void kidsCategoryTileOpensTheKidsScreen() throws Exception {
         FtvHomeActivity a = home();
         moveToTitle(a, 4);
         waitFor(() -> a.currentIndex == 4);
+        waitFor(() -> background(a) == R.drawable.bg_kids);
+        a.viewPager.setCurrentItem(3);
+        assertEquals(R.drawable.index_bg, background(a));
+        a.viewPager.setCurrentItem(4);
+        assertEquals(R.drawable.bg_kids, background(a));
         Main_model.Second_Info.remove(16);
         ((TabPagerAdapter) a.viewPager.getAdapter()).getItem(4).getView().findViewById(R.id.fr_img_kids1).performClick();
         assertEquals(genres(16).get(0), MyApplication.currentChannelName);
