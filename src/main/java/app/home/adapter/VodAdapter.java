@@ -205,10 +205,10 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
             vodProgram.setLogo(item.getIconUrl());
             vodProgram.setName(item.getName());
             // The lookup is by sid, so a second long press on the same item adds nothing.
-            VodProgram vpp = CollectionStore.get(VodAdapter.this.mContext).findBySid(vodProgram.getSid());
+            VodProgram vpp = CollectionStore.getInstance(VodAdapter.this.mContext).findBySid(vodProgram.getSid());
             String message = VodAdapter.this.mContext.getResources().getString(R.string.collection_success);
             if (vpp == null) {
-                CollectionStore.get(VodAdapter.this.mContext).add(vodProgram);
+                CollectionStore.getInstance(VodAdapter.this.mContext).addFavorite(vodProgram);
             }
             // The success message shows whether or not the item was already stored. 0 is
             // Toast.LENGTH_SHORT.

@@ -162,11 +162,11 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
             data.setLogo(itemData.getIconUrl());
             data.setName(itemData.getName());
             String programId = data.getSid();
-            VodProgram item = CollectionStore.getInstance(mContext).find(programId);
+            VodProgram item = CollectionStore.getInstance(mContext).findBySid(programId);
 
             String addSuccessHint = mContext.getResources().getString(R.string.collection_success);
             if (item == null) {
-                CollectionStore.getInstance(mContext).save(data);
+                CollectionStore.getInstance(mContext).addFavorite(data);
             }
 
             Toast.makeText(mContext, addSuccessHint, Toast.LENGTH_SHORT).show();

@@ -153,7 +153,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
             VodProgram pro = CollectionStore.getInstance(mContext).findBySid(id);
             String collectMessage = mContext.getResources().getString(R.string.collection_success);
             if (pro == null) {
-                CollectionStore.getInstance(mContext).addCollection(program);
+                CollectionStore.getInstance(mContext).addFavorite(program);
             }
             Toast.makeText(mContext, collectMessage, Toast.LENGTH_SHORT).show();
             // Returning true consumes the long press, so the click listener does not also fire.

@@ -37,10 +37,6 @@ public class CollectionStore extends SQLiteOpenHelper {
         return instance;
     }
 
-    public static CollectionStore get(Context context) {
-        return getInstance(context);
-    }
-
     public static CollectionStore getHistoryStore(Context context) {
         return getInstance(context);
     }
@@ -72,18 +68,6 @@ public class CollectionStore extends SQLiteOpenHelper {
         getWritableDatabase().insert("favorite", null, values);
     }
 
-    public void add(VodProgram program) {
-        addFavorite(program);
-    }
-
-    public void save(VodProgram program) {
-        addFavorite(program);
-    }
-
-    public void addCollection(VodProgram program) {
-        addFavorite(program);
-    }
-
     /** Removes the favourite with this id (VodProgram.getId() of an entry read from the store). */
     public void removeFavorite(int id) {
         getWritableDatabase().delete("favorite", "_id = ?", new String[]{String.valueOf(id)});
@@ -92,10 +76,6 @@ public class CollectionStore extends SQLiteOpenHelper {
     public VodProgram findBySid(String sid) {
         List<VodProgram> found = queryFavorites("sid = ?", new String[]{String.valueOf(sid)});
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    public VodProgram find(String sid) {
-        return findBySid(sid);
     }
 
     public List<VodProgram> findAllFavorites() {
