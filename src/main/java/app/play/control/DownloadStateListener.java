@@ -47,7 +47,8 @@ public class DownloadStateListener extends DownloadListener4 {
     public void taskEnd(DownloadTask task, EndCause taskCahce, Exception realCause, Listener4Assist.Listener4Model callback) {
         try {
             Debuger.printfError("Test play", taskCahce.toString());
-            // A completed download with no cached file counts as a failure and uses up one retry.
+            // A completed download with no cached file counts as a failure and uses up one retry;
+            // with no retry left it ends as a failed download does.
             if (taskCahce== EndCause.COMPLETED) {
                 ApiConfig.log("种子下载完成");
                 String filePath = TorrentFileCache.getSeedFilePath(PlayController.getContext(controller), torrentPath);
@@ -61,6 +62,8 @@ public class DownloadStateListener extends DownloadListener4 {
                     ApiConfig.log("种子下载失败，重新下载中，retry = " + controller.retryLimit);
                     controller.retryLimit -= 1;
                     PlayController.downloadTorrent(controller, url, dataSource, cliList);
+                } else {
+                    taskEnd(task, EndCause.ERROR, realCause, callback);
                 }
             } else if (taskCahce == EndCause.ERROR && controller.retryLimit > 0) {
                 // The budget drops before the retry is made. If the sleep is interrupted, that

@@ -345,8 +345,10 @@ public class PlayController extends BaseDataProvider {
             ApiConfig.log("now_httpUrl " + httpUrl);
             // The ".torrent" check must come before the "http" check, because torrent URLs usually
             // start with "http" too. A URL that matches none of the three branches starts no
-            // playback.
-            if (httpUrl.endsWith(".torrent")) {
+            // playback; an episode with no URL at all reports -2, as an empty list does.
+            if (StringUtil.isEmpty(httpUrl)) {
+                onProviderError(-2, null);
+            } else if (httpUrl.endsWith(".torrent")) {
                 if (ApiConfig.useIpMapping) {
                     String address = Uri.parse(httpUrl).getHost();
                     String ip = ApiConfig.hostIpMap.get(address);

@@ -23,6 +23,5 @@ public class ControllerCoverClickListener6 extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         this.cover.onViewClick(view);
-        throw null;
     }
 }

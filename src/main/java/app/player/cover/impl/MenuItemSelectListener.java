@@ -45,9 +45,9 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_AudioTrack:
-                // Tracks replace the data only when there are some. The notify still runs, so an
-                // empty or null list redraws whatever was shown before.
-                if (TvControllerCover.getAudioTracks(cover) != null && !TvControllerCover.getAudioTracks(cover).isEmpty()) {
+                // The tracks replace the data, so an empty list shows no entries. The notify still
+                // runs, so a null list redraws whatever was shown before.
+                if (TvControllerCover.getAudioTracks(cover) != null) {
                     TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getAudioTracks(cover));
                 }
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_AudioTrack:
-                if (TvControllerCover.getAudioTracks(cover) != null && !TvControllerCover.getAudioTracks(cover).isEmpty()) {
+                if (TvControllerCover.getAudioTracks(cover) != null) {
                     TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getAudioTracks(cover));
                 }
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();

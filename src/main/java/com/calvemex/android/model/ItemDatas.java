@@ -178,7 +178,8 @@ public class ItemDatas {
     public static void loadSubtitleList(Context context, String rUrl) {
         try {
             // The input is parsed as JSON holding a "subinfo" array of name/url objects. A parse
-            // failure or null result throws before subList is touched, so the previous list stays.
+            // failure or null result throws before subList is touched; the catch then empties it,
+            // so no earlier episode's subtitles stay.
             SubInfo subInfo = new Gson().fromJson(rUrl, new TypeToken<SubInfo>() {
             }.getType());
             List<SubBean> sublist = subInfo.getSubinfo();
@@ -196,6 +197,7 @@ public class ItemDatas {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            subList = new ArrayList<>();
         }
     }
 

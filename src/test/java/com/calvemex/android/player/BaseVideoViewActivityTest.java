@@ -22,10 +22,12 @@ import cn.tordarel.p2ptrans.P2PTrans;
 import cn.tordarel.utils.common.DLString;
 
 import com.calvemex.android.activity.OneKeyCruiseActivity;
+import com.calvemex.android.player.cover.ErrorCover;
 import com.ev.player.model.VodProgram;
 import com.forcetech.android.ForceTV;
 import com.google.gson.Gson;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.core.cause.EndCause;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -53,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import app.config.AppConfig;
 import app.data.db.store.collection.CollectionStore;
 import app.dialog.WhatsAppDialog;
+import app.play.control.DownloadStateListener;
 import app.play.control.PlayController;
 import app.player.cover.CoverFactory;
 import app.player.cover.impl.TvControllerCover;
@@ -161,6 +164,12 @@ public class BaseVideoViewActivityTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_6));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OneKeyCruiseActivity.class.getName(), next.getComponent().getClassName());
+
+        // a download that completes without its seed file, with no retry left, falls back to the episode's http url
+        a.controller.retryLimit = 0;
+        ContentInfo.CliList episode = ds.getCliListList().get(0);
+        new DownloadStateListener(a.controller, "absent.torrent", ds, episode, episode.getDlurl()).taskEnd(null, EndCause.COMPLETED, null, null);
+        waitFor(() -> ds.getData().endsWith("/media/" + TORRENT_SERIES + "_1.mp4") && a.videoView.getState() == 3);
     }
 
     @Test
@@ -176,20 +185,25 @@ public class BaseVideoViewActivityTest {
         assertEquals("force", a.mDataSource.getPlayType());
         assertEquals("http://127.0.0.1:" + ForceTV.port + "/" + sid + "_1", a.mDataSource.getData());
 
-        // a programme without episodes: the error cover says the resource is being updated, with no retry
+        // a programme without episodes, or an episode without a url: the error cover says the resource is being
+        // updated, with no retry
         Context context = RuntimeEnvironment.getApplication();
-        ContentInfo empty = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":[]}}", ContentInfo.class);
-        ReceiverGroup group = CoverFactory.get().createDefaultCovers(context);
-        BaseVideoView emptyView = new BaseVideoView(context);
-        emptyView.setReceiverGroup(group);
-        emptyView.setDataProvider(new PlayController(empty, context));
-        emptyView.setDataSource(new DataSource());
-        emptyView.start();
-        shadowOf(Looper.getMainLooper()).idle();
-        View error = group.getReceiver("error_cover").getView();
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("資源更新中...", ((TextView) error.findViewById(R.id.tv_error_info)).getText().toString());
-        assertEquals(View.GONE, error.findViewById(R.id.tv_retry).getVisibility());
+        for (String list : new String[]{"[]", "[{\"title\":\"1\"}]"}) {
+            ContentInfo empty = new Gson().fromJson("{\"code\":0,\"data\":{\"list\":" + list + "}}", ContentInfo.class);
+            ReceiverGroup group = CoverFactory.get().createDefaultCovers(context);
+            BaseVideoView emptyView = new BaseVideoView(context);
+            emptyView.setReceiverGroup(group);
+            emptyView.setDataProvider(new PlayController(empty, context));
+            DataSource source = new DataSource();
+            source.setPlayingPos("1");
+            emptyView.setDataSource(source);
+            emptyView.start();
+            shadowOf(Looper.getMainLooper()).idle();
+            View error = group.getReceiver("error_cover").getView();
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertEquals("資源更新中...", ((TextView) error.findViewById(R.id.tv_error_info)).getText().toString());
+            assertEquals(View.GONE, error.findViewById(R.id.tv_retry).getVisibility());
+        }
     }
 
     @Test
@@ -299,5 +313,19 @@ public class BaseVideoViewActivityTest {
         assertEquals("您正在使用移动网络！", info.getText().toString());
         TextView retry = a.findViewById(R.id.tv_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
+    }
+
+    /** The network error overlay stops playback; the network coming back as state 5 hides it and plays again. */
+    @Test
+    public void networkBackAsStateFiveRetriesPlayback() throws Exception {
+        BaseVideoViewActivity a = open(HTTP_SERIES).get();
+        waitFor(() -> a.videoView.getState() == 3);
+        ErrorCover error = (ErrorCover) a.mReceiverGroup.getReceiver("error_cover");
+        error.onProducerData("network_state", -1); // as the network event producer sends it
+        assertEquals(View.VISIBLE, error.getView().getVisibility());
+        assertEquals(5, a.videoView.getState());
+        error.onProducerData("network_state", 5);
+        assertEquals(View.GONE, error.getView().getVisibility());
+        waitFor(() -> a.videoView.getState() == 3);
     }
 }

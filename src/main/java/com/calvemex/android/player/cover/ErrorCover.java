@@ -65,6 +65,9 @@ public class ErrorCover extends BaseCover {
      */
     public Unbinder unbinder;
 
+    /** Holds the pending auto retry, which onRelease drops. */
+    public Handler retryHandler;
+
     public ErrorCover(Context context) {
         super(context);
     }
@@ -121,6 +124,7 @@ public class ErrorCover extends BaseCover {
     @Override
     public void onRelease() {
         super.onRelease();
+        if (retryHandler != null) retryHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -171,14 +175,14 @@ public class ErrorCover extends BaseCover {
             if (streamResult != null && streamResult.getStream() != null && streamResult.getStream().getErrorCode() != 0) {
                 ErrorCode = streamResult.getStream().getErrorCode();
                 String ErrorInfo = streamResult.getStream().getErrorInfo();
-                Logger.error("Test play get video ErrorCode: %s   ErrorInfo:", ErrorCode, ErrorInfo);
+                Logger.error("Test play get video ErrorCode: %s   ErrorInfo: %s", ErrorCode, ErrorInfo);
                 Throwable throwable = new Throwable("get video ErrorCode:" + ErrorCode + "ErrorInfo: " + ErrorInfo);
                 CrashReport.postCatchedException(throwable);
             }
         }
         // new Handler() uses the calling thread's Looper, so b must run on a thread that has one.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        if (retryHandler == null) retryHandler = new Handler();
+        retryHandler.postDelayed(() -> {
             Debuger.printfError("autoRetryTimes", "自动重试");
             // Acts on retryState at the moment it fires. If the overlay was hidden meanwhile, this
             // does nothing.
@@ -240,8 +244,8 @@ public class ErrorCover extends BaseCover {
         if ("network_state".equals(key)) {
             // Unboxing throws if value is null or not an Integer.
             int state = (int) value;
-            // C is sent before handleNetworkState hides the overlay.
-            if (state == 1) {
+            // C is sent before handleNetworkState hides the overlay, for each state it hides it on.
+            if (state == 1 || state == 5) {
                 if (errorShowing) {
                     Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data", savedRetryData);
