@@ -35,7 +35,7 @@ public class TypeAdapter extends BaseAdapter {
         if (AppConfig.showAll){
             return types == null ? 0 : types.size();
         }else {
-            return types == null ? 0 : types.size()-1;
+            return types == null || types.isEmpty() ? 0 : types.size()-1;
         }
     }
 

@@ -5,7 +5,7 @@ import com.bx.live.model.ChannelBean;
 import app.config.AppConfig;
 
 /**
- * Run on its own thread by selectChannel; finds the row index and type index of the given channel.
+ * Run on the main thread by selectChannel; finds the row index and type index of the given channel.
  */
 public class ChannelSyncTask implements Runnable {
 

@@ -91,6 +91,7 @@ public class MenuListFragment extends Fragment {
         typeTextView = (TextView) rootView.findViewById(R.id.tv_type);
         sizeTextView = (TextView) rootView.findViewById(R.id.tv_size);
         typeList = (ListView) rootView.findViewById(R.id.left_main_list);
+        types.clear();
         types.addAll(MyApplication.getInstance().typeBeans);
         typeAdapter = new TypeAdapter(types, mContext);
         typeList.setAdapter(typeAdapter);
@@ -275,11 +276,11 @@ public class MenuListFragment extends Fragment {
     }
 
     /**
-     * The index lookup runs off the main thread and writes only int fields.
+     * The index lookup runs on the calling (main) thread, which also rebuilds the channel list.
      */
     public void selectChannel(ChannelBean bean) {
         Runnable syncTask =new ChannelSyncTask(this,bean);
-        new Thread(syncTask).start();
+        syncTask.run();
     }
 
 

@@ -91,6 +91,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public TextView favoriteIndexText;
     public TextView user_id;
     public TextView user_days;
+    /** Set once the current PIN was entered; the next PIN entered is stored as the new one. */
+    public boolean pwdConfirmed = false;
 
 
     public SearchFragment() {
@@ -124,8 +126,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Binds every view and listener. categoryNames and letters are appended to, not replaced, so
-     * they hold the expected entries only on the first call.
+     * Binds every view and listener. categoryNames and letters are refilled on each call, so a
+     * re-created view lists each entry once.
      */
     public final void initViews(){
 
@@ -164,6 +166,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         // This order fixes the panel indices: 0 search, 1 favourites, 2 lock, 3 settings. It
         // matches showPanel's switch and CategoryKeyListener's index-0 check.
+        categoryNames.clear();
         categoryNames.add(getResources().getString(R.string.person_search));
         categoryNames.add(getResources().getString(R.string.person_favorite));
         categoryNames.add(getResources().getString(R.string.person_pip_lock));
@@ -179,6 +182,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         nameList.setOnKeyListener(new CategoryKeyListener(this));
         // A..X in the grid; Y and Z have their own buttons
+        letters.clear();
         for (char s = 'A'; s < 'Y'; s++) {
             // 'A' through 'X' gives 24 entries, indices 0–23 for LetterClickListener.
             letters.add(String.valueOf(s));
@@ -270,10 +274,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 // The PIN is stored in AppPrefs under "cr_key". Empty means none has been set yet.
                 String oldPwd = (String) AppPrefs.get(mContext, "cr_key", "");
 
-                // The first entry stores the PIN. If one exists, entering the same value only
-                // prompts for a new one. Any other value shows a mismatch message and stores
-                // nothing.
-                if (TextUtils.isEmpty(oldPwd)) {
+                // The first entry stores the PIN. If one exists, entering the same value prompts
+                // for a new one, and the next entry is stored. Any other value shows a mismatch
+                // message and stores nothing.
+                if (TextUtils.isEmpty(oldPwd) || pwdConfirmed) {
+                    pwdConfirmed = false;
                     AppPrefs.put(mContext, "cr_key", newPwd);
                     Toast.makeText(mContext, getResources().getString(R.string.person_pwd_has_set), Toast.LENGTH_LONG).show();
                     EventBus.getDefault().post(new Boolean(true));
@@ -282,6 +287,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(mContext, getResources().getString(R.string.person_input_new_pwd), Toast.LENGTH_LONG).show();
                     pwdInput.setText("");
                     pwdInput.setHint(getResources().getString(R.string.person_input_new_pwd));
+                    pwdConfirmed = true;
                     EventBus.getDefault().post(new Boolean(true));
 
                 } else {

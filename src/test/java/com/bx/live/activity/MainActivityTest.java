@@ -46,6 +46,7 @@ import app.channel.menu.MenuListFragment;
 import app.channel.menu.SearchFragment;
 import app.channel.model.FavoriteChannel;
 import app.config.AppConfig;
+import app.util.AppPrefs;
 import server.StandInServer;
 
 /**
@@ -100,6 +101,20 @@ public class MainActivityTest {
     private static String playing(MainActivity a) {
         MediaItem item = a.player.getCurrentMediaItem();
         return item == null ? null : item.localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void menusListEachEntryOnceWhenTheirViewsAreRecreated() {
+        MainActivity a = start(channelOf("tvbus", 0));
+        SearchFragment person = openPerson(a, 0);
+        MenuListFragment menu = a.channelInfoFragment;
+        for (androidx.fragment.app.Fragment f : new androidx.fragment.app.Fragment[]{person, menu}) {
+            a.mFragmentManager.beginTransaction().detach(f).commitNow();
+            a.mFragmentManager.beginTransaction().attach(f).commitNow();
+        }
+        assertEquals(4, person.nameList.getAdapter().getCount());
+        assertEquals(24, person.letterGrid.getAdapter().getCount());
+        assertEquals(app.typeBeans.size() - 1, menu.typeList.getAdapter().getCount());
     }
 
     @Test
@@ -260,6 +275,13 @@ public class MainActivityTest {
         person.pwdInput.setText("4321");
         person.rootView.findViewById(R.id.pwd_setup).performClick();
         assertEquals(a.getString(R.string.person_original_not_same), ShadowToast.getTextOfLatestToast());
+        // the current PIN, then a new one, changes it
+        person.pwdInput.setText("1234");
+        person.rootView.findViewById(R.id.pwd_setup).performClick();
+        assertEquals(a.getString(R.string.person_input_new_pwd), ShadowToast.getTextOfLatestToast());
+        person.pwdInput.setText("5678");
+        person.rootView.findViewById(R.id.pwd_setup).performClick();
+        assertEquals("5678", AppPrefs.get(a, "cr_key", ""));
 
         person.nameList.performItemClick(null, 3, 3);
         assertEquals(View.VISIBLE, person.settingLayout.getVisibility());
