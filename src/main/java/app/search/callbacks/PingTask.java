@@ -22,7 +22,7 @@ public class PingTask implements Runnable {
      */
     @Override
     public void run() {
-        Process process;
+        Process process = null;
         try {
             // -c 4 makes ping stop after four requests, which ends the read loop. The setting
             // venus.ping.host points the test at this machine in runs and tests.
@@ -58,6 +58,9 @@ public class PingTask implements Runnable {
         } catch (IOException exception) {
             exception.printStackTrace();
             owner.runOnUiThread(new NetworkFailedUiRunnable(this));
+        } finally {
+            // Destroying the process also closes its streams, the reader's included.
+            if (process != null) process.destroy();
         }
     }
 }

@@ -73,10 +73,8 @@ public class LeftMenuAdapter extends BaseListAdapter<ItemLeftDataBean> {
 
         }
         holder.nameView.setTypeface(typeface);
-        // The highlight is used up once drawn. The index is reset to -1, so the next getView for
-        // that row draws it in the normal style.
+        // The highlight stays on that row through redraws until setSelectedIndex changes it.
         if (selectedIndex == position) {
-            selectedIndex=-1;
             holder.nameView.setTextColor(mContext.getResources().getColor(R.color.color_FBD06B));
             holder.nameView.setBackgroundResource(R.drawable.left_child_item_nor_bg);
         } else {

@@ -72,11 +72,12 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
             String[] split = item.getName().split("&");
             if (split != null && split.length >= 2) {
                 String english = split[0];
-                // A first part shorter than two characters leaves the title text untouched in this
-                // branch.
+                // A first part shorter than two characters shows the whole name instead.
                 if (english.length() >= 2) {
                     //英文的名字
                     VodViewHolder.getTitleView(h).setText(english);
+                } else {
+                    VodViewHolder.getTitleView(h).setText(item.getName());
                 }
                 String chinese = split[1];
                 if (chinese.length() >= 2) {
@@ -95,6 +96,8 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
         if (!TextUtils.isEmpty(item.getGrade())) {
             VodViewHolder.getScoreView(h).setText(item.getGrade());
             VodViewHolder.getScoreView(h).setVisibility(View.VISIBLE);
+        } else {
+            VodViewHolder.getScoreView(h).setVisibility(View.GONE);
         }
         // The voice icon needs exactly "1". The subtitle icon shows when subtitleids is set.
         VodViewHolder.getVoiceIcon(h).setVisibility("1".equals(item.getIsmultitrack()) ? View.VISIBLE : View.GONE);
@@ -116,7 +119,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
                 if (textViewName != null) textViewName.setSelected(true);
 
                 // The focused item grows to 115% and is raised in Z. On losing focus the scale
-                // returns to 1.0.
+                // returns to 1.0 and Z to 0.
                 final ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(v);
                 viewPropertyAnimator.scaleX(1.15f);
                 viewPropertyAnimator.scaleY(1.15f);
@@ -133,7 +136,7 @@ public class VodListAdapter extends RecyclerView.Adapter<VodListAdapter.VodViewH
                 final ViewPropertyAnimatorCompat viewPropertyAnimator = ViewCompat.animate(v);
                 viewPropertyAnimator.scaleX(1.0f);
                 viewPropertyAnimator.scaleY(1.0f);
-                viewPropertyAnimator.translationZ(1.0f);
+                viewPropertyAnimator.translationZ(0f);
                 viewPropertyAnimator.start();
             }
         });

@@ -55,6 +55,24 @@ public class FtvSecondActivityTest {
         return out;
     }
 
+    /** A row that showed a graded programme hides the score when another category binds an ungraded one to it. */
+    @Test
+    public void ungradedProgrammeHidesTheRowsScore() throws Exception {
+        cacheSecondInfo(13);
+        MyApplication.currentChannelName = "";
+        cn.tordarel.utils.common.DbUtil db = new cn.tordarel.utils.common.DbUtil(RuntimeEnvironment.getApplication());
+        db.SaveJsonTxt("13_0", "13_0", "[{\"id\":7,\"name\":\"Graded\",\"iconUrl\":\"\",\"grade\":\"8.0\"}]");
+        db.SaveJsonTxt("13_1", "13_1", "[{\"id\":8,\"name\":\"Plain\",\"iconUrl\":\"\",\"grade\":\"\"}]");
+        FtvSecondActivity a = Robolectric.buildActivity(FtvSecondActivity.class, intent(13, "Movies")).setup().get();
+        waitFor(() -> a.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View row = a.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_left_bottom_score).getVisibility());
+        a.leftList.performItemClick(null, 1, 1);
+        waitFor(() -> a.vodList.get(0).getId() == 8 && a.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(row, a.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_left_bottom_score).getVisibility());
+    }
+
     /** The preselected category's encrypted list fills the grid; OK plays, a long press collects, the buttons open search and filter. */
     @Test
     public void categoryListFromTheServerPlaysCollectsAndOpensSearchAndFilter() throws Exception {

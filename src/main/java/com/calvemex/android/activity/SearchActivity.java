@@ -240,14 +240,14 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 	{
 		String inputValue = inputText.getText().toString();
 
-		if (TextUtils.isEmpty(inputValue)) {
-			return;
-		}
-
-		// Only one trailing 。 is stripped, so "abc。" becomes "abc". An input of a lone 。 goes out
-		// as an empty query.
+		// Only one trailing 。 is stripped, so "abc。" becomes "abc". An input of a lone 。 sends
+		// nothing.
 		if (inputValue.endsWith("。")){
 			inputValue = inputValue.substring(0, inputValue.length() - 1);
+		}
+
+		if (TextUtils.isEmpty(inputValue)) {
+			return;
 		}
 
 		loadingImage.setVisibility(View.VISIBLE);
@@ -311,6 +311,8 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 				return;
 			}else{
 				if (mPageCount == 1 || results == null || results.size() == 0) {
+					results.clear();
+					resultAdapter.notifyDataSetChanged();
 					noResultLayout.setVisibility(View.VISIBLE);
 					searchGrid.setVisibility(View.GONE);
 				}

@@ -58,7 +58,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
     public LinearLayout backLayout, spaceLayout, clearLayout,
             searchResultLayout, emptyLayout, searchLoadingLayout;
 
-    public static ImageView loadingAnim;
+    public ImageView loadingAnim;
 
     public TextView demoText;
 

@@ -75,7 +75,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
     public Context mContext;
     public String keyword = null;
     public LinearLayout resultLayout, emptyLayout, searchLayout, onlineLoadingLayout;
-    public static ImageView loadingImage;
+    public ImageView loadingImage;
     public EditText inputEdit;
     public TextView speechText,pageText;
     public GridView keywordGrid;
@@ -307,12 +307,12 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
                 break;
             case R.id.ll_search:
                 keyword= inputEdit.getText().toString();
+                // A trailing "。" is dropped before searching; an input of only "。" leaves an
+                // empty keyword, which is not searched.
+                if (keyword.endsWith("。")) {
+                    keyword = keyword.substring(0, keyword.length() - 1);
+                }
                 if (!TextUtils.isEmpty(keyword)) {
-                    // A trailing "。" is dropped before searching; an input of only "。" leaves an
-                    // empty keyword that is still searched.
-                    if (keyword.endsWith("。")) {
-                        keyword = keyword.substring(0, keyword.length() - 1);
-                    }
                     startSearch();
                 }else {
                     Toast.makeText(NewSearchActivity.this, getResources().getString(R.string.search_input_content), Toast.LENGTH_SHORT).show();
@@ -538,7 +538,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
             }
         } else {
             if (null != v) {
-                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.SHOW_FORCED);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             } else {
                 inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
             }

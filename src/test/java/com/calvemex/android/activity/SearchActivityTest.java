@@ -83,7 +83,7 @@ public class SearchActivityTest {
         assertEquals("Red River 9", a.results.get(1).getProgramName());
     }
 
-    /** A later page with no data keeps the list; a new keyword with no result shows the no-result view. */
+    /** A later page with no data keeps the list; a new keyword with no result clears it and shows the no-result view. */
     @Test
     public void keywordWithNoResultShowsTheNoResultView() throws Exception {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -104,6 +104,7 @@ public class SearchActivityTest {
         a.findViewById(R.id.ll_ok).performClick();
         waitFor(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.searchGrid.getVisibility());
+        assertEquals(0, a.searchGrid.getAdapter().getCount());
     }
 
     /** After a full page, selecting the last row asks for the next page and appends it. */

@@ -26,7 +26,10 @@ public class AutoLayoutManager  extends GridLayoutManager {
         // The offset is 0 for an unknown direction or orientation, so the same position comes
         // back.
         int directionOffset = getDirectionOffset(direction);
-        isOutOfSpanBounds(focusPosition, directionOffset);
+        // A one-item move out of the row (or column) keeps the same position instead of wrapping.
+        if (Math.abs(directionOffset) == 1 && isOutOfSpanBounds(focusPosition, directionOffset)) {
+            return focusPosition;
+        }
         // Example, vertical grid with 5 spans: position 7 with FOCUS_DOWN gives 12, and with
         // FOCUS_LEFT gives 6.
         return focusPosition + directionOffset;
