@@ -312,7 +312,9 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 			}else{
 				if (mPageCount == 1 || results == null || results.size() == 0) {
 					results.clear();
+					resultCount = 0;
 					resultAdapter.notifyDataSetChanged();
+					updatePageIndicator(0, resultCount);
 					noResultLayout.setVisibility(View.VISIBLE);
 					searchGrid.setVisibility(View.GONE);
 				}

@@ -2,6 +2,7 @@ package com.calvemex.android.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.ev.player.model.VodProgram;
@@ -105,6 +106,7 @@ public class SearchActivityTest {
         waitFor(() -> a.noResultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.searchGrid.getVisibility());
         assertEquals(0, a.searchGrid.getAdapter().getCount());
+        assertEquals("1/0", ((TextView) a.findViewById(R.id.tv_page)).getText().toString());
     }
 
     /** After a full page, selecting the last row asks for the next page and appends it. */
