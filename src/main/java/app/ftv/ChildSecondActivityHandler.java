@@ -48,8 +48,8 @@ public class ChildSecondActivityHandler extends Handler {
                     List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) JsonHelper.get().fromJson(jsondata,
                             new ChildListTypeToken(this).getType());
                     Debuger.printfError("index--" + index + "---mPosition--" + FtvChildSecondActivity.getPosition(activity));
-                    // A reply for a position other than the current one is outdated and dropped,
-                    // as is a null or empty list.
+                    // A reply for a position other than the current one is outdated and dropped.
+                    // A null or empty list for the current one shows the empty view.
                     if (dataBeans != null && !dataBeans.isEmpty() && index == FtvChildSecondActivity.getPosition(activity)) {
                         FtvChildSecondActivity.getVodList(activity).clear();
                         FtvChildSecondActivity.getVodList(activity).addAll(dataBeans);
@@ -58,9 +58,13 @@ public class ChildSecondActivityHandler extends Handler {
                         FtvChildSecondActivity.getPageMap(activity).put(index, dataBeans);
                         // The counter restarts at 1 over the new size, e.g. 30 items shows 1/30.
                         FtvChildSecondActivity.getCountView(activity).setText("1/" + FtvChildSecondActivity.getVodList(activity).size());
+                    } else if (index == FtvChildSecondActivity.getPosition(activity)) {
+                        FtvChildSecondActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                        FtvChildSecondActivity.getRecyclerView(activity).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Code:900", Toast.LENGTH_SHORT).show();
                 }
                 break;
             // 101 shows obj as text; ChildListCallback puts "100004" there.

@@ -47,8 +47,8 @@ public class SecondActivityHandler extends Handler {
                             new VodListTypeToken(this).getType());
                     Debuger.printfError("index--" + index + "---mPosition--" + FtvSecondActivity.getCurrentPosition(activity));
                     // A reply whose arg1 no longer equals the current position belongs to an
-                    // earlier category and is dropped. A null or empty list also leaves the grid
-                    // unchanged.
+                    // earlier category and is dropped. A null or empty list for the current one
+                    // shows the empty view.
                     if (dataBeans != null && !dataBeans.isEmpty() && index == FtvSecondActivity.getCurrentPosition(activity)) {
                         FtvSecondActivity.getVodList(activity).clear();
                         FtvSecondActivity.getVodList(activity).addAll(dataBeans);
@@ -57,9 +57,13 @@ public class SecondActivityHandler extends Handler {
                         FtvSecondActivity.getPagesByIndex(activity).put(index, dataBeans);
                         // The counter restarts at 1 over the new size, e.g. 24 items shows 1/24.
                         FtvSecondActivity.getCountText(activity).setText("1/" + FtvSecondActivity.getVodList(activity).size());
+                    } else if (index == FtvSecondActivity.getCurrentPosition(activity)) {
+                        FtvSecondActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+                        FtvSecondActivity.getRecyclerView(activity).setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Code:900", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

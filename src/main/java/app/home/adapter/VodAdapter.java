@@ -108,12 +108,16 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
                 holder.titleView.setText(item.getName());
                 holder.titleZhView.setText(item.getName());
             } else {
-                // A part shorter than two characters leaves that view's previous text in place.
+                // A part shorter than two characters leaves that view empty.
                 if (titles[0].length() >= 2) {
                     holder.titleView.setText(titles[0]);
+                } else {
+                    holder.titleView.setText("");
                 }
                 if (titles[1].length() >= 2) {
                     holder.titleZhView.setText(titles[1]);
+                } else {
+                    holder.titleZhView.setText("");
                 }
             }
         } catch (Exception e) {
@@ -128,6 +132,8 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
         if (!TextUtils.isEmpty(item.getGrade())) {
             holder.scoreView.setText(item.getGrade());
             holder.scoreView.setVisibility(View.VISIBLE);
+        } else {
+            holder.scoreView.setVisibility(View.GONE);
         }
         // The voice icon shows only when ismultitrack is exactly "1". Calling equals on the
         // literal also covers a null value.

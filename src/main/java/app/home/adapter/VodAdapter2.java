@@ -75,9 +75,13 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
             } else {
                 if (nameArr[0].length() >= 2) {
                     ViewHolder.getTitleView(holder).setText(nameArr[0]);
+                } else {
+                    ViewHolder.getTitleView(holder).setText("");
                 }
                 if (nameArr[1].length() >= 2) {
                     ViewHolder.getTitleZhView(holder).setText(nameArr[1]);
+                } else {
+                    ViewHolder.getTitleZhView(holder).setText("");
                 }
             }
         } catch (Exception e) {
@@ -96,6 +100,8 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
         if (!TextUtils.isEmpty(grade)) {
             ViewHolder.getScoreView(holder).setText(grade);
             ViewHolder.getScoreView(holder).setVisibility(View.VISIBLE);
+        } else {
+            ViewHolder.getScoreView(holder).setVisibility(View.GONE);
         }
 
         ViewHolder.getVoiceView(holder).setVisibility("1".equals(itemData.getIsmultitrack()) ? View.VISIBLE : View.GONE);

@@ -94,6 +94,10 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_view_eight, container, false);
+        if (getArguments() != null) {
+            fragmentType = getArguments().getInt("type");
+            content = getArguments().getString("content");
+        }
         initViews();
 
         return view;
@@ -214,33 +218,33 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
             return;
         }
         switch (view.getId()){
-            // Tile n opens entry n-1, so the list needs at least n entries or get throws.
+            // Tile n opens entry n-1; a tile past the last entry ignores the click.
             case R.id.fr_img_kids1:
-                openProgram(proDataList.get(0));
+                if (proDataList.size() > 0) openProgram(proDataList.get(0));
                 break;
             case R.id.fr_img_kids2:
-                openProgram(proDataList.get(1));
+                if (proDataList.size() > 1) openProgram(proDataList.get(1));
                 break;
             case R.id.fr_img_kids3:
-                openProgram(proDataList.get(2));
+                if (proDataList.size() > 2) openProgram(proDataList.get(2));
                 break;
             case R.id.fr_img_kids4:
-                openProgram(proDataList.get(3));
+                if (proDataList.size() > 3) openProgram(proDataList.get(3));
                 break;
             case R.id.fr_img_kids5:
-                openProgram(proDataList.get(4));
+                if (proDataList.size() > 4) openProgram(proDataList.get(4));
                 break;
             case R.id.fr_img_kids6:
-                openProgram(proDataList.get(5));
+                if (proDataList.size() > 5) openProgram(proDataList.get(5));
                 break;
             case R.id.fr_img_kids7:
-                openProgram(proDataList.get(6));
+                if (proDataList.size() > 6) openProgram(proDataList.get(6));
                 break;
             case R.id.fr_img_kids8:
-                openProgram(proDataList.get(7));
+                if (proDataList.size() > 7) openProgram(proDataList.get(7));
                 break;
             case R.id.fr_img_kids9:
-                openProgram(proDataList.get(8));
+                if (proDataList.size() > 8) openProgram(proDataList.get(8));
                 break;
             default:
                 // Any view other than the nine tiles reports false to the listener.
@@ -258,6 +262,12 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
         LogUtil.log("create fragment="+type+"-->"+content);
         fragmentType = type;
         this.content = content;
+        // Also kept as arguments, which the system hands back to a fragment it recreates through
+        // the no-argument constructor.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("content", content);
+        setArguments(args);
     }
 
     public final void openProgram(MainFrameBean.ProData proData){

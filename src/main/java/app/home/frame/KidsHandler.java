@@ -14,9 +14,9 @@ public class KidsHandler extends Handler {
     }
     @Override
     public void handleMessage(Message msg) {
-        // Fills one tile per list entry, so the list must hold no more entries than the nine title
-        // and image views built in initViews.
-        for(int i=0; i<fragment.proDataList.size();i++){
+        // Fills one tile per list entry, up to the nine title and image views built in initViews;
+        // later entries have no tile.
+        for(int i=0; i<fragment.proDataList.size() && i<fragment.titleViews.size();i++){
             fragment.titleViews.get(i).setText(fragment.proDataList.get(i).getName());
             fragment.titleViews.get(i).setBackground( fragment.getResources().getDrawable(R.drawable.bg_50dp_half_transant) );
             Uri uri = Uri.parse(fragment.proDataList.get(i).getLogo());

@@ -46,8 +46,8 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
     public  MainFrameBean_Rec data;
 
     /**
-     * Android recreates fragments through this no-argument constructor, so a restored instance
-     * keeps index 0 and an empty content string, and initViews then parses nothing.
+     * Android recreates fragments through this no-argument constructor; a restored instance takes
+     * index and content back from its arguments in onCreateView.
      */
     public RecommendFragment() {}
 
@@ -98,11 +98,21 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         ApiConfig.log("create fragment="+index+"-->"+content);
         this.index=index;
         this.content=content;
+        // Also kept as arguments, which the system hands back to a fragment it recreates through
+        // the no-argument constructor.
+        Bundle args=new Bundle();
+        args.putInt("index",index);
+        args.putString("content",content);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_view_rec, container, false);
+        if(getArguments()!=null){
+            index=getArguments().getInt("index");
+            content=getArguments().getString("content");
+        }
         initViews();
         return view;
     }
@@ -231,44 +241,44 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
 
     @Override
     public void onClick(View v) {
-        // Slot-to-index mapping: frame N maps to N-1 for 1 to 6, and to N-5 for 11 to 16. prolists
-        // must hold at least as many entries as the highest slot clicked.
+        // Slot-to-index mapping: frame N maps to N-1 for 1 to 6, and to N-5 for 11 to 16. A slot
+        // past the last entry of prolists ignores the click.
         switch (v.getId()) {
             case R.id.fr_img_rec1:
-                playProgram(prolists.get(0));
+                if (prolists.size() > 0) playProgram(prolists.get(0));
                 break;
             case R.id.fr_img_rec2:
-                playProgram(prolists.get(1));
+                if (prolists.size() > 1) playProgram(prolists.get(1));
                 break;
             case R.id.fr_img_rec3:
-                playProgram(prolists.get(2));
+                if (prolists.size() > 2) playProgram(prolists.get(2));
                 break;
             case R.id.fr_img_rec4:
-                playProgram(prolists.get(3));
+                if (prolists.size() > 3) playProgram(prolists.get(3));
                 break;
             case R.id.fr_img_rec5:
-                playProgram(prolists.get(4));
+                if (prolists.size() > 4) playProgram(prolists.get(4));
                 break;
             case R.id.fr_img_rec6:
-                playProgram(prolists.get(5));
+                if (prolists.size() > 5) playProgram(prolists.get(5));
                 break;
             case R.id.fr_img_rec11:
-                playProgram(prolists.get(6));
+                if (prolists.size() > 6) playProgram(prolists.get(6));
                 break;
             case R.id.fr_img_rec12:
-                playProgram(prolists.get(7));
+                if (prolists.size() > 7) playProgram(prolists.get(7));
                 break;
             case R.id.fr_img_rec13:
-                playProgram(prolists.get(8));
+                if (prolists.size() > 8) playProgram(prolists.get(8));
                 break;
             case R.id.fr_img_rec14:
-                playProgram(prolists.get(9));
+                if (prolists.size() > 9) playProgram(prolists.get(9));
                 break;
             case R.id.fr_img_rec15:
-                playProgram(prolists.get(10));
+                if (prolists.size() > 10) playProgram(prolists.get(10));
                 break;
             case R.id.fr_img_rec16:
-                playProgram(prolists.get(11));
+                if (prolists.size() > 11) playProgram(prolists.get(11));
                 break;
         }
     }

@@ -44,11 +44,16 @@ public class IndexDataCallback extends StringCallback {
     }
 
     /**
-     * Failure only logs and sends no message, so a count waiting on this reply is never reached.
+     * Failure stores nothing but still sends the message, so the count is reached and home opens
+     * without this title's data.
      */
     @Override
     public void onError(Call call, Response response, Exception exception) {
         super.onError(call, response, exception);
         ApiConfig.log("step:home jS err " + exception.getMessage());
+        Message message = new Message();
+        message.arg1 = titleBean.getData().size();
+        message.obj = requestKey;
+        IndexActivity.getCallbackHandler(owner).sendMessage(message);
     }
 }

@@ -272,7 +272,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
             recyclerView.setVisibility(View.VISIBLE);
             Type t = new VodListTypeToken2(FtvChildSecondActivity.this).getType();
             List list = (List) new Gson().fromJson(cacheStr, t);
-            // A null or empty cached list leaves the previous items on screen.
+            // A null or empty cached list shows the empty view.
             if (list != null && !list.isEmpty()) {
                 this.vodList.clear();
                 this.vodList.addAll(list);
@@ -280,6 +280,9 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
                 recyclerView.scrollToPosition(0);
                 // Shows the first position over the total, so 24 items read "1/24".
                 countView.setText("1" + "/" + vodList.size());
+            } else {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -306,8 +309,11 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
         cacheFileName = url;
         String rtUrl = AppConfig.baseUrl+url;
         AppConfig.log("step:right url " + rtUrl);
-        // A base URL that is not HTTP yields no request at all.
+        // A base URL that is not HTTP yields no request at all; the spinner is hidden and a toast
+        // is shown.
         if (!AppConfig.isHttpUrl(rtUrl)) {
+            loadingAnim.setVisibility(View.GONE);
+            Toast.makeText(this, "url is empty", Toast.LENGTH_SHORT).show();
             return;
         }
         String host = Uri.parse(rtUrl).getHost();

@@ -165,8 +165,7 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
             classId = getIntent().getIntExtra("classId", 0);
             String json = Main_model.Second_Info.get(classId);
             // If anything here throws, for example when the Second_Info lookup yields no JSON, the
-            // catch only prints it. The initial requestVods is then never made and the grid stays
-            // empty.
+            // catch prints it and makes the initial requestVods without filter rows.
             SecondModelBean.DataBean dataBean = new Gson().fromJson(json, new FilterSecondDataTypeToken(this).getType());
             List<SecondModelBean.DataBean.ScrListBean> scrList = dataBean.getScrList();
             // Only the first three scr entries get filter rows, and any entries beyond three are
@@ -187,6 +186,7 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
             requestVods(false, true);
         } catch (Exception e) {
             e.printStackTrace();
+            requestVods(false, true);
         }
     }
 
@@ -238,10 +238,12 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
         HttpClient.getInstance().onRequest(ApiConfig.UrlConfig.FILTER);
         loadingAnim.setVisibility(View.VISIBLE);
             String apiUrl = AppConfig.filter;
-            // Without an http URL in AppConfig.filter no request is sent and only a toast is
-            // shown.
+            // Without an http URL in AppConfig.filter no request is sent, a toast is shown and the
+            // loading state is cleared.
             if (!ApiConfig.isHttpUrl(apiUrl)) {
                 Toast.makeText(this, "url is empty", Toast.LENGTH_SHORT).show();
+                loadingAnim.setVisibility(View.GONE);
+                loading = false;
                 return;
             }
             ApiConfig.logStep("step:filter start " + apiUrl);

@@ -280,8 +280,11 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
         cacheFileName = new StringBuffer().append(classId).append("_").append(catId).append(".txt").toString();
         final String cacheUrl = AppConfig.baseUrl + cacheFileName;
         AppConfig.log("step:right start " + cacheUrl);
-        // No request is made when the combined URL is not http(s).
+        // No request is made when the combined URL is not http(s); the spinner is hidden and a
+        // toast is shown.
         if (!AppConfig.isHttpUrl(cacheUrl)) {
+            loadingAnim.setVisibility(View.GONE);
+            Toast.makeText(this, "url is empty", Toast.LENGTH_SHORT).show();
             return;
         }
         String cacheHost = Uri.parse(cacheUrl).getHost();
@@ -364,8 +367,10 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
             recyclerView.setVisibility(View.VISIBLE);
 
             List<VodBean.DataBean> list = (List<VodBean.DataBean>) new Gson().fromJson(json, new SecondListTypeToken(this).getType());
-            // An empty parsed list keeps the previous grid contents and only shows a toast.
+            // An empty parsed list shows the empty view and a toast.
             if (list == null || list.isEmpty()) {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
                 Toast.makeText(this, "error.", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -2,9 +2,12 @@ package com.nornenix.activity;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvemex.android.newhome.model.SecondModelBean;
+import com.google.gson.Gson;
+import com.kk.taurus.playerbase.entity.VodBean;
 import com.yby.v12.venus.mobile.R;
 
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +31,8 @@ import static com.nornenix.activity.VodTestSupport.ids;
 import static com.nornenix.activity.VodTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -40,6 +46,10 @@ public class FtvFilterActivityTest {
     private static TextView chip(android.app.Activity a, int row, int position) {
         androidx.recyclerview.widget.RecyclerView r = a.findViewById(row);
         return r.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name);
+    }
+
+    private static TextView score(FtvFilterActivity a) {
+        return a.mainRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_left_bottom_score);
     }
 
     /** Filter rows come from the second-level info; choosing a chip reloads page 1 with that filter; one choice per row. */
@@ -65,5 +75,13 @@ public class FtvFilterActivityTest {
         assertFalse(a.filterAdapter1.getItemList().get(0).isSelect());
         waitFor(() -> chip(a, R.id.recycler_filter1, 0) != null);
         assertFalse(Typeface.DEFAULT_BOLD.equals(chip(a, R.id.recycler_filter1, 0).getTypeface()));
+
+        // A tile that showed a score, bound again to an item without a grade, shows none.
+        waitFor(() -> a.mainRecycler.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.VISIBLE, score(a).getVisibility());
+        a.vodList.set(0, new Gson().fromJson("{\"id\":1001,\"name\":\"Hidden River 1\"}", VodBean.DataBean.class));
+        a.gridAdapter.notifyItemChanged(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.GONE, score(a).getVisibility());
     }
 }

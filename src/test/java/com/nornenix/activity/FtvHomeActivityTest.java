@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.calvemex.android.activity.HistoryActivity;
 import com.calvemex.android.activity.Search_OnlineSpeechActivity;
+import com.calvemex.android.broadcast.MsgBroadcastReceiver;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.model.Main_model;
 import com.calvemex.android.newhome.NewSearchActivity;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import java.util.HashMap;
 
 import app.config.AppConfig;
 import app.home.adapter.TabPagerAdapter;
+import app.home.frame.KidsFragment;
 import app.util.Md5Util;
 import server.Catalog;
 import server.StandInServer;
@@ -38,6 +41,7 @@ import static com.nornenix.activity.VodTestSupport.text;
 import static com.nornenix.activity.VodTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +161,37 @@ public class FtvHomeActivityTest {
         assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Tiles past a tab's last entry (kids tile 9 of eight entries, an empty 4K and an empty plain tab) ignore OK. */
+    @Test
+    public void tilesWithoutAnEntryIgnoreTheClick() throws Exception {
+        FtvHomeActivity a = home("{\"code\":0,\"data\":[{\"name\":\"少兒\",\"id\":16,\"isclass\":1},{\"name\":\"4K\",\"id\":98,\"isclass\":0},"
+                + "{\"name\":\"體育\",\"id\":99,\"isclass\":1}],\"msg\":\"success\"}", 16, 98, 99);
+        a.viewPager.setCurrentItem(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TabPagerAdapter pages = (TabPagerAdapter) a.viewPager.getAdapter();
+        pages.getItem(0).getView().findViewById(R.id.fr_img_kids9).performClick();
+        pages.getItem(1).getView().findViewById(R.id.fr_img_rec1).performClick();
+        pages.getItem(2).getView().findViewById(R.id.fr_img1).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The kids page the system recreates (rotation, process restore) shows its tiles again. */
+    @Test
+    public void recreatedKidsPageKeepsItsTiles() throws Exception {
+        HashMap<Integer, String> map = new HashMap<>();
+        for (int id : new int[]{8888, 14, 13, 25, 16}) map.put(id, text("/vod/home/" + id + ".json"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtvHomeActivity.class).putExtra("list_guide", TITLES).putExtra("map_guide", map);
+        ActivityController<FtvHomeActivity> controller = Robolectric.buildActivity(FtvHomeActivity.class, intent).setup();
+        controller.get().viewPager.setCurrentItem(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controller.recreate();
+        android.view.View[] page = new android.view.View[1];
+        for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof KidsFragment) page[0] = f.getView();
+        }
+        waitFor(() -> genres(16).get(0).equals(((TextView) page[0].findViewById(R.id.tv_type_name1)).getText().toString()));
+    }
+
     private static Intent update(String md5) {
         return new Intent(AppConfig.UpdateActions.UPDATE_ACTION).putExtra("url", StandInServer.baseUrl() + "/vod/apk/venus.apk")
                 .putExtra("version", "2").putExtra("pkgname", "venus").putExtra("md5", md5).putExtra("type", "1").putExtra("msg", "new");
@@ -178,6 +213,10 @@ public class FtvHomeActivityTest {
         assertEquals("application/vnd.android.package-archive", next[0].getType());
         File apk = new File(a.getFilesDir(), "venus_2.apk");
         assertEquals(Md5Util.fileMd5(expected), Md5Util.fileMd5(apk));
+
+        // The receiver's own installer hands the APK over through the FileProvider too, as Android 7+ needs.
+        MsgBroadcastReceiver.launchInstaller(a.msgReceiver);
+        assertEquals("content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
     }
 
     /** An APK already present with the right MD5 is installed as it is, not downloaded again. */

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import androidx.core.content.FileProvider;
+
 import cn.tordarel.utils.common.Debuger;
 
 import app.util.Md5Util;
@@ -111,9 +113,13 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
         try {
             Intent intent;
             intent = new Intent();
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
+            File apkFile = new File(apkPath);
+            Uri apkUri = Build.VERSION.SDK_INT >= 24
+                    ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile)
+                    : Uri.fromFile(apkFile);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,6 +16,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.Scanner;
 
+import app.config.AppConfig;
 import cn.tordarel.utils.common.DbUtil;
 import server.StandInServer;
 
@@ -49,5 +50,25 @@ public class IndexActivityTest {
             assertEquals(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), tabs.get(14));
         }
         assertTrue(next.getStringExtra("list_guide").contains("8888"));
+    }
+
+    /** A home tab whose request fails (8888 after this prefix is past the server's int range: 500) still lets the home open with the others. */
+    @Test
+    public void failedTabStillOpensTheHome() throws Exception {
+        StandInServer.start();
+        String prefix = AppConfig.home_type_content;
+        AppConfig.home_type_content = StandInServer.baseUrl() + "/vod/home/1234567";
+        try {
+            IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+            for (int i = 0; i < 300 && !a.isFinishing(); i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(FtvHomeActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(4, ((Map<?, ?>) next.getSerializableExtra("map_guide")).size());
+        } finally {
+            AppConfig.home_type_content = prefix;
+        }
     }
 }
