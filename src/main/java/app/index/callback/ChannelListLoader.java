@@ -166,11 +166,16 @@ public class ChannelListLoader implements Runnable{
          }
 
          // When no saved channel was found, playback starts from the first loaded channel and
-         // takes its id as the current position.
+         // takes its id as the current position. That channel lies in the first category with
+         // channels, never in the empty favourites entry at index 0.
          if (MyApplication.currentList == -1) {
             if (MyApplication.getInstance().channelBeans != null &&
                   MyApplication.getInstance().channelBeans.size() > 0) {
-               MyApplication.currentList = 0;
+               for (int a = 0; a < dataBeans.size() && MyApplication.currentList == -1; a++) {
+                  if (dataBeans.get(a).getList() != null && dataBeans.get(a).getList().size() > 0) {
+                     MyApplication.currentList = a;
+                  }
+               }
                MyApplication.currentItem = 0;
                MyApplication.currentChannel = MyApplication.getInstance().channelBeans.get(0);
                MyApplication.currentPosition = MyApplication.getInstance().channelBeans.get(0).getChannelId();

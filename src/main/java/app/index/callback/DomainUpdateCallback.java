@@ -45,7 +45,7 @@ public class DomainUpdateCallback extends StringCallback{
         super.onError(call, response, e2);
         // The domain URL is attached so that failures can be traced to the endpoint that was used.
         CrashReport.postCatchedException(new Throwable("js onError" + (e2 == null ? "e=null": e2.getMessage()) + ",m=" + ApiConfig.Server.domainUrl));
-        ApiConfig.log("step: update Domain error:"+e2.getMessage());
+        ApiConfig.log("step: update Domain error:"+(e2 == null ? "e=null": e2.getMessage()));
     }
 
 }

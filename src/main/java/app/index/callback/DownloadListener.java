@@ -53,6 +53,7 @@ public class DownloadListener extends FileDownloadListener {
     @Override
     public void completed(BaseDownloadTask task) {
         System.out.println("---==completed " + Thread.currentThread().getName());
+        AppConfig.downloadProgress = 100;
 
         try {
             IndexActivity.installApk(activity, apkPath);

@@ -36,6 +36,7 @@ public class LiveListCallback extends StringCallback {
         } catch (Exception e) {
             activity.runOnUiThread(() ->
                     IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "- list excep"));
+            return;
         }
         IndexActivity.handleLiveList(activity, jsonBody);
 

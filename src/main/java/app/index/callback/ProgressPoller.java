@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.bx.live.activity.IndexActivity;
 
+import app.config.AppConfig;
+
 public class ProgressPoller implements Runnable {
     public final IndexActivity activity;
     public final TextView progressText;
@@ -20,10 +22,13 @@ public class ProgressPoller implements Runnable {
     @Override
     public void run() {
         try {
-            //noinspection InfiniteLoopStatement
-            while (true) {
+            // Ends with the activity, or after showing the finished download.
+            while (!activity.isDestroyed()) {
                 SystemClock.sleep(500);
                 activity.runOnUiThread(new ProgressTextRunnable(this));
+                if (AppConfig.downloadProgress >= 100) {
+                    break;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

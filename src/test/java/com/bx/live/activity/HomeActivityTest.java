@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
 import app.api.prefs.IntPrefs;
+import app.index.callback.DomainUpdateCallback;
 import app.index.callback.ScanResultCallback;
 import app.util.AppPrefs;
 import app.web.H5;
@@ -120,6 +121,9 @@ public class HomeActivityTest {
         ApiConfig.domainIpMap.clear();
         H5.vod_config = "";
         start();
+        assertEquals("127.0.0.1", ApiConfig.domainIpMap.get("127.0.0.1"));
+        // an error answer without an exception leaves the map as it was
+        new DomainUpdateCallback(a).onError(null, null, null);
         assertEquals("127.0.0.1", ApiConfig.domainIpMap.get("127.0.0.1"));
     }
 

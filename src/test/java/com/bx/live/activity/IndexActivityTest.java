@@ -32,12 +32,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiConfig;
 import app.index.callback.ChannelListLoader;
 import app.index.callback.ConfigCallback;
+import app.index.callback.ProgressPoller;
 import app.index.callback.UpgradeCallback;
 import app.web.H5;
 import server.StandInServer;
@@ -155,7 +158,11 @@ public class IndexActivityTest {
         OkGo.get(StandInServer.baseUrl() + "/app/upgrade?version=0").execute(new UpgradeCallback(a));
         waitFor(() -> a.progressLayout.getVisibility() == View.VISIBLE);
         // installs from the app not allowed yet: their setting opens once; the return installs
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // (the downloader's messages are delayed: the clock runs while waiting)
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
         Intent setting = shadowOf(a).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -167,6 +174,9 @@ public class IndexActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         File apk = new File(IndexActivity.apkPath(a));
         assertTrue(apk.length() > 0);
+        // the progress poller ends with the download
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains(ProgressPoller.class.getName())));
     }
 
     @Test
@@ -180,6 +190,7 @@ public class IndexActivityTest {
         assertEquals(1000, my.typeBeans.get(0).getClassfyId());
         assertEquals(6, my.typeBeans.size());
         assertEquals(1, MyApplication.currentChannel.getChannelId());
+        assertEquals(MyApplication.currentChannel.getClassifyId(), my.typeBeans.get(MyApplication.currentList).getClassfyId());
         // not authorized by a login: the launcher stays
         assertNull(shadowOf(a).getNextStartedActivity());
     }
