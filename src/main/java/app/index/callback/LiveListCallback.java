@@ -52,6 +52,6 @@ public class LiveListCallback extends StringCallback {
     public void onError(Call request, Response response, Exception e) {
         super.onError(request, response, e);
         activity.runOnUiThread(() -> IndexActivity.getStatusView(activity).setText(IndexActivity.getStatusPrefix(activity) + "- list err"));
-        AppConfig.log("step5:  LiveList-end failed >> " + e.getMessage());
+        AppConfig.log("step5:  LiveList-end failed >> " + (e == null ? "e=null" : e.getMessage()));
     }
 }

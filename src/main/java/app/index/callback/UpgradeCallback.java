@@ -48,7 +48,7 @@ public class UpgradeCallback extends StringCallback {
     @Override
     public void onError(Call request, Response response, Exception e) {
         super.onError(request, response, e);
-        AppConfig.log("step3:  Upgrade-end=" + e.getMessage());
+        AppConfig.log("step3:  Upgrade-end=" + (e == null ? "e=null" : e.getMessage()));
         IndexActivity.skipUpgrade(activity);
     }
 }
