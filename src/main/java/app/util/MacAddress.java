@@ -43,6 +43,8 @@ public class MacAddress {
 					break;
 				}
 			}
+			// Destroying the process also closes its output stream and the readers on it.
+			pp.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -134,7 +136,9 @@ public class MacAddress {
 			File file = new File(path);
 			FileReader macAddress = new FileReader(path + filename);
 			BufferedReader bMacAddress = new BufferedReader(macAddress);
-			return bMacAddress.readLine().toString().trim();
+			String savedMac = bMacAddress.readLine().toString().trim();
+			bMacAddress.close();
+			return savedMac;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -71,9 +71,19 @@ public class Md5Util {
             }
         } catch (Exception e) {
            e.printStackTrace();
-        } 
+        } finally {
+            // Closing the channel also closes the stream it came from.
+            if (ch != null) {
+                try {
+                    ch.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
 
-        return md5buf.toString();
+        // A file that can't be read gives an empty string, which matches no expected hash.
+        return md5buf == null ? "" : md5buf.toString();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * 文件下载基类，实现了边下边写
  */
 public abstract class SuperDownloadManager {
-    public static boolean stop;
+    public volatile boolean stop;
     public static String TAG = SuperDownloadManager.class.getSimpleName();
     public File file;
     public Context ctx;
@@ -65,7 +65,7 @@ public abstract class SuperDownloadManager {
                 InputStream input = null;
                 try {
 
-                    SuperDownloadManager.stop=false;
+                    stop=false;
                     long total = 0L;
                     long startTime = System.currentTimeMillis();
                     long timestamp;
@@ -81,7 +81,7 @@ public abstract class SuperDownloadManager {
                         /**
                          *@function:初始化文件的输出流
                          */
-                        output = new FileOutputStream(file);
+                        output = new FileOutputStream(file, true);
                         /**
                          *@function:已写入的长度，用于断点续传
                          */
@@ -92,6 +92,8 @@ public abstract class SuperDownloadManager {
                          */
                         DocumentFile df = SAFUtils.createFile(ctx,fileDir,startTime + ".tmp");
                         output =  ctx.getContentResolver().openOutputStream(df.getUri(), "wa");
+                        // The document's file, which is renamed when the download is complete.
+                        file = new File(fileDir + "/" + startTime + ".tmp");
                         total = df.length();
                     }
 
@@ -110,7 +112,7 @@ public abstract class SuperDownloadManager {
                         /**
                          * @function:已请求停止时结束下载
                          */
-                        if(SuperDownloadManager.stop == true){
+                        if(stop == true){
                             break;
                         }
                         output.write(buff, 0 , len);
@@ -125,7 +127,7 @@ public abstract class SuperDownloadManager {
                         long block = timestampCurrent - timestamp;
                         if ((block >= 1000) || (total == downloadLength)) {
                             //计算每毫秒下载的字节数
-                            long avg = currentCount / block;
+                            long avg = currentCount / Math.max(block, 1);
 
                             float speed = avg;
                             onProgress(total,downloadLength,total * 1.0F / downloadLength,speed);
@@ -167,6 +169,6 @@ public abstract class SuperDownloadManager {
     public abstract void onFinish(String path);
 
     public void stopDownload(){
-        SuperDownloadManager.stop=true;
+        stop=true;
     }
 }
