@@ -40,6 +40,7 @@ import static com.nornenix.activity.VodTestSupport.ids;
 import static com.nornenix.activity.VodTestSupport.text;
 import static com.nornenix.activity.VodTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,18 @@ public class FtvHomeActivityTest {
         a.hgTitle.getChildAt(0).findViewById(R.id.tv_main_title).requestFocusFromTouch();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         a.hgTitle.getChildAt(index).findViewById(R.id.tv_main_title).requestFocus();
+    }
+
+    /** Whether this process holds a descriptor open on the file (Linux lists them in /proc/self/fd). */
+    private static boolean isOpen(File file) throws Exception {
+        String path = file.getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (java.nio.file.Files.readSymbolicLink(fd.toPath()).toString().equals(path)) return true;
+            } catch (java.io.IOException closedMeanwhile) {
+            }
+        }
+        return false;
     }
 
     /** Titles over pages; moving the titles pages; the tiles show the server's tab; OK on a programme plays it. */
@@ -212,6 +225,7 @@ public class FtvHomeActivityTest {
         assertEquals(Intent.ACTION_VIEW, next[0].getAction());
         assertEquals("application/vnd.android.package-archive", next[0].getType());
         File apk = new File(a.getFilesDir(), "venus_2.apk");
+        assertFalse(isOpen(apk));
         assertEquals(Md5Util.fileMd5(expected), Md5Util.fileMd5(apk));
 
         // The receiver's own installer hands the APK over through the FileProvider too, as Android 7+ needs.

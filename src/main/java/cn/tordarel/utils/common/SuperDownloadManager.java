@@ -105,7 +105,8 @@ public abstract class SuperDownloadManager {
                     Response response = client.newCall(requestBuilder.build()).execute();
                     input = response.body().byteStream();
                     byte[] buff = new byte[2048];
-                    long downloadLength = response.body().contentLength();
+                    // The whole file's length: the part already written plus what this response brings.
+                    long downloadLength = total + response.body().contentLength();
                     timestamp = System.currentTimeMillis();
                     int len = 0;
                     while ((len = input.read(buff)) != -1) {
