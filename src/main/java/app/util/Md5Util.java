@@ -28,7 +28,7 @@ public class Md5Util {
             ch = fs.getChannel();
             long size = ch.size();
             // the file is mapped in chunks of at most Integer.MAX_VALUE bytes
-            final long MappedLen = 2147483647;
+            final long MappedLen = Integer.MAX_VALUE;
             double tmp = size;
             double e = tmp / MappedLen;
             // The chunk count rounds up, e.g. a 3,000,000,000-byte file needs 2 chunks. An empty
