@@ -23,15 +23,15 @@ public class Md5Hasher {
     public static String md5Hex(String key) {
         try {
 
-            MessageDigest alga = MessageDigest.getInstance("MD5");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
 
-            alga.update(key.getBytes());
-            byte[] digesta = alga.digest();
+            md5.update(key.getBytes());
+            byte[] digest = md5.digest();
             StringBuffer hash = new StringBuffer("");
 
-            for (int i = 0; i < digesta.length; i++) {
+            for (int i = 0; i < digest.length; i++) {
 
-                int b = digesta[i];
+                int b = digest[i];
                 if (b < 0) {
                     b += 256;
                 }
