@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Environment;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -91,8 +90,7 @@ public class MacAddress {
 			mac = readSavedMac();
 			if (mac == null) mac = "";
 		}
-		String retMac = mac.toLowerCase();
-		return retMac;
+		return mac.toLowerCase();
 	}
 
 
@@ -133,10 +131,9 @@ public class MacAddress {
 		try {
 			String path = cacheDir;
 			String filename = macFileName;
-			File file = new File(path);
 			FileReader macAddress = new FileReader(path + filename);
 			BufferedReader bMacAddress = new BufferedReader(macAddress);
-			String savedMac = bMacAddress.readLine().toString().trim();
+			String savedMac = bMacAddress.readLine().trim();
 			bMacAddress.close();
 			return savedMac;
 		} catch (Exception e) {
@@ -194,8 +191,7 @@ public class MacAddress {
 		if (mac.contains("-")) {
 			mac = mac.replace("-", "").trim();
 		}
-		String retMac = mac.toLowerCase();
-		return retMac;
+		return mac.toLowerCase();
 
 	}
 
@@ -213,7 +209,6 @@ public class MacAddress {
 		try {
 			String path = cacheDir;
 			String filename = macFileName;
-			File file = new File(path);
 			FileWriter macAddress = new FileWriter(path + filename, false);
 			macAddress.write(macAddressStr);
 			macAddress.close();
