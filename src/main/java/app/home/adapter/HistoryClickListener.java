@@ -25,7 +25,7 @@ public class HistoryClickListener implements View.OnClickListener {
         if (adapter.deleteMode) {
             if (adapter.mListener != null) {
                 // Without a listener, a click in delete mode does nothing.
-                adapter.mListener.onProgress(holder.getAdapterPosition());
+                adapter.mListener.onDeleteClick(holder.getAdapterPosition());
             }
         } else {
             adapter.playVod(
