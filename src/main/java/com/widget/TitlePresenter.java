@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import com.calvemex.android.newhome.model.GridTypeBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.listener.CompletionListener;
+import app.listener.TitleClickListener;
 
 /**
  * One title of the home row (item_home_title): its name in tv_main_title, tagged "4k" or "kids" for
@@ -19,9 +19,9 @@ import app.listener.CompletionListener;
  */
 public class TitlePresenter extends Presenter {
     public final Context mContext;
-    public final CompletionListener mListener;
+    public final TitleClickListener mListener;
 
-    public TitlePresenter(Context context, CompletionListener listener) {
+    public TitlePresenter(Context context, TitleClickListener listener) {
         this.mContext = context;
         this.mListener = listener;
     }
@@ -29,7 +29,7 @@ public class TitlePresenter extends Presenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_title, parent, false);
-        view.findViewById(R.id.tv_main_title).setOnClickListener(v -> mListener.onCompleted());
+        view.findViewById(R.id.tv_main_title).setOnClickListener(v -> mListener.onTitleClick());
         return new ViewHolder(view);
     }
 

@@ -55,7 +55,7 @@ import app.home.frame.OtherFragment;
 import app.home.frame.RecommendFragment;
 import app.home.adapter.TabPagerAdapter;
 import app.config.AppConfig;
-import app.listener.CompletionListener;
+import app.listener.TitleClickListener;
 import app.listener.VisibilityListener;
 import app.net.HttpConfig;
 import app.util.StringUtils;
@@ -76,7 +76,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 public  class FtvHomeActivity extends FragmentActivity implements View.OnClickListener,
         View.OnFocusChangeListener,
-        CompletionListener,
+        TitleClickListener,
         VisibilityListener,
         CustomAdapt {
 
@@ -295,7 +295,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
 
 
     @Override
-    public void onCompleted() {
+    public void onTitleClick() {
         ApiConfig.log("step:title click index=" + currentIndex);
 
         // Moves focus from the titles to the pager content before any second-level screen opens.
@@ -477,7 +477,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
                 loadingAnim.setVisibility(View.VISIBLE);
                 loadSecondInfo(gridTypes.get(currentIndex).getId());
             } else {
-                // Reads the field just set from the argument, so onCompleted always takes the
+                // Reads the field just set from the argument, so onTitleClick always takes the
                 // non-kids path.
                 if (FtvHomeActivity.this.isKids) {
                     FtvChildSecondActivity.start2(FtvHomeActivity.this, gridTypes.get(currentIndex).getId(), currentName);

@@ -131,7 +131,7 @@ public class FtvHomeActivityTest {
         assertNotNull(Main_model.Second_Info.get(14));
 
         // Once cached, the title itself opens the screen at once.
-        a.onCompleted();
+        a.onTitleClick();
         assertEquals(FtvSecondActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
