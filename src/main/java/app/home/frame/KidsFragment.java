@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.fragment.app.Fragment;
 
-import app.listener.VisibilityListener;
+import app.listener.SecondLevelOpener;
 import app.log.LogUtil;
 import app.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
     public FrameLayout kidsFrame9;
 
     public Context mContext;
-    public VisibilityListener mListener;
+    public SecondLevelOpener mListener;
 
     public KidsFragment() {}
 
@@ -81,10 +81,10 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = getContext();
-        // The host must implement VisibilityListener. Attaching to any other context throws, so
+        // The host must implement SecondLevelOpener. Attaching to any other context throws, so
         // mListener is non-null from attach until detach.
-        if (context instanceof VisibilityListener) {
-            mListener = (VisibilityListener) context;
+        if (context instanceof SecondLevelOpener) {
+            mListener = (SecondLevelOpener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -248,7 +248,7 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
                 break;
             default:
                 // Any view other than the nine tiles reports false to the listener.
-                mListener.onVisibilityChanged(false);
+                mListener.openSecondLevel(false);
                 break;
         }
     }
@@ -275,7 +275,7 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
         // Any other entry is played directly.
         if(proData.getIscate()){
             MyApplication.currentChannelName = proData.getName();
-            mListener.onVisibilityChanged(true);
+            mListener.openSecondLevel(true);
         }else{
             VodProgram program = new VodProgram();
             // Appending "" turns sid into a String, which is the type setSid takes here.

@@ -56,7 +56,7 @@ import app.home.frame.RecommendFragment;
 import app.home.adapter.TabPagerAdapter;
 import app.config.AppConfig;
 import app.listener.TitleClickListener;
-import app.listener.VisibilityListener;
+import app.listener.SecondLevelOpener;
 import app.net.HttpConfig;
 import app.util.StringUtils;
 import app.api.ApiConfig;
@@ -77,7 +77,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 public  class FtvHomeActivity extends FragmentActivity implements View.OnClickListener,
         View.OnFocusChangeListener,
         TitleClickListener,
-        VisibilityListener,
+        SecondLevelOpener,
         CustomAdapt {
 
 
@@ -300,7 +300,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
 
         // Moves focus from the titles to the pager content before any second-level screen opens.
         viewPager.requestFocus();
-        onVisibilityChanged(false);
+        openSecondLevel(false);
     }
 
 
@@ -465,7 +465,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
     }
 
     @Override
-    public void onVisibilityChanged(boolean isKids) {
+    public void openSecondLevel(boolean isKids) {
         this.isKids = isKids;
         currentName = gridTypes.get(currentIndex).getName();
 
