@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.player.core.ui.menu.ActionItem;
-import app.callback.StateListener;
+import app.callback.EdgeListener;
 
 import com.owen.adapter.CommonRecyclerViewAdapter;
 import com.owen.adapter.CommonRecyclerViewHolder;
@@ -24,10 +24,10 @@ public class EpisodeAdapter<K extends ActionItem> extends CommonRecyclerViewAdap
      * Matching is exact string equality, so "1" does not match "001".
      */
     public String selectedTitle = "001";
-    public StateListener callBack;
+    public EdgeListener callBack;
     public int itemWidth;
 
-    public EpisodeAdapter(Context context, int width, StateListener backListener) {
+    public EpisodeAdapter(Context context, int width, EdgeListener backListener) {
         super(context);
         itemWidth = width;
         callBack = backListener;
@@ -60,10 +60,10 @@ public class EpisodeAdapter<K extends ActionItem> extends CommonRecyclerViewAdap
                 // Edges are fixed at positions 0 and 9. LEFT reports true and RIGHT reports false,
                 // and only ACTION_DOWN is consumed.
                 if (position == 0 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                    callBack.onStateChanged(true);
+                    callBack.onEdgeReached(true);
                     return true;
                 } else if (position == 9 && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    callBack.onStateChanged(false);
+                    callBack.onEdgeReached(false);
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.callback;
 
 /** Told when focus leaves a list at its left (true) or right (false) edge. */
-public interface StateListener {
-    void onStateChanged(boolean state);
+public interface EdgeListener {
+    void onEdgeReached(boolean left);
 }
