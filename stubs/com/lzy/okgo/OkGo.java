@@ -1,7 +1,7 @@
 /*
- * Stand-in for the HTTP helper library OkGo (com.lzy.okgo) and its predecessor okhttputils, which no
- * registry serves. Written from the app's calls only: GET requests handed on to OkHttp (served), the
- * answer delivered to the callback on the main thread, retried on I/O failure as often as set.
+ * Stand-in for the HTTP helper library OkGo (com.lzy.okgo), which no registry serves. Written from the
+ * app's calls only: GET requests handed on to OkHttp (served), the answer delivered to the callback on
+ * the main thread, retried on I/O failure as often as set.
  */
 package com.lzy.okgo;
 
