@@ -10,11 +10,11 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Util {
 
     public static MappedByteBuffer byteBuffer[];  
-    public static int offset = 0;
+    public static int chunkCount = 0;
 
     /**
      * Returns the file's MD5 as 32 lower-case hex characters. Each call overwrites the chunk
-     * buffers and chunk count held in the static byteBuffer and offset.
+     * buffers and chunk count held in the static byteBuffer and chunkCount.
      */
     public static String fileMd5(File file) {
         StringBuffer md5buf = null;
@@ -33,12 +33,12 @@ public class Md5Util {
             double e = tmp / MappedLen;
             // The chunk count rounds up, e.g. a 3,000,000,000-byte file needs 2 chunks. An empty
             // file needs 0 chunks and hashes no data.
-            offset = (int) Math.ceil(e);
+            chunkCount = (int) Math.ceil(e);
 
             long position = 0;
             long currLen =  MappedLen;
-            byteBuffer = new MappedByteBuffer[offset];
-            for (int i = 0; i < offset; i++) {
+            byteBuffer = new MappedByteBuffer[chunkCount];
+            for (int i = 0; i < chunkCount; i++) {
                 long leftLen = size - position;
                 // Every chunk is full size except the last, which takes the remainder.
                 if (leftLen >= MappedLen) {
@@ -53,7 +53,7 @@ public class Md5Util {
             }
 
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            for (int i = 0; i < offset; i++) {
+            for (int i = 0; i < chunkCount; i++) {
                 md5.update(byteBuffer[i]);
             }
             byte[] buf = md5.digest();
