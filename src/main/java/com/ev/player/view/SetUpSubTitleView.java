@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.player.core.res.Ids;
-import lib.player.core.res.Layouts;
+import com.yby.v12.venus.mobile.R;
+
 import lib.subtitle.setup.callback.SubTitleCallBack;
 
 import java.text.DecimalFormat;
@@ -35,22 +35,22 @@ public class SetUpSubTitleView extends RelativeLayout implements View.OnClickLis
      */
     public SetUpSubTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(Layouts.set_up_subtitles_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.set_up_subtitles_layout, this);
         findViews();
         setListener();
 
     }
 
     private void findViews() {
-        ivSubbtilTimeUp = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_up);
-        ivSubbtilTimeDown = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_down);
-        ivSubbtilTimeLeft1 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_left_1);
-        ivSubbtilTimeLeft2 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_left_2);
-        ivSubbtilTimeLeft3 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_left_3);
-        ivSubbtilTimeRight1 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_right_1);
-        ivSubbtilTimeRight2 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_right_2);
-        ivSubbtilTimeRight3 = (DrawableCenterTextView) findViewById(Ids.iv_subbtil_time_right_3);
-        tvSubbtilTime = (TextView) findViewById(Ids.tv_subbtil_time);
+        ivSubbtilTimeUp = findViewById(R.id.iv_subbtil_time_up);
+        ivSubbtilTimeDown = findViewById(R.id.iv_subbtil_time_down);
+        ivSubbtilTimeLeft1 = findViewById(R.id.iv_subbtil_time_left_1);
+        ivSubbtilTimeLeft2 = findViewById(R.id.iv_subbtil_time_left_2);
+        ivSubbtilTimeLeft3 = findViewById(R.id.iv_subbtil_time_left_3);
+        ivSubbtilTimeRight1 = findViewById(R.id.iv_subbtil_time_right_1);
+        ivSubbtilTimeRight2 = findViewById(R.id.iv_subbtil_time_right_2);
+        ivSubbtilTimeRight3 = findViewById(R.id.iv_subbtil_time_right_3);
+        tvSubbtilTime = findViewById(R.id.tv_subbtil_time);
     }
 
     private void setListener() {
@@ -91,29 +91,29 @@ public class SetUpSubTitleView extends RelativeLayout implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == Ids.iv_subbtil_time_up) {
+        if (i == R.id.iv_subbtil_time_up) {
             // Shifting leaves the offset untouched. Without a callback the click is dropped.
             if (callBack != null) callBack.onSubtitleShift(true);
 
-        } else if (i == Ids.iv_subbtil_time_down) {
+        } else if (i == R.id.iv_subbtil_time_down) {
             if (callBack != null) callBack.onSubtitleShift(false);
 
-        } else if (i == Ids.iv_subbtil_time_left_1) {//-0.01s
+        } else if (i == R.id.iv_subbtil_time_left_1) {//-0.01s
             formatMidSubtitleTimeTxt(-0.01f);
 
-        } else if (i == Ids.iv_subbtil_time_left_2) {//-0.1s
+        } else if (i == R.id.iv_subbtil_time_left_2) {//-0.1s
             formatMidSubtitleTimeTxt(-0.1f);
 
-        } else if (i == Ids.iv_subbtil_time_left_3) {//-1s
+        } else if (i == R.id.iv_subbtil_time_left_3) {//-1s
             formatMidSubtitleTimeTxt(-1f);
 
-        } else if (i == Ids.iv_subbtil_time_right_1) {
+        } else if (i == R.id.iv_subbtil_time_right_1) {
             formatMidSubtitleTimeTxt(0.01f);
 
-        } else if (i == Ids.iv_subbtil_time_right_2) {
+        } else if (i == R.id.iv_subbtil_time_right_2) {
             formatMidSubtitleTimeTxt(0.1f);
 
-        } else if (i == Ids.iv_subbtil_time_right_3) {
+        } else if (i == R.id.iv_subbtil_time_right_3) {
             formatMidSubtitleTimeTxt(1f);
 
         }
