@@ -131,14 +131,14 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
      * Non-http URLs are dropped without a request. The Host header is taken from the parsed URL.
      */
     public final void loadDetail(String sid) {
-        String tmp1 = AppConfig.detail + sid;
-        AppConfig.log("step:detail url "+tmp1);
-        if (!AppConfig.isHttpUrl(tmp1)) {
+        String url = AppConfig.detail + sid;
+        AppConfig.log("step:detail url "+url);
+        if (!AppConfig.isHttpUrl(url)) {
             return;
         }
-        Uri uri = Uri.parse(tmp1);
+        Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        GetRequest builder = OkGo.get(tmp1)
+        GetRequest builder = OkGo.get(url)
                 .headers("host", host)
                 .headers("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3")
                 .headers("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/76.0.3809.132 Safari/537.36")
@@ -255,7 +255,7 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
                 }
             }
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_6 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_6 && event.getAction() == KeyEvent.ACTION_UP) {
             String sid = mDataSource.getStreamId();
             // With no stream id there is nothing to cruise from, so the key is passed on
             // unchanged.
@@ -269,17 +269,17 @@ public class BaseVideoViewActivity extends AppCompatActivity implements View.OnC
             intent.putExtra("OneKey", oneKey);
             startActivity(intent);
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_7 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_7 && event.getAction() == KeyEvent.ACTION_UP) {
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_7 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_7 && event.getAction() == KeyEvent.ACTION_UP) {
             Debuger.printfFocus(this);
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_1 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_1 && event.getAction() == KeyEvent.ACTION_UP) {
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_2 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_2 && event.getAction() == KeyEvent.ACTION_UP) {
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_3 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_3 && event.getAction() == KeyEvent.ACTION_UP) {
 
-        } else if (event.getKeyCode() == KeyEvent.KEYCODE_4 && event.getAction() == 1) {
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_4 && event.getAction() == KeyEvent.ACTION_UP) {
 
         }
 
