@@ -297,7 +297,7 @@ public class PlayController extends BaseDataProvider {
         Pair ss_k = TimeSigner.sign(utc);
         hashMap.put("ss", String.valueOf(ss_k.first));
         hashMap.put("ks", String.valueOf(ss_k.second));
-        // The extras are written to this.data, not the parameter. When called from e() the two are
+        // The extras are written to this.data, not the parameter. In handleSourceData() the two are
         // the same object.
         this.data.setExtra(hashMap);
 

@@ -35,7 +35,7 @@ public class CoverFactory {
     }
 
     /**
-     * Each call builds a new o holding a GestureCover and an ErrorCover. A null parent gives the
+     * Each call builds a ReceiverGroup of a GestureCover and an ErrorCover. A null parent gives the
      * default set.
      */
     public ReceiverGroup createCovers(Context context, StateHub parent) {

@@ -45,14 +45,14 @@ public class ErrorCover extends BaseCover {
     public TextView mRetry;
 
     /**
-     * Mirrors the last setErrorVisible call. b() checks it so an open overlay is not reopened.
+     * Mirrors the last setErrorVisible. onErrorEvent checks it so an open overlay is not reopened.
      */
     public boolean errorShowing;
     public int retryState = STATUS_DEFAULT;
     /* 是否显示过移动网络警告的提示 */
     public boolean mobileWarningShown = false;
     /**
-     * Assigned in WM. autoRetryTimes needs it by then.
+     * Assigned in onAttached. autoRetryTimes needs it by then.
      */
     public PlayerStateGetter playerHolder;
     /**
@@ -61,7 +61,7 @@ public class ErrorCover extends BaseCover {
     public int savedRetryData;
 
     /**
-     * Set in ec. Ua unbinds it, and a second Ua would throw in the binding.
+     * Set in onViewCreated. onRelease unbinds it; a second onRelease would throw in the binding.
      */
     public Unbinder unbinder;
 
@@ -180,7 +180,7 @@ public class ErrorCover extends BaseCover {
                 CrashReport.postCatchedException(throwable);
             }
         }
-        // new Handler() uses the calling thread's Looper, so b must run on a thread that has one.
+        // new Handler() takes the calling thread's Looper, so onErrorEvent needs a Looper thread.
         if (retryHandler == null) retryHandler = new Handler();
         retryHandler.postDelayed(() -> {
             Debuger.printfError("autoRetryTimes", "自动重试");
@@ -244,7 +244,8 @@ public class ErrorCover extends BaseCover {
         if ("network_state".equals(key)) {
             // Unboxing throws if value is null or not an Integer.
             int state = (int) value;
-            // C is sent before handleNetworkState hides the overlay, for each state it hides it on.
+            // requestRetry is sent before handleNetworkState hides the overlay, for each state it
+            // hides it on.
             if (state == 1 || state == 5) {
                 if (errorShowing) {
                     Bundle bundle = BundlePool.obtain();

@@ -32,7 +32,7 @@ public class ErrorCover_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     ErrorCover target = this.target;
-    // One-shot: a second unbind throws, so ErrorCover.Ua must run only once per bind.
+    // One-shot: a second unbind throws, so ErrorCover.onRelease must run only once per bind.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
