@@ -29,23 +29,23 @@ import com.orhanobut.logger.Logger;
  */
 public class StartDownloadTask extends ResultIOTask<String,Boolean> {
     public final PlayController controller;
-    public final String filePath;
-    public final String savePath;
+    public final String httpSource;
+    public final String torrentPath;
     public final DataSource dataSource;
     public final ContentInfo.CliList cliList;
 
-    public StartDownloadTask(PlayController controller, String param, String filePath, String savePath, DataSource dataSource, ContentInfo.CliList cliList) {
+    public StartDownloadTask(PlayController controller, String param, String httpSource, String torrentPath, DataSource dataSource, ContentInfo.CliList cliList) {
         super(param);
         this.controller = controller;
-        this.filePath = filePath;
-        this.savePath = savePath;
+        this.httpSource = httpSource;
+        this.torrentPath = torrentPath;
         this.dataSource = dataSource;
         this.cliList = cliList;
     }
 
     @Override
-    public void onResult(Boolean han) {
-        if (!han) {
+    public void onResult(Boolean started) {
+        if (!started) {
             ApiConfig.log("空间不够，http播放");
             Toast.makeText(PlayController.getContext(controller), "Espaço de armazenamento insuficiente no celular para reproduzir vídeos", Toast.LENGTH_LONG).show();
         } else {
@@ -63,22 +63,22 @@ public class StartDownloadTask extends ResultIOTask<String,Boolean> {
             MyApplication.getInstance().markStartTime();
         }
         // Sharing starts on a new thread whether the stream started or not.
-        new Thread(() -> new DLUtils().startShare(PlayController.getContext(controller), savePath)).start();//开启共享碎片机制
+        new Thread(() -> new DLUtils().startShare(PlayController.getContext(controller), torrentPath)).start();//开启共享碎片机制
     }
 
     @Override
     public Boolean doInIOThread(String param) {
-        //如果种子已经下载好,则调用P2PTrans.startStream(savePath, taskName, port,torrentPath) ;
+        //如果种子已经下载好,则调用P2PTrans.startStream(torrentPath, taskName, port,httpSource) ;
         String data = P2PTrans.stopAllStream(DLString.serverPort);
         MyApplication.getInstance().setStopped(true);
         Debuger.printfError("stopStream", data);
         P2PTrans.StartStreamResult requestResult;
-        // A cached torrent file is passed to startStream when there is one. Otherwise the stream
+        // The http source is passed to startStream when there is one. Otherwise the stream
         // is started without it.
-        if (!StringUtils.isEmpty(filePath)) {
-            requestResult = P2PTrans.startStream(savePath, "tfile", DLString.serverPort, filePath);
+        if (!StringUtils.isEmpty(httpSource)) {
+            requestResult = P2PTrans.startStream(torrentPath, "tfile", DLString.serverPort, httpSource);
         } else {
-            requestResult = P2PTrans.startStream(savePath, "tfile", DLString.serverPort);
+            requestResult = P2PTrans.startStream(torrentPath, "tfile", DLString.serverPort);
         }
         // A null result and a nonzero code are both treated as failure.
         if (requestResult == null || requestResult.getCode() != 0) {
@@ -93,11 +93,11 @@ public class StartDownloadTask extends ResultIOTask<String,Boolean> {
                 long totalSize = info.getStream().getTotalBytes();
                 // Free space is checked against the stream's total bytes. If it falls short, the
                 // new stream and the HTTP stream are both stopped before returning false.
-                boolean checkSize = new DLUtils().checkNeedSize(savePath, totalSize);
+                boolean checkSize = new DLUtils().checkNeedSize(torrentPath, totalSize);
                 if (!checkSize) {
                     P2PTrans.stopStreamByStreamId(DLString.serverPort, streamId);
-                    String hjiji = P2PTrans.stopHttpStream(DLString.serverPort);
-                    Debuger.printfError("jiji" + hjiji);
+                    String stopResult = P2PTrans.stopHttpStream(DLString.serverPort);
+                    Debuger.printfError("jiji" + stopResult);
                     return false;
                 } else {
                     // The stream id is stored on the data source and the application before any
@@ -138,8 +138,8 @@ public class StartDownloadTask extends ResultIOTask<String,Boolean> {
                             MyApplication.getInstance().tordarelBt.DLBT_DownloaderAddTracker(downloaderId, trackerUrl, 2);
                         }
 
-                        // The final tracker string is saved under savePath as the key.
-                        IntPrefs.put(PlayController.getContext(controller), savePath, trackerUrl);
+                        // The final tracker string is saved under torrentPath as the key.
+                        IntPrefs.put(PlayController.getContext(controller), torrentPath, trackerUrl);
                     }
                     // The info hash is looked up on its own thread and does not delay the result.
                     new Thread(new FetchInfoHashRunnable(this, downloaderId, streamId)).start();//记录dl播放的drama
