@@ -166,9 +166,9 @@ public class PlayController extends BaseDataProvider {
         this.cancel();
     }
 
-    public final void updateConnectionUrl(int downloaderIndex, String httpUrl) {
-        if (!TextUtils.isEmpty(httpUrl)) {
-            List<P2PTrans.DLConnection> connections = P2PTrans.getHttpConnectionsResult(downloaderIndex, httpUrl).getConnections();
+    public final void updateConnectionUrl(int port, String streamId) {
+        if (!TextUtils.isEmpty(streamId)) {
+            List<P2PTrans.DLConnection> connections = P2PTrans.getHttpConnectionsResult(port, streamId).getConnections();
             if (connections != null) {
                 for (int i = 0, size = connections.size(); i < size; i++) {
                     // Only the first connection URL is ever kept: once ApiConfig.connectionUrl is
@@ -356,13 +356,13 @@ public class PlayController extends BaseDataProvider {
                         httpUrl = httpUrl.replace(address, ip);
                     }
                     String oldSrc = Uri.parse(newPlayData.getHttpsource()).getHost();
-                    String git_ip = ApiConfig.hostIpMap.get(oldSrc);
-                    if (!TextUtils.isEmpty(git_ip)) {
+                    String sourceIp = ApiConfig.hostIpMap.get(oldSrc);
+                    if (!TextUtils.isEmpty(sourceIp)) {
                         if (newPlayData.getHttpsource().endsWith(".pgenc")) {
                             // This edits the list element in place, and the same list is stored in
                             // data, so the mapped host stays for later plays. Here only ".pgenc"
                             // sources are rewritten, while redownloadTorrent rewrites any suffix.
-                            newPlayData.setHttpsource(newPlayData.getHttpsource().replace(oldSrc,git_ip));
+                            newPlayData.setHttpsource(newPlayData.getHttpsource().replace(oldSrc,sourceIp));
                         }
                     }
                     playDownloaded(httpUrl, data, newPlayData);
@@ -402,10 +402,10 @@ public class PlayController extends BaseDataProvider {
             torrentUrl = torrentUrl.replace(address, ip);
         }
         String oldSrc = Uri.parse(newPlayData.getHttpsource()).getHost();
-        String git_ip = ApiConfig.hostIpMap.get(oldSrc);
-        if (!TextUtils.isEmpty(git_ip)) {
+        String sourceIp = ApiConfig.hostIpMap.get(oldSrc);
+        if (!TextUtils.isEmpty(sourceIp)) {
             // HttpSource 域名主机
-            newPlayData.setHttpsource(newPlayData.getHttpsource().replace(oldSrc,git_ip));
+            newPlayData.setHttpsource(newPlayData.getHttpsource().replace(oldSrc,sourceIp));
         }
         downloadTorrentFile(torrentUrl, data, newPlayData);
     }
@@ -455,11 +455,11 @@ public class PlayController extends BaseDataProvider {
     /**
      * 移除已有的http下载连接，再添加新的下载地址
      */
-    public final void updateHttpDownloads(int indexDown, String originalUrl, String urlOnly, long hDown) {
-        // With an empty originalUrl, nothing is removed or added.
-        if (!TextUtils.isEmpty(originalUrl)) {
+    public final void updateHttpDownloads(int port, String streamId, String httpSource, long hDown) {
+        // With an empty streamId, nothing is removed or added.
+        if (!TextUtils.isEmpty(streamId)) {
             // 移除已有的下载连接
-            List<P2PTrans.DLConnection> connections = P2PTrans.getHttpConnectionsResult(indexDown, originalUrl).getConnections();
+            List<P2PTrans.DLConnection> connections = P2PTrans.getHttpConnectionsResult(port, streamId).getConnections();
             if (connections != null) {
                 for (int i = 0, size = connections.size(); i < size; i++) {
                     MyApplication.getInstance().tordarelBt.DLBT_DownloaderRemoveHttpDownload(hDown,connections.get(i).getUrl());
@@ -471,7 +471,7 @@ public class PlayController extends BaseDataProvider {
             // The same URL is added twice, matching the per-HTTP session limit of 2 set above.
             for (int i = 0; i < 2; i++) {
                 // 设置多个下载链接
-                MyApplication.getInstance().tordarelBt.DLBT_DownloaderAddHttpDownload(hDown,urlOnly);
+                MyApplication.getInstance().tordarelBt.DLBT_DownloaderAddHttpDownload(hDown,httpSource);
             }
         }
     }
