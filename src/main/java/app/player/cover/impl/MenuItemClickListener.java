@@ -44,14 +44,14 @@ public class MenuItemClickListener extends SimpleOnItemListener {
                     TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
 
                     TvControllerCover.getSubtitleView(cover).setSubtitlePath("", false);
-                    TvControllerCover.getContentInfo(cover).setPlayingPos(menuItem.getTitle());
+                    TvControllerCover.getDataSource(cover).setPlayingPos(menuItem.getTitle());
                     TvControllerCover.getSubMenuAdapter(cover).setAnthologySelected(new Pair<>(position, menuItem.getTitle()));
                     TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
-                    TvControllerCover.getPlayCallback(cover).onPlay(TvControllerCover.getContentInfo(cover));
+                    TvControllerCover.getPlayCallback(cover).onPlay(TvControllerCover.getDataSource(cover));
 
-                    // The top menu is rebuilt from the updated content info. The last flag is true
+                    // The top menu is rebuilt from the updated data source. The last flag is true
                     // when no menu option is set.
-                    TvControllerCover.getMenuAdapter(cover).setDatas(ItemDatas.buildMenus(TvControllerCover.getMenuContext(cover), TvControllerCover.getContentInfo(cover), TvControllerCover.getMenuOption(cover) == null));
+                    TvControllerCover.getMenuAdapter(cover).setDatas(ItemDatas.buildMenus(TvControllerCover.getMenuContext(cover), TvControllerCover.getDataSource(cover), TvControllerCover.getMenuOption(cover) == null));
                     TvControllerCover.getMenuAdapter(cover).notifyDataSetChanged();
                 }
                 break;
@@ -122,11 +122,11 @@ public class MenuItemClickListener extends SimpleOnItemListener {
                     if (TvControllerCover.getLineList(cover) != null && !TvControllerCover.getLineList(cover).isEmpty() && TvControllerCover.getLineList(cover).size() - 1 >= position) {
                         TvControllerCover.getSubMenuAdapter(cover).setLineSelected(new Pair<>(position, menuItem.getTitle()));
                         TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
-                        TvControllerCover.getContentInfo(cover).setPlayClarity(position);
+                        TvControllerCover.getDataSource(cover).setPlayClarity(position);
                         // Starting from the current position makes the new line resume where
                         // playback was.
-                        TvControllerCover.getContentInfo(cover).setStartPos(cover.player.getCurrentPosition());
-                        TvControllerCover.getPlayCallback(cover).onPlay(TvControllerCover.getContentInfo(cover));
+                        TvControllerCover.getDataSource(cover).setStartPos(cover.player.getCurrentPosition());
+                        TvControllerCover.getPlayCallback(cover).onPlay(TvControllerCover.getDataSource(cover));
                     }
 
 

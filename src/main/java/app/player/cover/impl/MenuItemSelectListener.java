@@ -34,14 +34,14 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
         ActionItem menuItem = (ActionItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
         switch (menuItem.getMenuType()) {
             case MenuType_Anthology:
-                TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getContentInfo(cover).getCliListList());
+                TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getDataSource(cover).getCliListList());
                 // The pair holds the top-menu position, not an episode index, together with the
                 // title that is playing.
-                TvControllerCover.getSubMenuAdapter(cover).setAnthologySelected(new Pair<>(position, TvControllerCover.getContentInfo(cover).getPlayingPos()));
+                TvControllerCover.getSubMenuAdapter(cover).setAnthologySelected(new Pair<>(position, TvControllerCover.getDataSource(cover).getPlayingPos()));
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_Subtitle:
-                TvControllerCover.getSubMenuAdapter(cover).setDatas(ItemDatas.loadSubtitles(TvControllerCover.getSelectedSubtitle(cover), TvControllerCover.getContentInfo(cover)));
+                TvControllerCover.getSubMenuAdapter(cover).setDatas(ItemDatas.loadSubtitles(TvControllerCover.getSelectedSubtitle(cover), TvControllerCover.getDataSource(cover)));
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_AudioTrack:
@@ -64,8 +64,8 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                 // The line list is shown only when a playing title is set, the clip list is
                 // non-empty and some clip's title equals it. Otherwise the sub menu keeps its old
                 // data.
-                String playingPos = TvControllerCover.getContentInfo(cover).getPlayingPos();
-                List<ContentInfo.CliList> cliList = TvControllerCover.getContentInfo(cover).getCliListList();
+                String playingPos = TvControllerCover.getDataSource(cover).getPlayingPos();
+                List<ContentInfo.CliList> cliList = TvControllerCover.getDataSource(cover).getCliListList();
                 if (!StringUtils.isEmpty(playingPos) && cliList != null && !cliList.isEmpty()) {
                     ContentInfo.CliList currentCliList = null;
                     for (ContentInfo.CliList cliList1 : cliList) {
@@ -76,7 +76,7 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                         }
                     }
                     if (currentCliList != null) {
-                        int playClarity = TvControllerCover.getContentInfo(cover).getPlayClarity();
+                        int playClarity = TvControllerCover.getDataSource(cover).getPlayClarity();
                         ContentInfo.OtherUrl otherUrl = null;
                         // playClarity must be within the list. A size of 3 accepts up to 2.
                         if (TvControllerCover.getLineList(cover) != null && !TvControllerCover.getLineList(cover).isEmpty() && TvControllerCover.getLineList(cover).size() - 1 >= playClarity) {
@@ -116,13 +116,13 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
         ActionItem menuItem = (ActionItem) TvControllerCover.getMenuAdapter(cover).getItem(position);
         switch (menuItem.getMenuType()) {
             case MenuType_Anthology:
-                TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getContentInfo(cover).getCliListList());
-                TvControllerCover.getSubMenuAdapter(cover).setAnthologySelected(new Pair<>(position, TvControllerCover.getContentInfo(cover).getPlayingPos()));
+                TvControllerCover.getSubMenuAdapter(cover).setDatas(TvControllerCover.getDataSource(cover).getCliListList());
+                TvControllerCover.getSubMenuAdapter(cover).setAnthologySelected(new Pair<>(position, TvControllerCover.getDataSource(cover).getPlayingPos()));
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_Subtitle:
                 // A click uses the current subtitle, while focus uses the selected one.
-                TvControllerCover.getSubMenuAdapter(cover).setDatas(ItemDatas.loadSubtitles(TvControllerCover.getCurrentSubtitle(cover), TvControllerCover.getContentInfo(cover)));
+                TvControllerCover.getSubMenuAdapter(cover).setDatas(ItemDatas.loadSubtitles(TvControllerCover.getCurrentSubtitle(cover), TvControllerCover.getDataSource(cover)));
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_AudioTrack:
@@ -140,8 +140,8 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                 TvControllerCover.getSubMenuAdapter(cover).notifyDataSetChanged();
                 break;
             case MenuType_Line:
-                String playingPos = TvControllerCover.getContentInfo(cover).getPlayingPos();
-                List<ContentInfo.CliList> cliList = TvControllerCover.getContentInfo(cover).getCliListList();
+                String playingPos = TvControllerCover.getDataSource(cover).getPlayingPos();
+                List<ContentInfo.CliList> cliList = TvControllerCover.getDataSource(cover).getCliListList();
                 if (!StringUtils.isEmpty(playingPos) && cliList != null && !cliList.isEmpty()) {
                     ContentInfo.CliList currentCliList = null;
                     for (ContentInfo.CliList cliList1 : cliList) {
@@ -151,7 +151,7 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                         }
                     }
                     if (currentCliList != null) {
-                        int playClarity = TvControllerCover.getContentInfo(cover).getPlayClarity();
+                        int playClarity = TvControllerCover.getDataSource(cover).getPlayClarity();
                         ContentInfo.OtherUrl otherUrl = null;
                         if (TvControllerCover.getLineList(cover) != null && !TvControllerCover.getLineList(cover).isEmpty() && TvControllerCover.getLineList(cover).size() - 1 >= playClarity) {
                             otherUrl = (ContentInfo.OtherUrl) TvControllerCover.getLineList(cover).get(playClarity);

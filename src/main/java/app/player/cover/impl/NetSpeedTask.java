@@ -29,7 +29,7 @@ public class NetSpeedTask extends ResultIOTask<Context, String> {
     public String doInIOThread(Context context) {
 
         long speed = cover.player.getNetSpeed(TvControllerCover.getSpeedSource(cover));
-        String playType = TvControllerCover.getContentInfo(cover).getPlayType();
+        String playType = TvControllerCover.getDataSource(cover).getPlayType();
         StringBuffer sb = new StringBuffer();
         // "DL" is checked first and shows no speed up front. "http" and "force" show speed after
         // "h-" or "f-". Any other type gives an empty label.
@@ -49,7 +49,7 @@ public class NetSpeedTask extends ResultIOTask<Context, String> {
         // stream info, only "-p" is added.
         if (playType.contains("DL")) {
             sb.append("-p");
-            String streamId = TvControllerCover.getContentInfo(cover).getStreamId();
+            String streamId = TvControllerCover.getDataSource(cover).getStreamId();
             P2PTrans.StartStreamResult sr = P2PTrans.getStreamInfo(DLString.serverPort, streamId);
             if (sr != null && sr.getStream() != null) {
                 sb.append(sr.getStream().getTotalCurrentPeerCount());

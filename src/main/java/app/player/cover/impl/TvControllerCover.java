@@ -234,7 +234,7 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
     }
 
     public void showMenu() {
-        DataSource ds = getContentInfo(this);
+        DataSource ds = getDataSource(this);
         if (ds == null) return;
         menuAdapter.setDatas(ItemDatas.buildMenus(getContext(), ds, menuOption == null));
         menuAdapter.notifyDataSetChanged();
@@ -316,7 +316,7 @@ public class TvControllerCover extends BaseCover implements SubTitleCallBack {
     public static TvRecyclerView getMenuRecyclerView(TvControllerCover c) { return c.menuList; }
     public static View getSubMenuContainer(TvControllerCover c) { return c.subMenuContainer; }
     /** The data source that is playing. */
-    public static DataSource getContentInfo(TvControllerCover c) { return c.player == null ? null : c.player.getDataSource(); }
+    public static DataSource getDataSource(TvControllerCover c) { return c.player == null ? null : c.player.getDataSource(); }
     public static List<ContentInfo.OtherUrl> getLineList(TvControllerCover c) { return c.lineList; }
     public static List<AudioTrack> getAudioTracks(TvControllerCover c) { return c.audioTracks; }
     public static PlayCallback getPlayCallback(TvControllerCover c) {
