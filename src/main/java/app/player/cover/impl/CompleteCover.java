@@ -13,7 +13,7 @@ import app.play.control.PlayController;
 //显示完成后显示的界面
 public class CompleteCover extends BaseCover {
 
-    public PlayController playerCallback;
+    public PlayController controller;
     public TextView replayButton;
 
     public CompleteCover(Context context) {
@@ -78,8 +78,8 @@ public class CompleteCover extends BaseCover {
         replayButton.setOnClickListener(mOnClickListener);
     }
 
-    public void bindController(PlayController playerCallback) {
-        this.playerCallback = playerCallback;
+    public void bindController(PlayController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -92,8 +92,8 @@ public class CompleteCover extends BaseCover {
             // With a controller whose playNext returns true, the next item plays and the complete
             // view stays hidden; otherwise it is shown.
             case -99016: //complete
-                if (playerCallback != null) {
-                    if (playerCallback.playNext()) {
+                if (controller != null) {
+                    if (controller.playNext()) {
                         break;
                     }
                 }

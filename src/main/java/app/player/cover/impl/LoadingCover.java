@@ -40,7 +40,7 @@ public class LoadingCover extends BaseCover {
     public GifImageView loadingView;
     public View view;
     public Disposable disposable;
-    public PlayController playerCallback;
+    public PlayController controller;
     public PlayerStateGetter playerState;
     public boolean loadingShown = false;
     /**
@@ -166,8 +166,8 @@ public class LoadingCover extends BaseCover {
         super.onDetached();
     }
 
-    public void bindController(PlayController playerCallback) {
-        this.playerCallback = playerCallback;
+    public void bindController(PlayController controller) {
+        this.controller = controller;
     }
 
     @Override
