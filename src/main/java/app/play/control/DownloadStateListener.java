@@ -1,6 +1,5 @@
 package app.play.control;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,12 +43,12 @@ public class DownloadStateListener extends DownloadListener4 {
     }
 
     @Override
-    public void taskEnd(DownloadTask task, EndCause taskCahce, Exception realCause, Listener4Assist.Listener4Model callback) {
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, Listener4Assist.Listener4Model callback) {
         try {
-            Debuger.printfError("Test play", taskCahce.toString());
+            Debuger.printfError("Test play", cause.toString());
             // A completed download with no cached file counts as a failure and uses up one retry;
             // with no retry left it ends as a failed download does.
-            if (taskCahce== EndCause.COMPLETED) {
+            if (cause== EndCause.COMPLETED) {
                 ApiConfig.log("种子下载完成");
                 String filePath = TorrentFileCache.getSeedFilePath(PlayController.getContext(controller), torrentPath);
                 if (!StringUtils.isEmpty(filePath)) {
@@ -65,7 +64,7 @@ public class DownloadStateListener extends DownloadListener4 {
                 } else {
                     taskEnd(task, EndCause.ERROR, realCause, callback);
                 }
-            } else if (taskCahce == EndCause.ERROR && controller.retryLimit > 0) {
+            } else if (cause == EndCause.ERROR && controller.retryLimit > 0) {
                 // The budget drops before the retry is made. If the sleep is interrupted, that
                 // retry is lost but still counted.
                 controller.retryLimit -= 1;
@@ -82,9 +81,8 @@ public class DownloadStateListener extends DownloadListener4 {
                     Handler handler = new Handler();
                     handler.postDelayed(new RetryDownloadRunnable(this), 1000);
                 }
-            } else if (taskCahce == EndCause.ERROR && controller.retryLimit == 0) {
+            } else if (cause == EndCause.ERROR && controller.retryLimit == 0) {
                 String realCauseMsg = realCause == null ? "" : realCause.getMessage();
-                String localUrl = url;
                 CrashReport.postCatchedException(new Throwable("种子下载失败" + realCauseMsg + ",u=" + url));
                 String otherUrl = dataSource.getOtherUrl();
                 ApiConfig.log("资源缺失，正切换其它资源 " + otherUrl);
@@ -95,7 +93,7 @@ public class DownloadStateListener extends DownloadListener4 {
                     // Any other value does nothing.
                     if (otherUrl.endsWith(".torrent")) {
                         PlayController.relayEvent(controller, -2, null);
-                        PlayController.reportExceptionFor(controller, "other:" + otherUrl + ",url=" + localUrl);
+                        PlayController.reportExceptionFor(controller, "other:" + otherUrl + ",url=" + url);
                     } else if (otherUrl.startsWith("http")) {
                         dataSource.setData(otherUrl);
                         PlayController.applySource(controller, dataSource);
@@ -104,8 +102,8 @@ public class DownloadStateListener extends DownloadListener4 {
                         Debuger.printfError("now_httpUrl", otherUrl);
                     }
                 } else {
-                    PlayController.forwardEvent(controller, -2, (Bundle) null);
-                    PlayController.reportExceptionFor(controller, "重试3次下载失败" + localUrl);
+                    PlayController.forwardEvent(controller, -2, null);
+                    PlayController.reportExceptionFor(controller, "重试3次下载失败" + url);
                 }
             }
         } catch (Exception e) {
