@@ -1,7 +1,6 @@
 package app.player;
 
 import com.google.gson.Gson;
-import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.lzy.okgo.callback.StringCallback;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 import com.calvemex.android.player.BaseVideoViewActivity;
@@ -32,8 +31,7 @@ public class DetailCallback extends StringCallback {
             String text = AesDecryptor.decrypt(response, aesKey, aesKey, "utf8");
             ApiConfig.log("step:7 详情返回成功 " + text);
             Gson gson = JsonHelper.get();
-            BaseVideoViewActivity.setContentInfoOf(activity, (ContentInfo) gson.fromJson(text, new ContentInfoTypeToken(this).getType()));
-            MyApplication.getInstance();
+            BaseVideoViewActivity.setContentInfoOf(activity, gson.fromJson(text, new ContentInfoTypeToken(this).getType()));
             MyApplication.contentInfo = BaseVideoViewActivity.getContentInfo(activity);
             BaseVideoViewActivity.getContentInfo(activity).getData().setVideoid(Integer.valueOf(videoId));
             if (BaseVideoViewActivity.getContentInfo(activity).getCode() == 0) {

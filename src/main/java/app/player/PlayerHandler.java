@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.VodBean;
-import com.calvemex.android.model.EpisodesBean;
 import com.calvemex.android.model.ItemDatas;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
@@ -96,7 +95,7 @@ public class PlayerHandler extends Handler {
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).setDatas(BaseVideoViewActivity.getEpisodes(activity));
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).notifyDataSetChanged();
 
-                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) ((EpisodesBean) BaseVideoViewActivity.getEpisodes(activity).get(0)).getAction());
+                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) BaseVideoViewActivity.getEpisodes(activity).get(0).getAction());
                             BaseVideoViewActivity.getEpisodesListAdapter(activity).setSelectedTitle(playPos);
                             BaseVideoViewActivity.getEpisodesListAdapter(activity).notifyDataSetChanged();
 
@@ -107,7 +106,7 @@ public class PlayerHandler extends Handler {
                                 BaseVideoViewActivity.getDataSource(activity).setPlayingPos(pos);
                             }
                             BaseVideoViewActivity.getLayoutSemuaEpisode(activity).setVisibility(View.GONE);
-                            TextView mRcmdTxt = (TextView) activity.findViewById(R.id.tv_rcmd_txt);
+                            TextView mRcmdTxt = activity.findViewById(R.id.tv_rcmd_txt);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRcmdTxt.getLayoutParams();
                             params.topMargin = 120;
                             mRcmdTxt.setLayoutParams(params);

@@ -80,14 +80,14 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                         ContentInfo.OtherUrl otherUrl = null;
                         // playClarity must be within the list. A size of 3 accepts up to 2.
                         if (TvControllerCover.getLineList(cover) != null && !TvControllerCover.getLineList(cover).isEmpty() && TvControllerCover.getLineList(cover).size() - 1 >= playClarity) {
-                            otherUrl = (ContentInfo.OtherUrl) TvControllerCover.getLineList(cover).get(playClarity);
+                            otherUrl = TvControllerCover.getLineList(cover).get(playClarity);
                         }
                         // Marks the first index whose title equals the title of the playClarity
                         // entry. With duplicate titles, the earlier one wins.
                         if (otherUrl != null) {
                             int len = TvControllerCover.getLineList(cover).size();
                             for (int i = 0; i < len; i++) {
-                                String title = ((ContentInfo.OtherUrl) TvControllerCover.getLineList(cover).get(i)).getTitle();
+                                String title = TvControllerCover.getLineList(cover).get(i).getTitle();
                                 if (!StringUtils.isEmpty(title) && title.equals(otherUrl.getTitle())) {
                                     final Pair<Integer, String> pair = new Pair<>(i, title);
                                     TvControllerCover.getSubMenuAdapter(cover).setLineSelected(pair);
@@ -154,12 +154,12 @@ public class MenuItemSelectListener extends SimpleOnItemListener {
                         int playClarity = TvControllerCover.getDataSource(cover).getPlayClarity();
                         ContentInfo.OtherUrl otherUrl = null;
                         if (TvControllerCover.getLineList(cover) != null && !TvControllerCover.getLineList(cover).isEmpty() && TvControllerCover.getLineList(cover).size() - 1 >= playClarity) {
-                            otherUrl = (ContentInfo.OtherUrl) TvControllerCover.getLineList(cover).get(playClarity);
+                            otherUrl = TvControllerCover.getLineList(cover).get(playClarity);
                         }
                         if (otherUrl != null) {
                             int len = TvControllerCover.getLineList(cover).size();
                             for (int i = 0; i < len; i++) {
-                                String title = ((ContentInfo.OtherUrl) TvControllerCover.getLineList(cover).get(i)).getTitle();
+                                String title = TvControllerCover.getLineList(cover).get(i).getTitle();
                                 if (!StringUtils.isEmpty(title) && title.equals(otherUrl.getTitle())) {
                                     final Pair<Integer, String> pair = new Pair<>(i, title);
                                     TvControllerCover.getSubMenuAdapter(cover).setLineSelected(pair);
