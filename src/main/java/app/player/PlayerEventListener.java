@@ -58,11 +58,11 @@ public class PlayerEventListener extends BaseEventListener {
                         int screenWidth = PlayerUtils.getScreenWidth(activity.getBaseContext());
                         layoutParams.width = screenWidth;
                         int screenHeight = PlayerUtils.getScreenHeight(activity.getBaseContext());
-                        int statusBarHeight = PlayerUtils.getDisplayHeight(activity);
+                        int displayHeight = PlayerUtils.getDisplayHeight(activity);
                         // Takes the larger of the two heights. For example, 1040 and 1080 give
                         // 1080.
-                        if (statusBarHeight > screenHeight) {
-                            layoutParams.height = statusBarHeight;
+                        if (displayHeight > screenHeight) {
+                            layoutParams.height = displayHeight;
                         } else {
                             layoutParams.height = screenHeight;
                         }
