@@ -83,14 +83,14 @@ public class PlayerHandler extends Handler {
 
                     BaseVideoViewActivity.getHandler(activity).postDelayed(() -> {
                         BaseVideoViewActivity.getDataSource(activity).setJson(new Gson().toJson(BaseVideoViewActivity.getProgram(activity)));
-                        List<ContentInfo.CliList> episidos = data1.getList();
-                        if (episidos != null && !episidos.isEmpty() && episidos.size() > 1) {
+                        List<ContentInfo.CliList> episodes = data1.getList();
+                        if (episodes != null && !episodes.isEmpty() && episodes.size() > 1) {
                             String playPos = BaseVideoViewActivity.getDataSource(activity).getPlayingPos();
                             if (StringUtils.isEmpty(playPos)) {
-                                playPos = episidos.get(0).getTitle();
+                                playPos = episodes.get(0).getTitle();
                                 BaseVideoViewActivity.getDataSource(activity).setPlayingPos(playPos);
                             }
-                            BaseVideoViewActivity.setEpisodesOf(activity, ItemDatas.splitEpisodes(episidos, 10));
+                            BaseVideoViewActivity.setEpisodesOf(activity, ItemDatas.splitEpisodes(episodes, 10));
 
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).setDatas(BaseVideoViewActivity.getEpisodes(activity));
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).notifyDataSetChanged();
@@ -101,8 +101,8 @@ public class PlayerHandler extends Handler {
 
                             BaseVideoViewActivity.getLayoutSemuaEpisode(activity).setVisibility(View.VISIBLE);
                         } else {
-                            if (episidos != null && !episidos.isEmpty()) {
-                                String pos = episidos.get(0).getTitle();
+                            if (episodes != null && !episodes.isEmpty()) {
+                                String pos = episodes.get(0).getTitle();
                                 BaseVideoViewActivity.getDataSource(activity).setPlayingPos(pos);
                             }
                             BaseVideoViewActivity.getLayoutSemuaEpisode(activity).setVisibility(View.GONE);

@@ -39,14 +39,14 @@ public class SpeedTextTask extends ResultIOTask<Context, String> {
     @Override
     public String doInIOThread(Context context) {
         String text = context.getString(R.string.opening_video);
-        long note_speed = owner.playerState.getNetSpeed(context);
+        long netSpeed = owner.playerState.getNetSpeed(context);
         try {
             if (LoadingCover.isLoadingShown(owner)) {
                 // Play types containing "DL" format the speed with true, all others with false.
                 if (LoadingCover.getData(owner) != null && LoadingCover.getData(owner).getPlayType().contains("DL")) {
-                    text = Utils.getTextSpeed(note_speed,true);
+                    text = Utils.getTextSpeed(netSpeed,true);
                 } else {
-                    text = Utils.getTextSpeed(note_speed,false);
+                    text = Utils.getTextSpeed(netSpeed,false);
                 }
             }else {
                 text = context.getString(R.string.opening_video);
