@@ -108,7 +108,7 @@ public class CompleteCover extends BaseCover {
     }
 
     @Override
-    public void onReceiverEvent(int i, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 }

@@ -254,7 +254,7 @@ public class LoadingCover extends BaseCover {
     }
 
     @Override
-    public void onReceiverEvent(int i, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
