@@ -13,7 +13,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.kk.taurus.playerbase.entity.ContentInfo;
 import com.kk.taurus.playerbase.entity.VodBean;
-import com.calvemex.android.model.EpisodesBean;
 import com.calvemex.android.model.ItemDatas;
 import com.calvemex.android.player.BaseVideoViewActivity;
 import com.yby.v12.venus.mobile.R;
@@ -84,30 +83,30 @@ public class PlayerHandler extends Handler {
 
                     BaseVideoViewActivity.getHandler(activity).postDelayed(() -> {
                         BaseVideoViewActivity.getDataSource(activity).setJson(new Gson().toJson(BaseVideoViewActivity.getProgram(activity)));
-                        List<ContentInfo.CliList> episidos = data1.getList();
-                        if (episidos != null && !episidos.isEmpty() && episidos.size() > 1) {
+                        List<ContentInfo.CliList> episodes = data1.getList();
+                        if (episodes != null && !episodes.isEmpty() && episodes.size() > 1) {
                             String playPos = BaseVideoViewActivity.getDataSource(activity).getPlayingPos();
                             if (StringUtils.isEmpty(playPos)) {
-                                playPos = episidos.get(0).getTitle();
+                                playPos = episodes.get(0).getTitle();
                                 BaseVideoViewActivity.getDataSource(activity).setPlayingPos(playPos);
                             }
-                            BaseVideoViewActivity.setEpisodesOf(activity, ItemDatas.splitEpisodes(episidos, 10));
+                            BaseVideoViewActivity.setEpisodesOf(activity, ItemDatas.splitEpisodes(episodes, 10));
 
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).setDatas(BaseVideoViewActivity.getEpisodes(activity));
                             BaseVideoViewActivity.getEpisodesMenuAdapter(activity).notifyDataSetChanged();
 
-                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) ((EpisodesBean) BaseVideoViewActivity.getEpisodes(activity).get(0)).getAction());
+                            BaseVideoViewActivity.getEpisodesListAdapter(activity).setDatas((List) BaseVideoViewActivity.getEpisodes(activity).get(0).getAction());
                             BaseVideoViewActivity.getEpisodesListAdapter(activity).setSelectedTitle(playPos);
                             BaseVideoViewActivity.getEpisodesListAdapter(activity).notifyDataSetChanged();
 
                             BaseVideoViewActivity.getLayoutSemuaEpisode(activity).setVisibility(View.VISIBLE);
                         } else {
-                            if (episidos != null && !episidos.isEmpty()) {
-                                String pos = episidos.get(0).getTitle();
+                            if (episodes != null && !episodes.isEmpty()) {
+                                String pos = episodes.get(0).getTitle();
                                 BaseVideoViewActivity.getDataSource(activity).setPlayingPos(pos);
                             }
                             BaseVideoViewActivity.getLayoutSemuaEpisode(activity).setVisibility(View.GONE);
-                            TextView mRcmdTxt = (TextView) activity.findViewById(R.id.tv_rcmd_txt);
+                            TextView mRcmdTxt = activity.findViewById(R.id.tv_rcmd_txt);
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRcmdTxt.getLayoutParams();
                             params.topMargin = 120;
                             mRcmdTxt.setLayoutParams(params);
