@@ -138,10 +138,10 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       // Must run after categoryNames is filled, because it creates one empty list for each key
       // already in that map.
       this.resetResults();
-      Iterator client = this.categoryNames.entrySet().iterator();
+      Iterator iterator = this.categoryNames.entrySet().iterator();
 
-      while(client.hasNext()) {
-         Entry entry = (Entry)client.next();
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
          this.categories.add(new Second_list_Model(((Integer)entry.getKey()).intValue(), (String)entry.getValue()));
       }
 
@@ -179,10 +179,10 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    }
 
    public final void resetResults() {
-      Iterator client = this.categoryNames.entrySet().iterator();
+      Iterator iterator = this.categoryNames.entrySet().iterator();
 
-      while(client.hasNext()) {
-         Entry entry = (Entry)client.next();
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
          this.resultsByCategory.put((Integer)entry.getKey(), new ArrayList());
       }
 
@@ -198,7 +198,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       return params.toString();
    }
 
-   public final void sendSearch(String client, String keyword, int page, int pageSize) {
+   public final void sendSearch(String requestTag, String keyword, int page, int pageSize) {
       // State 2 is posted before the request goes out, so the handler sees it ahead of any state
       // the callback posts.
       this.sendState(2);
@@ -206,26 +206,26 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       HttpUtil.request(ApiConfig.UrlConfig.SPEECH_SEARCH, this.buildRequestParams(keyword, String.valueOf(page), String.valueOf(pageSize)), this.requestTag, new SearchResponseCallback(this));
    }
 
-   public final void parseResult(String client) {
+   public final void parseResult(String response) {
       try {
-         Debuger.printfError("parseResult", client);
-         Gson mResult = new Gson();
+         Debuger.printfError("parseResult", response);
+         Gson gson = new Gson();
          Type type = (new SpeechResultTask(this)).getType();
-         SearchResModel_Speech results = (SearchResModel_Speech) mResult.fromJson(client, type);
+         SearchResModel_Speech result = gson.fromJson(response, type);
          // Any other response code, or a null or empty data list, falls through to state 3.
-         if(results != null && results.getCode() == 0 && results.getData() != null && results.getData().size() > 0) {
-            List list = results.getData();
+         if(result != null && result.getCode() == 0 && result.getData() != null && result.getData().size() > 0) {
+            List list = result.getData();
             // This replaces every list in the map with a fresh one. The old results list is then
             // no longer in the map, so clearing it further down cannot wipe the new data.
             this.resetResults();
-            Iterator obj = list.iterator();
+            Iterator iterator = list.iterator();
 
-            while(obj.hasNext()) {
-               SearchResModel_Speech.ResProgram msg = (SearchResModel_Speech.ResProgram)obj.next();
+            while(iterator.hasNext()) {
+               SearchResModel_Speech.ResProgram program = (SearchResModel_Speech.ResProgram)iterator.next();
                // Items are keyed by the number in getProgramId. Items whose id is not a category
                // key are dropped. A non-numeric id throws and is reported as state 5.
-               if(this.resultsByCategory.get(Integer.parseInt(msg.getProgramId())) != null) {
-                  ((List)this.resultsByCategory.get(Integer.parseInt(msg.getProgramId()))).add(msg);
+               if(this.resultsByCategory.get(Integer.parseInt(program.getProgramId())) != null) {
+                  this.resultsByCategory.get(Integer.parseInt(program.getProgramId())).add(program);
                }
             }
 
@@ -246,7 +246,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
             this.results.clear();
             // results now points at the map's own list for the first category. The adapter and the
             // pressnum receiver both read this list.
-            this.results = (List)this.resultsByCategory.get(((Second_list_Model)this.categories.get(0)).getCid());
+            this.results = this.resultsByCategory.get(this.categories.get(0).getCid());
             this.resultAdapter.setData(this.results);
             this.resultAdapter.notifyDataSetChanged();
             this.sendState(1);
@@ -271,8 +271,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    /**
     * Only codes 1 to 5 post anything. Codes 4 and 5 post message 3 before their own message.
     */
-   public final void sendState(int client) {
-      switch(client) {
+   public final void sendState(int state) {
+      switch(state) {
       case 1:
          this.mHandler.sendEmptyMessage(1);
          break;
@@ -296,8 +296,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    /**
     * Shows a 1-based position, for example index 0 of 12 gives "1/12".
     */
-   public final void updatePageText(int client, int msg) {
-      this.pageText.setText(client + 1 + "/" + msg);
+   public final void updatePageText(int index, int count) {
+      this.pageText.setText(index + 1 + "/" + count);
    }
 
    public void onDestroy() {
@@ -310,8 +310,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       super.onDestroy();
    }
 
-   public void onCreate(Bundle client) {
-      super.onCreate(client);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_search_online_speech);
       MyApplication.getInstance().registerActivity(this);
       this.mContext = this;
@@ -347,7 +347,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    }
 
    class EventReceiver extends BroadcastReceiver {
-      public void onReceive(Context client, Intent intent) {
+      public void onReceive(Context context, Intent intent) {
          if(intent.getAction().equals("etv.ai.msg")) {
             Search_OnlineSpeechActivity.this.keyword = intent.getStringExtra("keyword");
             if(!StringUtil.isEmpty(Search_OnlineSpeechActivity.this.keyword)) {
