@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -322,14 +324,14 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       // may use them.
       this.keyword = this.getIntent().getStringExtra("keyword");
       if(!StringUtil.isEmpty(this.keyword)) {
-         SpannableString msg = new SpannableString("\'" + this.keyword + "\'  " + this.getResources().getString(R.string.speech_txt));
+         SpannableString text = new SpannableString("\'" + this.keyword + "\'  " + this.getResources().getString(R.string.speech_txt));
          // The span length is keyword.length() + 2, which covers the two quotes as well. For "abc"
-         // it covers 0..5, that is "'abc'". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-         msg.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, this.keyword.length() + 2, 33);
-         // 25 is in dip because the second argument is true. StyleSpan(1) is bold.
-         msg.setSpan(new AbsoluteSizeSpan(25, true), 0, this.keyword.length() + 2, 33);
-         msg.setSpan(new StyleSpan(1), 0, this.keyword.length() + 2, 33);
-         this.speechText.setText(msg);
+         // it covers 0..5, that is "'abc'".
+         text.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         // 25 is in dip because the second argument is true.
+         text.setSpan(new AbsoluteSizeSpan(25, true), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         text.setSpan(new StyleSpan(Typeface.BOLD), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         this.speechText.setText(text);
          this.mHandler.sendEmptyMessage(1000);
       }
 
@@ -351,11 +353,11 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
          if(intent.getAction().equals("etv.ai.msg")) {
             Search_OnlineSpeechActivity.this.keyword = intent.getStringExtra("keyword");
             if(!StringUtil.isEmpty(Search_OnlineSpeechActivity.this.keyword)) {
-               SpannableString recordPrefs = new SpannableString("\'" + Search_OnlineSpeechActivity.this.keyword + "\'  " + Search_OnlineSpeechActivity.this.getResources().getString(R.string.speech_txt));
-               recordPrefs.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               recordPrefs.setSpan(new AbsoluteSizeSpan(25, true), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               recordPrefs.setSpan(new StyleSpan(1), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               Search_OnlineSpeechActivity.this.speechText.setText(recordPrefs);
+               SpannableString text = new SpannableString("\'" + Search_OnlineSpeechActivity.this.keyword + "\'  " + Search_OnlineSpeechActivity.this.getResources().getString(R.string.speech_txt));
+               text.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               text.setSpan(new AbsoluteSizeSpan(25, true), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               text.setSpan(new StyleSpan(Typeface.BOLD), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               Search_OnlineSpeechActivity.this.speechText.setText(text);
                Search_OnlineSpeechActivity.this.mHandler.sendEmptyMessage(1000);
             }
 
