@@ -369,34 +369,34 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
             if(Search_OnlineSpeechActivity.this.results != null && Search_OnlineSpeechActivity.this.results.size() > 0) {
                try {
                   // "num" is the grid row (0 picks the last item), "col" the 1-based column in that row
-                  int e = intent.getIntExtra("num", 1);
-                  int index = intent.getIntExtra("col", 1);
-                  Object position = null;
-                  if(e != 0) {
-                     if(e == 1) {
-                        position = Integer.valueOf(index);
+                  int row = intent.getIntExtra("num", 1);
+                  int col = intent.getIntExtra("col", 1);
+                  int position;
+                  if(row != 0) {
+                     if(row == 1) {
+                        position = col;
                      } else {
                         // With 5 columns, num 3 and col 2 give (3 - 1) * 5 + 2 = 12, which is grid
                         // index 11.
-                        position = Integer.valueOf((e - 1) * Search_OnlineSpeechActivity.this.columnCount + index);
+                        position = (row - 1) * Search_OnlineSpeechActivity.this.columnCount + col;
                      }
                   } else {
-                     position = Integer.valueOf(Search_OnlineSpeechActivity.this.results.size());
+                     position = Search_OnlineSpeechActivity.this.results.size();
                   }
 
                   // col is not limited to columnCount, so num 1 with col 7 still picks the 7th
                   // item. Only positions outside 1..size are ignored.
-                  if(((Integer)position).intValue() <= 0 || ((Integer)position).intValue() > Search_OnlineSpeechActivity.this.results.size()) {
+                  if(position <= 0 || position > Search_OnlineSpeechActivity.this.results.size()) {
                      return;
                   }
 
                   Search_OnlineSpeechActivity.this.resultGrid.requestFocus();
-                  Search_OnlineSpeechActivity.this.resultGrid.setSelection(((Integer)position).intValue() - 1);
+                  Search_OnlineSpeechActivity.this.resultGrid.setSelection(position - 1);
                   MyApplication.isFirstLaunch = false;
                   Intent intent1 = new Intent();
                   intent1.putExtra("isAuto", "0");
                   intent1.setClass(Search_OnlineSpeechActivity.this.mContext, BaseVideoViewActivity.class);
-                  SearchResModel_Speech.ResProgram program = (SearchResModel_Speech.ResProgram)Search_OnlineSpeechActivity.this.results.get(((Integer)position).intValue() - 1);
+                  SearchResModel_Speech.ResProgram program = Search_OnlineSpeechActivity.this.results.get(position - 1);
                   // The "" + concatenation turns a null S or programId into the text "null".
                   intent1.putExtra("intent_param1", new VodProgram("" + program.getS(), program.getProgramName(), program.getL(), "" + program.getProgramId()));
                   Search_OnlineSpeechActivity.this.mContext.startActivity(intent1);
