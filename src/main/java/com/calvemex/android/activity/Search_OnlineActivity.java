@@ -50,7 +50,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
 
     public Context mContext;
     public String locale = "US";
-    public boolean bJT = false;
+    public boolean zhuyinMode = false;
 
     public EditText searchInput;
     public ImageView backImage, spaceImage, clearImage;
@@ -250,10 +250,10 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
     /**
      * Load the letters; altLetters holds the key typed for each shown letter
      */
-    public final void loadLetters(boolean bJT){
+    public final void loadLetters(boolean useZhuyin){
         letters = new ArrayList<>();
         altLetters = new ArrayList<>();
-        if(bJT) {
+        if(useZhuyin) {
             letters.add("ㄅ");
             letters.add("ㄆ");
             letters.add("ㄇ");
@@ -409,7 +409,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
 
         // Order matters: letters must exist before setupAdapters builds LetterAdapter from them.
         // demoText must be found before initViews, which calls setText on it.
-        loadLetters(bJT);
+        loadLetters(zhuyinMode);
         initViews();
         // setupAdapters adds to menuItems on every call, so a second call would list each menu
         // twice.
