@@ -72,7 +72,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         activity.programs.clear();
         activity.programs.addAll(programs);
         Search_OnlineActivity.getResultAdapter(activity).notifyDataSetChanged();
-        Search_OnlineActivity.setPageCount(activity, programs.size());
+        Search_OnlineActivity.setResultCount(activity, programs.size());
         Search_OnlineActivity.getSearchLoadingLayout(activity).setVisibility(View.GONE);
         Search_OnlineActivity.getSearchResultLayout(activity).setVisibility(programs.isEmpty() ? View.GONE : View.VISIBLE);
         Search_OnlineActivity.getEmptyLayout(activity).setVisibility(programs.isEmpty() ? View.VISIBLE : View.GONE);

@@ -78,7 +78,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
 
     public List<VodProgram> programs = new ArrayList<>();
 
-    public int pageCount = 0;
+    public int resultCount = 0;
     public int selectedPosition = 0;
 
     //For menu
@@ -221,7 +221,7 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int position, long id) {
             Search_OnlineActivity activity = Search_OnlineActivity.this;
-            Search_OnlineActivity.updatePageIndicator(activity, position, Search_OnlineActivity.getPageCount(activity));
+            Search_OnlineActivity.updatePageIndicator(activity, position, Search_OnlineActivity.getResultCount(activity));
         }
 
         @Override
@@ -523,8 +523,8 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
     public static LinearLayout getSearchLoadingLayout(Search_OnlineActivity activity) {
         return activity.searchLoadingLayout;
     }
-    public static int getPageCount(Search_OnlineActivity activity) {
-        return activity.pageCount;
+    public static int getResultCount(Search_OnlineActivity activity) {
+        return activity.resultCount;
     }
     public static GridView getSearchGrid(Search_OnlineActivity activity)	{
         return activity.searchGrid;
@@ -557,12 +557,12 @@ public class Search_OnlineActivity extends Activity implements CustomAdapt {
     /**
      * Returns the value it stored.
      */
-    public static int setPageCount(Search_OnlineActivity activity, int page_Count) {
-        activity.pageCount = page_Count;
-        return page_Count;
+    public static int setResultCount(Search_OnlineActivity activity, int count) {
+        activity.resultCount = count;
+        return count;
     }
-    public static void updatePageIndicator(Search_OnlineActivity activity, int position, int pageCount) {
-        activity.setPageText(position, pageCount);
+    public static void updatePageIndicator(Search_OnlineActivity activity, int position, int total) {
+        activity.setPageText(position, total);
     }
     public static void openProgram(Search_OnlineActivity activity, VodProgram program)	{
         activity.playProgram(program);
