@@ -253,7 +253,6 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 		loadingImage.setVisibility(View.VISIBLE);
 		// Each search gets a fresh tag from the current time in milliseconds.
 		requestTag = String.valueOf(System.currentTimeMillis());
-		String baseUrl = ApiConfig.baseUrl;
 		HttpUtil.request(ApiConfig.UrlConfig.searchUrl, buildQuery(inputValue, String.valueOf(mPageCount), String.valueOf(pageSize), searchId), requestTag, new SearchResultCallback(this));
 		// This is set after the request is issued, so both the first search and paged searches
 		// mark a request in flight.
@@ -612,7 +611,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 			// Paging starts once selection enters the last four positions, one row at columnCount
 			// 4. The requesting flag keeps repeated selection events from sending duplicate page
 			// requests.
-			if(arg2 >= (results.size() - 4) && !requesting)
+			if(arg2 >= (results.size() - columnCount) && !requesting)
 			{
 				// Another page is requested only while the list size is an exact multiple of
 				// pageSize. For example, 100 or 200 results fetch the next page, while 137 means
