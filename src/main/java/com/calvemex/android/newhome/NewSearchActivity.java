@@ -496,11 +496,11 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
 
     // Below API 24, or when the filter is enabled, programs whose q value is "2" or "3" are dropped.
     public final List<SearchResModel_Speech.ResProgram> filterResults(List<SearchResModel_Speech.ResProgram> results) {
-        if (Build.VERSION.SDK_INT < 24 || LinkRouter.isFilterEnabled(getBaseContext())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || LinkRouter.isFilterEnabled(getBaseContext())) {
             List<SearchResModel_Speech.ResProgram> filter = new ArrayList<>();
-            for (SearchResModel_Speech.ResProgram device : results) {
-                if (!"3".equals(device.getQ()) && !"2".equals(device.getQ())) {
-                    filter.add(device);
+            for (SearchResModel_Speech.ResProgram program : results) {
+                if (!"3".equals(program.getQ()) && !"2".equals(program.getQ())) {
+                    filter.add(program);
                 }
             }
             results = filter;
@@ -609,7 +609,7 @@ public class NewSearchActivity extends Activity implements View.OnFocusChangeLis
      */
     public final void handleSearchResponse(String response) {
         try {
-            SearchResModel_Speech results = (SearchResModel_Speech) new Gson().fromJson(response, new SpeechResultTask(NewSearchActivity.this).getType());
+            SearchResModel_Speech results = new Gson().fromJson(response, new SpeechResultTask(NewSearchActivity.this).getType());
             if (results != null && results.getCode() == 0 && results.getData() != null && results.getData().size() > 0) {
                 loading = false;
                 // Exactly pageSize items means more may follow; a shorter page ends paging.
