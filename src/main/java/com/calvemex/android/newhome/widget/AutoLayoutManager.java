@@ -41,13 +41,13 @@ public class AutoLayoutManager  extends GridLayoutManager {
      * 3 - 5 = -2 is out.
      */
     public final boolean isOutOfSpanBounds(int focusPosition, int directionOffset) {
-        int loyoutCount = getSpanCount();
+        int spanCount = getSpanCount();
         if (Math.abs(directionOffset) == 1) {
-            int nextPosition = focusPosition % loyoutCount + directionOffset;
-            return nextPosition < 0 || nextPosition >= loyoutCount;
+            int nextPosition = focusPosition % spanCount + directionOffset;
+            return nextPosition < 0 || nextPosition >= spanCount;
         } else {
             focusPosition = focusPosition + directionOffset;
-            return focusPosition < 0 || focusPosition >= loyoutCount;
+            return focusPosition < 0 || focusPosition >= spanCount;
         }
 
     }
@@ -62,10 +62,10 @@ public class AutoLayoutManager  extends GridLayoutManager {
             return null;
         }
         int focusPosition = getPosition(focused);
-        int nexPosition = computeNextPosition(focusPosition, direction);
+        int nextPosition = computeNextPosition(focusPosition, direction);
         // findViewByPosition gives null when that position is not laid out, e.g. past the last
         // item.
-        view = findViewByPosition(nexPosition);
+        view = findViewByPosition(nextPosition);
         return view;
     }
 
@@ -78,27 +78,25 @@ public class AutoLayoutManager  extends GridLayoutManager {
         int spanCount = getSpanCount();
         int orientation = getOrientation();
         if (orientation == RecyclerView.VERTICAL) {
-            int id = direction;
-            if (id == View.FOCUS_LEFT) {
+            if (direction == View.FOCUS_LEFT) {
                 directionOffset = -1;
-            } else if (id == View.FOCUS_UP) {
+            } else if (direction == View.FOCUS_UP) {
                 directionOffset = -spanCount;
-            } else if (id == View.FOCUS_RIGHT) {
+            } else if (direction == View.FOCUS_RIGHT) {
                 directionOffset = 1;
             } else {
-                if (id == View.FOCUS_DOWN) {
+                if (direction == View.FOCUS_DOWN) {
                     directionOffset = spanCount;
                 }
             }
         } else if (orientation == RecyclerView.HORIZONTAL) {
-            int id = direction;
-            if (id == View.FOCUS_LEFT) {
+            if (direction == View.FOCUS_LEFT) {
                 directionOffset = -spanCount;
-            } else if (id == View.FOCUS_UP) {
+            } else if (direction == View.FOCUS_UP) {
                 directionOffset = -1;
-            } else if (id == View.FOCUS_RIGHT) {
+            } else if (direction == View.FOCUS_RIGHT) {
                 directionOffset = spanCount;
-            } else if (id == View.FOCUS_DOWN) {
+            } else if (direction == View.FOCUS_DOWN) {
                 directionOffset = 1;
             }
         }
