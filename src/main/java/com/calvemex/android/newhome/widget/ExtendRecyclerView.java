@@ -35,8 +35,8 @@ public class ExtendRecyclerView extends RecyclerView {
     public ExtendRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExtendRecyclerView);
-        // Reads the first styleable attribute, or 5 when the layout does not set it.
-        mCountSize = a.getInt(0, 5);
+        // Reads countSize, or 5 when the layout does not set it.
+        mCountSize = a.getInt(R.styleable.ExtendRecyclerView_countSize, 5);
         a.recycle();
     }
 
