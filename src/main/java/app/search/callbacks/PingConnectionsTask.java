@@ -16,14 +16,14 @@ import java.util.List;
 //fetch p2p connections in IO Thread
 public class PingConnectionsTask extends ResultIOTask<Context, String> {
     public final OneKeyCruiseActivity activity;
-    public final int connType;
-    public final String connUrl;
+    public final int port;
+    public final String streamId;
 
-    public PingConnectionsTask(OneKeyCruiseActivity activity, Context context, int connType, String connUrl) {
+    public PingConnectionsTask(OneKeyCruiseActivity activity, Context context, int port, String streamId) {
         super(context);
         this.activity = activity;
-        this.connType = connType;
-        this.connUrl = connUrl;
+        this.port = port;
+        this.streamId = streamId;
     }
 
     //ping the host found in IO Thread
@@ -36,7 +36,7 @@ public class PingConnectionsTask extends ResultIOTask<Context, String> {
     public String doInIOThread(Context context) {
         // The returned host is not null-checked before getConnections, so a result object is
         // expected even when the lookup fails.
-        P2PTrans.DLConnectionsResult connsInfo = P2PTrans.getHttpConnectionsResult(connType, connUrl);
+        P2PTrans.DLConnectionsResult connsInfo = P2PTrans.getHttpConnectionsResult(port, streamId);
         List<P2PTrans.DLConnection> conns = connsInfo.getConnections();
         // Stays empty when the list is null or every URL has an empty host. It is what onResult
         // hands to pingHost.

@@ -107,8 +107,8 @@ public class OneKeyCruiseActivity extends AppCompatActivity implements CustomAda
             int port = oneKey.getPort();
             // Peers are counted only with a non-empty stream id and a non-zero port.
             if (!StringUtils.isEmpty(currentStreamId) && port != 0) {
-                int i = countPeers(port, currentStreamId);
-                peersView.setText(getString(R.string.number_of_peers, i));
+                int peers = countPeers(port, currentStreamId);
+                peersView.setText(getString(R.string.number_of_peers, peers));
                 queryPeers(port, currentStreamId);
             }
 
@@ -119,9 +119,8 @@ public class OneKeyCruiseActivity extends AppCompatActivity implements CustomAda
                 int count = 0;
                 for (String shareId :
                         shareStreamIds) {
-                    int temp = countPeers(port, shareId);
                     // A peer present in several shared streams is counted once per stream.
-                    count += temp;
+                    count += countPeers(port, shareId);
                 }
                 shareUsersView.setText(getString(R.string.number_of_sharing_users, count));
             } else {
@@ -190,8 +189,8 @@ public class OneKeyCruiseActivity extends AppCompatActivity implements CustomAda
     public final void queryPeers(int port, String streamId) {
         if (!TextUtils.isEmpty(streamId)) {
             Debuger.printfError("port", String.valueOf(port) + "----streamId---" + streamId);
-            PingConnectionsTask pit = new PingConnectionsTask(this, getBaseContext(), port, streamId);
-            TaskRunner.execute(pit);
+            PingConnectionsTask task = new PingConnectionsTask(this, getBaseContext(), port, streamId);
+            TaskRunner.execute(task);
         }
     }
 
