@@ -6,7 +6,7 @@ import com.calvemex.android.newhome.model.FirstTitleBean;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Empty subclass that fixes the type argument of a_2 to FirstTitleBean.
+ * Empty subclass that fixes the type argument of TypeToken to FirstTitleBean.
  */
 public class FirstTitleAdapter extends TypeToken<FirstTitleBean> {
     public final IndexActivity owner;

@@ -10,8 +10,6 @@ import com.yby.v12.venus.mobile.R;
 
 import app.util.FileUtils;
 
-import java.util.List;
-
 /**
  * Hooks into the download manager to track progress & report results.
  */
@@ -27,7 +25,7 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
     public void onFinish(String filePath) {
         float sum = 0;
         if (OneKeyCruiseActivity.getSpeedSamples(owner).size() > 0) {
-            for (Float sample : (List<Float>) OneKeyCruiseActivity.getSpeedSamples(owner)) {
+            for (Float sample : OneKeyCruiseActivity.getSpeedSamples(owner)) {
                 sum += sample;
             }
         }
@@ -54,7 +52,7 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
         String speedText = owner.speedFormat.format(speed / 125) + "Mbps";
         float sum = 0;
         if (OneKeyCruiseActivity.getSpeedSamples(owner).size() > 0) {
-            for (Float sample : (List<Float>) OneKeyCruiseActivity.getSpeedSamples(owner)) {
+            for (Float sample : OneKeyCruiseActivity.getSpeedSamples(owner)) {
                 sum += sample;
             }
         }

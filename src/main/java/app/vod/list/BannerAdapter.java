@@ -44,12 +44,12 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public void onBindViewHolder(BannerViewHolder holder, int position) {
         // Each position loads its own URL, with banner_default set as the error image.
         final String url = urls.get(position);
-        RequestBuilder requestBuilder = (RequestBuilder) Glide
+        RequestBuilder requestBuilder = Glide
                 .with(context)
                 .load(url)
                 .error(R.drawable.banner_default);
         requestBuilder.into(holder.imageView);
-        holder.itemView.setOnClickListener((View.OnClickListener) v -> {
+        holder.itemView.setOnClickListener(v -> {
             AppConfig.log("step:banner click " + url);
             if ("http://default.png".equals(url)) return;
             // Every other banner URL goes to LinkRouter with this adapter's context.
