@@ -481,8 +481,8 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 	
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_ok:
 			// The OK button always restarts from page 1, which makes parseResponse replace the
 			// current results.
@@ -602,16 +602,16 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 	private class ResultSelectListener implements AdapterView.OnItemSelectedListener{
 
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// The indicator shows position plus one, so selecting item 0 of 24 reads "1/24".
-			updatePageIndicator(arg2, resultCount);
-			resultAdapter.setSelectedPosition(arg2);
+			updatePageIndicator(position, resultCount);
+			resultAdapter.setSelectedPosition(position);
 
 			// Paging starts once selection enters the last four positions, one row at columnCount
 			// 4. The requesting flag keeps repeated selection events from sending duplicate page
 			// requests.
-			if(arg2 >= (results.size() - columnCount) && !requesting)
+			if(position >= (results.size() - columnCount) && !requesting)
 			{
 				// Another page is requested only while the list size is an exact multiple of
 				// pageSize. For example, 100 or 200 results fetch the next page, while 137 means
@@ -626,7 +626,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) 
+		public void onNothingSelected(AdapterView<?> parent) 
 		{
 						
 		}
@@ -637,7 +637,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 	private class ResultClickListener implements AdapterView.OnItemClickListener{
 		
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
 			MyApplication.isFirstLaunch = false;
 
@@ -647,7 +647,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 					mContext,BaseVideoViewActivity.class);
 
 			intent.putExtra("isAuto", "0");
-			ResProgram item =  results.get(arg2);
+			ResProgram item =  results.get(position);
 
 			//组装参数数据
 			VodProgram program = new VodProgram("" + item.getS(), item.getProgramName(),
@@ -672,7 +672,7 @@ public class SearchActivity extends Activity  implements View.OnClickListener, C
 	{
 
 		@Override
-		public boolean onKey(View arg0, int arg1, KeyEvent arg2) 
+		public boolean onKey(View v, int keyCode, KeyEvent event) 
 		{
 			
 			// Records the selection before the grid handles the key. Returning false lets the grid
