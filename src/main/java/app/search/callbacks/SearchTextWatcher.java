@@ -30,11 +30,11 @@ public class SearchTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(s)) {
             String text = s.toString();
             if (text.contains("。")) {
-                int index = text.lastIndexOf("。");
-                int index1 = text.indexOf("。");
+                int lastIndex = text.lastIndexOf("。");
+                int firstIndex = text.indexOf("。");
                 // Acts only on two or more "。". It keeps the text after the first one, so "a。b。c"
                 // becomes "b。c", which has one left and stays.
-                if (index != index1) {
+                if (lastIndex != firstIndex) {
                     // Detaching the watcher stops setText from re-entering afterTextChanged. The
                     // cursor is then moved to the end.
                     activity.inputText.removeTextChangedListener(SearchActivity.getTextWatcher(activity));
