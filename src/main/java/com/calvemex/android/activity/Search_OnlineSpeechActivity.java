@@ -7,10 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -138,10 +140,10 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       // Must run after categoryNames is filled, because it creates one empty list for each key
       // already in that map.
       this.resetResults();
-      Iterator client = this.categoryNames.entrySet().iterator();
+      Iterator iterator = this.categoryNames.entrySet().iterator();
 
-      while(client.hasNext()) {
-         Entry entry = (Entry)client.next();
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
          this.categories.add(new Second_list_Model(((Integer)entry.getKey()).intValue(), (String)entry.getValue()));
       }
 
@@ -179,10 +181,10 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    }
 
    public final void resetResults() {
-      Iterator client = this.categoryNames.entrySet().iterator();
+      Iterator iterator = this.categoryNames.entrySet().iterator();
 
-      while(client.hasNext()) {
-         Entry entry = (Entry)client.next();
+      while(iterator.hasNext()) {
+         Entry entry = (Entry)iterator.next();
          this.resultsByCategory.put((Integer)entry.getKey(), new ArrayList());
       }
 
@@ -198,7 +200,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       return params.toString();
    }
 
-   public final void sendSearch(String client, String keyword, int page, int pageSize) {
+   public final void sendSearch(String requestTag, String keyword, int page, int pageSize) {
       // State 2 is posted before the request goes out, so the handler sees it ahead of any state
       // the callback posts.
       this.sendState(2);
@@ -206,26 +208,26 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       HttpUtil.request(ApiConfig.UrlConfig.SPEECH_SEARCH, this.buildRequestParams(keyword, String.valueOf(page), String.valueOf(pageSize)), this.requestTag, new SearchResponseCallback(this));
    }
 
-   public final void parseResult(String client) {
+   public final void parseResult(String response) {
       try {
-         Debuger.printfError("parseResult", client);
-         Gson mResult = new Gson();
+         Debuger.printfError("parseResult", response);
+         Gson gson = new Gson();
          Type type = (new SpeechResultTask(this)).getType();
-         SearchResModel_Speech results = (SearchResModel_Speech) mResult.fromJson(client, type);
+         SearchResModel_Speech result = gson.fromJson(response, type);
          // Any other response code, or a null or empty data list, falls through to state 3.
-         if(results != null && results.getCode() == 0 && results.getData() != null && results.getData().size() > 0) {
-            List list = results.getData();
+         if(result != null && result.getCode() == 0 && result.getData() != null && result.getData().size() > 0) {
+            List list = result.getData();
             // This replaces every list in the map with a fresh one. The old results list is then
             // no longer in the map, so clearing it further down cannot wipe the new data.
             this.resetResults();
-            Iterator obj = list.iterator();
+            Iterator iterator = list.iterator();
 
-            while(obj.hasNext()) {
-               SearchResModel_Speech.ResProgram msg = (SearchResModel_Speech.ResProgram)obj.next();
+            while(iterator.hasNext()) {
+               SearchResModel_Speech.ResProgram program = (SearchResModel_Speech.ResProgram)iterator.next();
                // Items are keyed by the number in getProgramId. Items whose id is not a category
                // key are dropped. A non-numeric id throws and is reported as state 5.
-               if(this.resultsByCategory.get(Integer.parseInt(msg.getProgramId())) != null) {
-                  ((List)this.resultsByCategory.get(Integer.parseInt(msg.getProgramId()))).add(msg);
+               if(this.resultsByCategory.get(Integer.parseInt(program.getProgramId())) != null) {
+                  this.resultsByCategory.get(Integer.parseInt(program.getProgramId())).add(program);
                }
             }
 
@@ -246,7 +248,7 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
             this.results.clear();
             // results now points at the map's own list for the first category. The adapter and the
             // pressnum receiver both read this list.
-            this.results = (List)this.resultsByCategory.get(((Second_list_Model)this.categories.get(0)).getCid());
+            this.results = this.resultsByCategory.get(this.categories.get(0).getCid());
             this.resultAdapter.setData(this.results);
             this.resultAdapter.notifyDataSetChanged();
             this.sendState(1);
@@ -271,8 +273,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    /**
     * Only codes 1 to 5 post anything. Codes 4 and 5 post message 3 before their own message.
     */
-   public final void sendState(int client) {
-      switch(client) {
+   public final void sendState(int state) {
+      switch(state) {
       case 1:
          this.mHandler.sendEmptyMessage(1);
          break;
@@ -296,8 +298,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    /**
     * Shows a 1-based position, for example index 0 of 12 gives "1/12".
     */
-   public final void updatePageText(int client, int msg) {
-      this.pageText.setText(client + 1 + "/" + msg);
+   public final void updatePageText(int index, int count) {
+      this.pageText.setText(index + 1 + "/" + count);
    }
 
    public void onDestroy() {
@@ -310,8 +312,8 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       super.onDestroy();
    }
 
-   public void onCreate(Bundle client) {
-      super.onCreate(client);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_search_online_speech);
       MyApplication.getInstance().registerActivity(this);
       this.mContext = this;
@@ -322,14 +324,14 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
       // may use them.
       this.keyword = this.getIntent().getStringExtra("keyword");
       if(!StringUtil.isEmpty(this.keyword)) {
-         SpannableString msg = new SpannableString("\'" + this.keyword + "\'  " + this.getResources().getString(R.string.speech_txt));
+         SpannableString text = new SpannableString("\'" + this.keyword + "\'  " + this.getResources().getString(R.string.speech_txt));
          // The span length is keyword.length() + 2, which covers the two quotes as well. For "abc"
-         // it covers 0..5, that is "'abc'". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-         msg.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, this.keyword.length() + 2, 33);
-         // 25 is in dip because the second argument is true. StyleSpan(1) is bold.
-         msg.setSpan(new AbsoluteSizeSpan(25, true), 0, this.keyword.length() + 2, 33);
-         msg.setSpan(new StyleSpan(1), 0, this.keyword.length() + 2, 33);
-         this.speechText.setText(msg);
+         // it covers 0..5, that is "'abc'".
+         text.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         // 25 is in dip because the second argument is true.
+         text.setSpan(new AbsoluteSizeSpan(25, true), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         text.setSpan(new StyleSpan(Typeface.BOLD), 0, this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+         this.speechText.setText(text);
          this.mHandler.sendEmptyMessage(1000);
       }
 
@@ -347,15 +349,15 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
    }
 
    class EventReceiver extends BroadcastReceiver {
-      public void onReceive(Context client, Intent intent) {
+      public void onReceive(Context context, Intent intent) {
          if(intent.getAction().equals("etv.ai.msg")) {
             Search_OnlineSpeechActivity.this.keyword = intent.getStringExtra("keyword");
             if(!StringUtil.isEmpty(Search_OnlineSpeechActivity.this.keyword)) {
-               SpannableString recordPrefs = new SpannableString("\'" + Search_OnlineSpeechActivity.this.keyword + "\'  " + Search_OnlineSpeechActivity.this.getResources().getString(R.string.speech_txt));
-               recordPrefs.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               recordPrefs.setSpan(new AbsoluteSizeSpan(25, true), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               recordPrefs.setSpan(new StyleSpan(1), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, 33);
-               Search_OnlineSpeechActivity.this.speechText.setText(recordPrefs);
+               SpannableString text = new SpannableString("\'" + Search_OnlineSpeechActivity.this.keyword + "\'  " + Search_OnlineSpeechActivity.this.getResources().getString(R.string.speech_txt));
+               text.setSpan(new ForegroundColorSpan(Color.parseColor("#84C009")), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               text.setSpan(new AbsoluteSizeSpan(25, true), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               text.setSpan(new StyleSpan(Typeface.BOLD), 0, Search_OnlineSpeechActivity.this.keyword.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+               Search_OnlineSpeechActivity.this.speechText.setText(text);
                Search_OnlineSpeechActivity.this.mHandler.sendEmptyMessage(1000);
             }
 
@@ -367,34 +369,34 @@ public class Search_OnlineSpeechActivity extends Activity implements CustomAdapt
             if(Search_OnlineSpeechActivity.this.results != null && Search_OnlineSpeechActivity.this.results.size() > 0) {
                try {
                   // "num" is the grid row (0 picks the last item), "col" the 1-based column in that row
-                  int e = intent.getIntExtra("num", 1);
-                  int index = intent.getIntExtra("col", 1);
-                  Object position = null;
-                  if(e != 0) {
-                     if(e == 1) {
-                        position = Integer.valueOf(index);
+                  int row = intent.getIntExtra("num", 1);
+                  int col = intent.getIntExtra("col", 1);
+                  int position;
+                  if(row != 0) {
+                     if(row == 1) {
+                        position = col;
                      } else {
                         // With 5 columns, num 3 and col 2 give (3 - 1) * 5 + 2 = 12, which is grid
                         // index 11.
-                        position = Integer.valueOf((e - 1) * Search_OnlineSpeechActivity.this.columnCount + index);
+                        position = (row - 1) * Search_OnlineSpeechActivity.this.columnCount + col;
                      }
                   } else {
-                     position = Integer.valueOf(Search_OnlineSpeechActivity.this.results.size());
+                     position = Search_OnlineSpeechActivity.this.results.size();
                   }
 
                   // col is not limited to columnCount, so num 1 with col 7 still picks the 7th
                   // item. Only positions outside 1..size are ignored.
-                  if(((Integer)position).intValue() <= 0 || ((Integer)position).intValue() > Search_OnlineSpeechActivity.this.results.size()) {
+                  if(position <= 0 || position > Search_OnlineSpeechActivity.this.results.size()) {
                      return;
                   }
 
                   Search_OnlineSpeechActivity.this.resultGrid.requestFocus();
-                  Search_OnlineSpeechActivity.this.resultGrid.setSelection(((Integer)position).intValue() - 1);
+                  Search_OnlineSpeechActivity.this.resultGrid.setSelection(position - 1);
                   MyApplication.isFirstLaunch = false;
                   Intent intent1 = new Intent();
                   intent1.putExtra("isAuto", "0");
                   intent1.setClass(Search_OnlineSpeechActivity.this.mContext, BaseVideoViewActivity.class);
-                  SearchResModel_Speech.ResProgram program = (SearchResModel_Speech.ResProgram)Search_OnlineSpeechActivity.this.results.get(((Integer)position).intValue() - 1);
+                  SearchResModel_Speech.ResProgram program = Search_OnlineSpeechActivity.this.results.get(position - 1);
                   // The "" + concatenation turns a null S or programId into the text "null".
                   intent1.putExtra("intent_param1", new VodProgram("" + program.getS(), program.getProgramName(), program.getL(), "" + program.getProgramId()));
                   Search_OnlineSpeechActivity.this.mContext.startActivity(intent1);
