@@ -51,11 +51,11 @@ public class ChannelListLoader implements Runnable{
             return;
          }
 
-         IndexActivity.access$list(activity, new AppListData());
-         IndexActivity.access$list(activity,
+         IndexActivity.setListData(activity, new AppListData());
+         IndexActivity.setListData(activity,
                (AppListData) new Gson().fromJson(listJson, new AppListTypeToken(this).getType()));
-         if (IndexActivity.access$add(activity) == null ||
-               IndexActivity.access$add(activity).getCode() != 0) {
+         if (IndexActivity.getListData(activity) == null ||
+               IndexActivity.getListData(activity).getCode() != 0) {
             AppConfig.log("step5-list:  list code is not 0");
             return;
          }
@@ -65,7 +65,7 @@ public class ChannelListLoader implements Runnable{
       }
 
       try {
-         List<HomeDataBean> dataBeans = IndexActivity.access$add(activity).getData();
+         List<HomeDataBean> dataBeans = IndexActivity.getListData(activity).getData();
 
          // A favourites category with id 1000 is inserted at index 0. Every server category index
          // shifts up by one, and currentList counts from it.

@@ -22,7 +22,7 @@ public class IndexHandler extends Handler{
       // Message codes drive the startup sequence; unknown codes are ignored.
       switch (what) {
          case 20:
-            IndexActivity.access$entrance(activity);
+            IndexActivity.onEntrance(activity);
             break;
 
          case 100:
@@ -33,7 +33,7 @@ public class IndexHandler extends Handler{
          case 102:
             IndexActivity.setTemp(activity, true);
             MyApplication.getInstance().login(MyApplication.username, MyApplication.password);
-            IndexActivity.access$active(activity);
+            IndexActivity.loadLiveList(activity);
             break;
 
          case 103:
@@ -43,15 +43,15 @@ public class IndexHandler extends Handler{
                // makes substring throw and lands in the catch; exactly 8 characters gives an empty
                // suffix.
                if (deviceCode != null) {
-                  IndexActivity.access$nick(activity,
+                  IndexActivity.setInfoLine(activity,
                         "inf : " + deviceCode.substring(8) + "-20251023");
                } else {
-                  IndexActivity.access$nick(activity,
+                  IndexActivity.setInfoLine(activity,
                         "inf : 000000-20251023");
                }
             } catch (Exception e) {
                e.printStackTrace();
-               IndexActivity.access$nick(activity, "inf : Desconhecido-1");
+               IndexActivity.setInfoLine(activity, "inf : Desconhecido-1");
             }
             // Runs after every branch, so the info text and the next step happen even when reading
             // the code failed.
@@ -74,7 +74,7 @@ public class IndexHandler extends Handler{
             break;
 
          case 106:
-            IndexActivity.access$component(activity);
+            IndexActivity.nextInitStep(activity);
             break;
       }
    }

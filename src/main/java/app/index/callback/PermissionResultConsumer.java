@@ -16,7 +16,7 @@ public class PermissionResultConsumer implements io.reactivex.functions.Consumer
       // does nothing further.
       if (accept) {
          AppConfig.log("step1:权限通过，开始初始化Jni so");
-         IndexActivity.access$progress(activity);
+         IndexActivity.onPermissionsGranted(activity);
       } else {
          AppConfig.log("step1:权限拒绝，弹窗");
          PermissionDialog.showPermissionDialog(activity);

@@ -115,7 +115,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
         handler.sendEmptyMessage(20);
     }
 
-    public static void access$entrance(IndexActivity a) {
+    public static void onEntrance(IndexActivity a) {
         AppConfig.log("step0: entrance");
         a.handler.sendEmptyMessage(103);
     }
@@ -125,7 +125,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
         return Settings.Secure.getString(a.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static void access$nick(IndexActivity a, String card) {
+    public static void setInfoLine(IndexActivity a, String card) {
         a.card = card;
         a.statusPrefix = card;
     }
@@ -199,13 +199,13 @@ public class IndexActivity extends Activity implements CustomAdapt {
     }
 
     /** Step 2 (permissions granted): the user-info folder, then the JNI init on a thread; it sends 106 when done. */
-    public static void access$progress(IndexActivity a) {
+    public static void onPermissionsGranted(IndexActivity a) {
         StorageUserInfo.createDirectory();
         new Thread(new CacheResetTask(a)).start();
     }
 
     /** Message 106: after the JNI init the IP lookup, after the IP lookup the remote config. */
-    public static void access$component(IndexActivity a) {
+    public static void nextInitStep(IndexActivity a) {
         a.componentStep++;
         if (a.componentStep == 1) {
             AppConfig.log("step2: ip start");
@@ -361,7 +361,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
     }
 
     /** Step 5, after a granted login: ForceTV, the reminders and the live list. */
-    public static void access$active(IndexActivity a) {
+    public static void loadLiveList(IndexActivity a) {
         new Thread(new ForceTvStarter(a)).start();
         new Thread(new SubscriptionQueryTask(a)).start();
         AppConfig.log("step5: list start");
@@ -372,11 +372,11 @@ public class IndexActivity extends Activity implements CustomAdapt {
         new Thread(new ChannelListLoader(a, json)).start();
     }
 
-    public static void access$list(IndexActivity a, AppListData data) {
+    public static void setListData(IndexActivity a, AppListData data) {
         a.listData = data;
     }
 
-    public static AppListData access$add(IndexActivity a) {
+    public static AppListData getListData(IndexActivity a) {
         return a.listData;
     }
 

@@ -183,7 +183,7 @@ public class IndexActivityTest {
     public void channelListStepFillsTheChannelsFromTheEncryptedList() throws Exception {
         IndexActivity a = startHalted();
         a.config = new Gson().fromJson(get(ApiConfig.UrlConfig.configUrl), AiMode.class);
-        IndexActivity.access$active(a);
+        IndexActivity.loadLiveList(a);
         waitFor(() -> IndexActivity.access$mac(a));
         MyApplication my = MyApplication.getInstance();
         assertEquals(server.Catalog.CHANNELS.size(), my.channelBeans.size());

@@ -72,7 +72,7 @@ public class MainActivityTest {
         app = MyApplication.getInstance();
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).get();
         index.config = new Gson().fromJson(get(ApiConfig.UrlConfig.configUrl), com.bx.live.model.AiMode.class);
-        IndexActivity.access$active(index);
+        IndexActivity.loadLiveList(index);
         waitFor(() -> IndexActivity.access$mac(index));
     }
 
