@@ -49,7 +49,7 @@ import app.index.callback.HideBannerHandler;
 import app.index.callback.HideLayoutTask;
 import app.index.callback.MainClickListener;
 import app.index.callback.MainHandler;
-import app.index.callback.MainHandler2;
+import app.index.callback.PanelSwitchHandler;
 import app.index.callback.MainPlayerListener;
 import app.index.callback.MainTextUpdater;
 import app.index.callback.MainTimerTask;
@@ -945,7 +945,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return super.onKeyDown(keyCode, event);
     }
 
-    public Handler focusHandler = new MainHandler2(this);
+    public Handler focusHandler = new PanelSwitchHandler(this);
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
