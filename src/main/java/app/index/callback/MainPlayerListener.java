@@ -24,7 +24,7 @@ public class MainPlayerListener implements Player.Listener {
         // again when playback pauses.
         if (isPlaying) {
             Log.d(MainActivity.getLogTag(activity), "Player is playing.");
-            MainActivity.setTopVisible(activity,false);
+            MainActivity.setLoadingVisibleOf(activity,false);
         } else {
             Log.d(MainActivity.getLogTag(activity), "Player is paused or stopped.");
         }

@@ -20,8 +20,8 @@ public class PlayUrlCallback extends StringCallback {
     public void onSuccess(String response, Call call, Response resp) {
         // The play URL is the server address plus the stored suffix; the response body is not
         // used.
-        String url = new StringBuilder(MainActivity.access$server(activity)).append(urlSuffix).toString();
-        MainActivity.access$stop(activity, url);
+        String url = new StringBuilder(MainActivity.getServerUrl(activity)).append(urlSuffix).toString();
+        MainActivity.setPlayUrl(activity, url);
         int playerType = AppConfig.playType;
         // Stopping comes first so the old playback is torn down before the new one begins.
         MainActivity.stopPlaybackOf(activity);

@@ -1137,11 +1137,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 
     // Accessors for the handlers, listeners and callbacks of app.index.callback.
-    public static String access$server(MainActivity a) {
+    public static String getServerUrl(MainActivity a) {
         return a.serverUrl;
     }
 
-    public static void access$stop(MainActivity a, String url) {
+    public static void setPlayUrl(MainActivity a, String url) {
         a.playUrl = url;
     }
 
@@ -1226,7 +1226,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /** Playback has started: the loading animation goes. */
-    public static void setTopVisible(MainActivity a, boolean visible) {
+    public static void setLoadingVisibleOf(MainActivity a, boolean visible) {
         a.setLoadingVisible(visible);
     }
 }
