@@ -2,7 +2,6 @@ package app.index.callback;
 
 import com.bx.live.activity.MainActivity;
 
-import app.config.AppConfig;
 import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -22,7 +21,6 @@ public class PlayUrlCallback extends StringCallback {
         // used.
         String url = new StringBuilder(MainActivity.getServerUrl(activity)).append(urlSuffix).toString();
         MainActivity.setPlayUrl(activity, url);
-        int playerType = AppConfig.playType;
         // Stopping comes first so the old playback is torn down before the new one begins.
         MainActivity.stopPlaybackOf(activity);
         MainActivity.startPlaybackOf(activity);

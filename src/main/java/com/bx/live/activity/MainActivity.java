@@ -249,9 +249,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             mRate = speed + "KB/s";
         }
 
-        final String finalMRate = mRate;
         runOnUiThread(
-                new MainTextUpdater(this, finalMRate));
+                new MainTextUpdater(this, mRate));
     }
 
     public final void initViews() {
@@ -493,7 +492,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case "onPrepared":
                 re = parseCallbackInfo(eventBean.event, eventBean.result);
                 if (re) {
-                    int playerType = AppConfig.playerType;
                     stopPlayback();
                     startPlayback();
                 }
@@ -643,7 +641,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         } else if (playUrl.indexOf("force") == 0 || playUrl.indexOf("p2p") == 0) {
             sendSwitchChannel(playUrl);
         } else if (playUrl.indexOf("http") == 0) {
-            int playerType = AppConfig.playerType;
             stopPlayback();
             startPlayback();
         }
@@ -1099,7 +1096,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             sendSwitchChannel(url);
         } else if (url.indexOf("http") == 0) {
             this.playUrl = url;
-            int playerType = AppConfig.playerType;
             stopPlayback();
             startPlayback();
         }
