@@ -26,7 +26,7 @@ public class MainHandler extends Handler {
                 // isSwitchingUp chooses the direction in which the next channel is picked.
                 MainActivity.setCurrentChannel(
                         activity,
-                        MainActivity.getChannelInfoFragment(activity).getNextChannel(
+                        MainActivity.getMenuListFragment(activity).getNextChannel(
                                 MainActivity.isSwitchingUp(activity))
                 );
                 MainActivity.playChannelOf(activity, true, 0);

@@ -79,8 +79,8 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnTouchListener, GestureDetector.OnGestureListener, View.OnFocusChangeListener, SearchFragment.SearchFragmentListener, MenuListFragment.MenuListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, CustomAdapt, View.OnKeyListener {
     public ImageView listIcon;
     public FrameLayout listLayout;
-    public SearchFragment channelListFragment;
-    public MenuListFragment channelInfoFragment;
+    public SearchFragment searchFragment;
+    public MenuListFragment menuListFragment;
     public ImageView personIcon;
     public FrameLayout personLayout;
     public LinearLayout topLayout;
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * shown.
      */
     public final void saveStateAndExit() {
-        if (AppConfig.vipMode && channelInfoFragment.isLastType()) {
+        if (AppConfig.vipMode && menuListFragment.isLastType()) {
             AppConfig.log("vip not save");
         } else {
             AppPrefs.put(this, "pip_statue", PipSettings.pipStatus);
@@ -439,9 +439,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         readScreenMetrics();
         registerReceiver();
         initViews();
-        // channelInfoFragment must be set before playCurrentChannel, which calls selectChannel on
+        // menuListFragment must be set before playCurrentChannel, which calls selectChannel on
         // it.
-        showInfoFragment();
+        showMenuListFragment();
         startSpeedTimer();
         playCurrentChannel();
         if (AppConfig.playerType == 1)
@@ -534,10 +534,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
 
-    public final void showInfoFragment() {
+    public final void showMenuListFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        channelInfoFragment = MenuListFragment.newInstance("", "");
-        transaction.add(R.id.content_layout, channelInfoFragment);
+        menuListFragment = MenuListFragment.newInstance("", "");
+        transaction.add(R.id.content_layout, menuListFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -555,8 +555,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             personIcon.setImageResource(R.drawable.person_nor);
             personLayout.setBackgroundResource(R.drawable.item_bg_sel_main);
             listLayout.setBackgroundResource(R.drawable.item_bg_nor);
-            if (channelListFragment != null)
-                channelListFragment.showFirstCategory();
+            if (searchFragment != null)
+                searchFragment.showFirstCategory();
         } else if (index == 1) {
             listIcon.setImageResource(R.drawable.main_nor);
             if (state) {
@@ -567,18 +567,18 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         hideFragmentsExcept(transaction, index);
         if (index == 0) {
-            if (channelListFragment == null) {
-                channelListFragment = SearchFragment.newInstance("");
-                transaction.add(R.id.content_layout, channelListFragment);
+            if (searchFragment == null) {
+                searchFragment = SearchFragment.newInstance("");
+                transaction.add(R.id.content_layout, searchFragment);
             } else {
-                transaction.show(channelListFragment);
+                transaction.show(searchFragment);
             }
         } else if (index == 1) {
-            if (channelInfoFragment == null) {
-                channelInfoFragment = MenuListFragment.newInstance("", "");
-                transaction.add(R.id.content_layout, channelInfoFragment);
+            if (menuListFragment == null) {
+                menuListFragment = MenuListFragment.newInstance("", "");
+                transaction.add(R.id.content_layout, menuListFragment);
             } else {
-                transaction.show(channelInfoFragment);
+                transaction.show(menuListFragment);
             }
         }
         // commitAllowingStateLoss also commits after the state has been saved; such a change can
@@ -588,11 +588,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 
     public final void hideFragmentsExcept(FragmentTransaction transaction, int exceptIndex) {
-        if (channelListFragment != null && exceptIndex != 0) {
-            transaction.hide(channelListFragment);
+        if (searchFragment != null && exceptIndex != 0) {
+            transaction.hide(searchFragment);
         }
-        if (channelInfoFragment != null && exceptIndex != 1) {
-            transaction.hide(channelInfoFragment);
+        if (menuListFragment != null && exceptIndex != 1) {
+            transaction.hide(menuListFragment);
         }
 
     }
@@ -625,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rememberIndexes();
         AppConfig.log("--->>startplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
 
-        channelInfoFragment.selectChannel(currentChannel);
+        menuListFragment.selectChannel(currentChannel);
         // Stops any earlier TVCore stream before the new source is chosen, including when the new
         // URL turns out to be empty.
         tvCore.stop();
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             currentPanel = 1;
             setCurrentPanel(1, false);
             listIcon.setImageResource(R.drawable.main_sel);
-            channelInfoFragment.refreshSelection();
+            menuListFragment.refreshSelection();
             topLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         currentPanel = 1;
                         setCurrentPanel(1, false);
                         listIcon.setImageResource(R.drawable.main_sel);
-                        channelInfoFragment.refreshSelection();
+                        menuListFragment.refreshSelection();
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -965,7 +965,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 if (currentPanel == 0) {//search
                     personIcon.setImageResource(R.drawable.person_sel);
                     personLayout.setBackgroundResource(R.drawable.item_bg_nor);
-                    channelListFragment.resetCategory();
+                    searchFragment.resetCategory();
                 } else if (currentPanel == 1) {//menu
                     listIcon.setImageResource(R.drawable.main_sel);
                     listLayout.setBackgroundResource(R.drawable.item_bg_nor);
@@ -983,10 +983,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public final void dispatchMenuSelect() {
         if (topLayout.getVisibility() == View.VISIBLE) {
             if (currentPanel == 0) {
-                channelListFragment.restoreSelection();
+                searchFragment.restoreSelection();
             } else if (currentPanel == 1) {
             } else if (currentPanel == 2) {
-                channelInfoFragment.restoreTypeFocus();
+                menuListFragment.restoreTypeFocus();
             }
         }
     }
@@ -1075,7 +1075,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rememberIndexes();
         MyApplication.currentChannel = currentChannel;
         AppConfig.log("switchplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
-        channelInfoFragment.selectChannel(currentChannel);
+        menuListFragment.selectChannel(currentChannel);
         tvCore.stop();
         if (streamStarted) {
             stopAllChannels();
@@ -1157,8 +1157,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return a.bufferPromptView;
     }
 
-    public static MenuListFragment getChannelInfoFragment(MainActivity a) {
-        return a.channelInfoFragment;
+    public static MenuListFragment getMenuListFragment(MainActivity a) {
+        return a.menuListFragment;
     }
 
     public static Handler getFocusHandler(MainActivity a) {

@@ -107,7 +107,7 @@ public class MainActivityTest {
     public void menusListEachEntryOnceWhenTheirViewsAreRecreated() {
         MainActivity a = start(channelOf("tvbus", 0));
         SearchFragment person = openPerson(a, 0);
-        MenuListFragment menu = a.channelInfoFragment;
+        MenuListFragment menu = a.menuListFragment;
         for (androidx.fragment.app.Fragment f : new androidx.fragment.app.Fragment[]{person, menu}) {
             a.mFragmentManager.beginTransaction().detach(f).commitNow();
             a.mFragmentManager.beginTransaction().attach(f).commitNow();
@@ -147,8 +147,8 @@ public class MainActivityTest {
         ChannelBean first = channelOf("tvbus", 0);
         MainActivity a = start(first);
         List<ChannelBean> type = app.channelsByType.get(first.getClassifyId());
-        assertEquals(type, a.channelInfoFragment.channels);
-        a.channelInfoFragment.channelList.setSelection(type.indexOf(first));
+        assertEquals(type, a.menuListFragment.channels);
+        a.menuListFragment.channelList.setSelection(type.indexOf(first));
         idle();
         a.onKeyDown(KeyEvent.KEYCODE_DPAD_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -162,7 +162,7 @@ public class MainActivityTest {
     @Test
     public void channelMenuListsPlaysAndKeepsFavourites() throws Exception {
         MainActivity a = start(channelOf("tvbus", 0));
-        MenuListFragment menu = a.channelInfoFragment;
+        MenuListFragment menu = a.menuListFragment;
         List<TypeBean> types = app.typeBeans;
         // favourites first, the last type hidden
         assertEquals(1000, types.get(0).getClassfyId());
@@ -213,7 +213,7 @@ public class MainActivityTest {
     private SearchFragment openPerson(MainActivity a, int panel) {
         a.personLayout.performClick();
         idle();
-        SearchFragment person = a.channelListFragment;
+        SearchFragment person = a.searchFragment;
         person.nameList.performItemClick(null, panel, panel);
         idle();
         return person;
@@ -266,12 +266,12 @@ public class MainActivityTest {
         SearchFragment person = openPerson(a, 2);
         person.pwdInput.setText("12");
         person.rootView.findViewById(R.id.pwd_setup).performClick();
-        assertEquals(types - 1, a.channelInfoFragment.typeList.getAdapter().getCount());
+        assertEquals(types - 1, a.menuListFragment.typeList.getAdapter().getCount());
 
         person.pwdInput.setText("1234");
         person.rootView.findViewById(R.id.pwd_setup).performClick();
         assertEquals(a.getString(R.string.person_pwd_has_set), ShadowToast.getTextOfLatestToast());
-        assertEquals(types, a.channelInfoFragment.typeList.getAdapter().getCount());
+        assertEquals(types, a.menuListFragment.typeList.getAdapter().getCount());
         person.pwdInput.setText("4321");
         person.rootView.findViewById(R.id.pwd_setup).performClick();
         assertEquals(a.getString(R.string.person_original_not_same), ShadowToast.getTextOfLatestToast());
