@@ -13,6 +13,6 @@ public class AutoHideTask extends TimerTask {
     public void run() {
         // Runs on the timer's thread, so it only posts message 1 and the view work happens on the
         // handler's thread.
-        MainActivity.getUiHandler(activity).sendEmptyMessage(1);
+        MainActivity.getLockIconHandler(activity).sendEmptyMessage(1);
     }
 }

@@ -45,7 +45,7 @@ import app.config.AppConfig;
 import app.util.AppPrefs;
 import app.index.callback.AutoHideTask;
 import app.index.callback.EmptyCallback;
-import app.index.callback.HideBannerHandler;
+import app.index.callback.HideLockIconHandler;
 import app.index.callback.HideLayoutTask;
 import app.index.callback.MainClickListener;
 import app.index.callback.MainHandler;
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // menuListFragment must be set before playCurrentChannel, which calls selectChannel on
         // it.
         showMenuListFragment();
-        startSpeedTimer();
+        startAutoHideTimer();
         playCurrentChannel();
         if (AppConfig.playerType == 1)
             AppConfig.log("当前播放器:medapPlay");
@@ -651,11 +651,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // All cleanup steps share one try, so an exception in an earlier step skips the later
         // ones, such as unregistering the receiver. super.onDestroy always runs.
         try {
-            if (this.hideMenuTask != null) {
-                this.hideMenuTask.cancel();
+            if (this.hideLockIconTask != null) {
+                this.hideLockIconTask.cancel();
             }
-            if (speedTimer != null) {
-                speedTimer.cancel();
+            if (lockIconTimer != null) {
+                lockIconTimer.cancel();
             }
             if (mainTimer != null) {
                 mainTimer.cancel();
@@ -995,9 +995,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public HomeKeyReceiver homeKeyReceiver = null;
 
 
-    public Timer speedTimer = new Timer();
-    public TimerTask hideMenuTask = null;
-    public Handler uiHandler = new HideBannerHandler(this);
+    public Timer lockIconTimer = new Timer();
+    public TimerTask hideLockIconTask = null;
+    public Handler lockIconHandler = new HideLockIconHandler(this);
 
 
     public Timer mainTimer;
@@ -1005,7 +1005,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * MainTimerTask runs first after 1 s and then every second, until onDestroy cancels mainTimer.
      */
-    public final void startSpeedTimer() {
+    public final void startAutoHideTimer() {
         mainTimer = new Timer();
         mainTimer.schedule(new MainTimerTask(this), 1000, 1000);
     }
@@ -1111,19 +1111,19 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             lockIcon.setVisibility(View.GONE);
         }
         try {
-            if (hideMenuTask != null) {
-                hideMenuTask.cancel();
-                hideMenuTask = null;
+            if (hideLockIconTask != null) {
+                hideLockIconTask.cancel();
+                hideLockIconTask = null;
             }
 
-            if (speedTimer != null) {
-                speedTimer.cancel();
-                speedTimer = null;
+            if (lockIconTimer != null) {
+                lockIconTimer.cancel();
+                lockIconTimer = null;
             }
 
-            speedTimer = new Timer();
-            hideMenuTask = new AutoHideTask(this);
-            speedTimer.schedule(hideMenuTask, 1000, 4000);
+            lockIconTimer = new Timer();
+            hideLockIconTask = new AutoHideTask(this);
+            lockIconTimer.schedule(hideLockIconTask, 1000, 4000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1165,8 +1165,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return a.focusHandler;
     }
 
-    public static Handler getUiHandler(MainActivity a) {
-        return a.uiHandler;
+    public static Handler getLockIconHandler(MainActivity a) {
+        return a.lockIconHandler;
     }
 
     public static long getLastTouchTime(MainActivity a) {
