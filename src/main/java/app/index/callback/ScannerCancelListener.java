@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bx.live.activity.HomeActivity;
 
-public class HomeRefreshClickListener implements View.OnClickListener {
+public class ScannerCancelListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public HomeRefreshClickListener(HomeActivity activity){
+    public ScannerCancelListener(HomeActivity activity){
         this.activity = activity;
     }
 

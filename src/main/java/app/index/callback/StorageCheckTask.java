@@ -2,10 +2,10 @@ package app.index.callback;
 
 import com.bx.live.activity.HomeActivity;
 
-public class HomeDelayedRefresh implements Runnable{
+public class StorageCheckTask implements Runnable{
     public final HomeActivity activity;
 
-    public HomeDelayedRefresh(HomeActivity activity){
+    public StorageCheckTask(HomeActivity activity){
         this.activity = activity;
     }
 
