@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public ImageView lockIcon;
     public final int SWITCH_DELAY_ID = 1021;
     public final int MSG_SWITCH_CHANNEL = 5;
-    public final int MSG_HIDE_MENU = 6;
+    public final int MSG_SHOW_AD = 6;
     /**
      * Both URLs use the value of ForceTV.port when the activity is built. sendSwitchChannel reads
      * the port again on every call instead.
