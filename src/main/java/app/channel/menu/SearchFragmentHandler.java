@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Handler for SearchFragment; each message code selects one action, and unknown codes are ignored.
  */
-public class PlaybackStateHandler extends Handler {
+public class SearchFragmentHandler extends Handler {
 
 
     public final SearchFragment fragment;
 
-    public PlaybackStateHandler(SearchFragment searchFragment) {
+    public SearchFragmentHandler(SearchFragment searchFragment) {
         this.fragment=searchFragment;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.bx.live.model.ChannelBean;
 
-public class PlayerItemClickListener implements AdapterView.OnItemClickListener {
+public class SearchResultClickListener implements AdapterView.OnItemClickListener {
     public final SearchFragment fragment;
 
-    public PlayerItemClickListener(SearchFragment searchFragment) {
+    public SearchResultClickListener(SearchFragment searchFragment) {
         this.fragment=searchFragment;
     }
 
@@ -16,13 +16,13 @@ public class PlayerItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The result is read before the listener check, so the position must be valid in the
         // search results.
-        ChannelBean bus = SearchFragment.getSearchResults(fragment).get(position);
+        ChannelBean channel = SearchFragment.getSearchResults(fragment).get(position);
         if (SearchFragment.getListener(fragment) != null) {
             // With a listener attached, the query is cleared and the results are hidden before the
             // channel is handed over.
             SearchFragment.getInputKey(fragment).setText("");
             SearchFragment.getSearchResultLayout(fragment).setVisibility(View.GONE);
-            SearchFragment.getListener(fragment).onChannelSelected(bus);
+            SearchFragment.getListener(fragment).onChannelSelected(channel);
         }
 
     }
