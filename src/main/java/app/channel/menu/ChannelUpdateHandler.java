@@ -24,7 +24,7 @@ public class ChannelUpdateHandler extends Handler {
         super.handleMessage(msg);
         // 100 equals refreshMessage; callers send it with a 100 ms delay, so bursts of type clicks
         // cause a single rebuild.
-        if (msg.what == 100) {
+        if (msg.what == fragment.refreshMessage) {
             MenuListFragment.requestClose(fragment);
             MenuListFragment.getChannels(fragment).clear();
             // Class id 1000 takes its list from the saved favourites instead of the per-type

@@ -49,7 +49,7 @@ public class MenuListFragment extends Fragment {
     public View lineView;
 
     /**
-     * Message code sent to ChannelUpdateHandler, which checks for the literal 100.
+     * Message code sent to ChannelUpdateHandler, which rebuilds the channel list on it.
      */
     public final int refreshMessage = 100;
     private static final String ARG_PARAM1 = "param1";

@@ -18,10 +18,10 @@ public class TypeItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A pending rebuild is dropped first, so only the last of several quick clicks runs, 100
         // ms after it.
-        MenuListFragment.getHandler(fragment).removeMessages(100);
+        MenuListFragment.getHandler(fragment).removeMessages(fragment.refreshMessage);
         MenuListFragment.setTypeSelection(fragment,position);
         MenuListFragment.getTypeAdapter(fragment).setIndex(position);
         MenuListFragment.getTypeAdapter(fragment).notifyDataSetChanged();
-        MenuListFragment.getHandler(fragment).sendEmptyMessageDelayed(100, 100);
+        MenuListFragment.getHandler(fragment).sendEmptyMessageDelayed(fragment.refreshMessage, 100);
     }
 }
