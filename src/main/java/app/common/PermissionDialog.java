@@ -23,8 +23,8 @@ public class PermissionDialog {
 
                 final PopupWindow popupWindow = new PopupWindow(v,800, 500, true);
 
-                Button setting = (Button)v.findViewById(R.id.setup);
-                Button cancel = (Button)v.findViewById(R.id.cancel);
+                Button setting = v.findViewById(R.id.setup);
+                Button cancel = v.findViewById(R.id.cancel);
 
                 View.OnClickListener listener = new SetupClickListener(popupWindow,cxt);
                 setting.setOnClickListener(listener);

@@ -53,8 +53,8 @@ public class ScannerDialog extends Dialog {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
             // Buttons are only looked up here; their listeners are attached in create().
-            cancelButton=(Button)mLayout.findViewById(R.id.btn_cancel);
-            confirmButton=(Button)mLayout.findViewById(R.id.btn_confirm);
+            cancelButton=mLayout.findViewById(R.id.btn_cancel);
+            confirmButton=mLayout.findViewById(R.id.btn_confirm);
 
         }
 

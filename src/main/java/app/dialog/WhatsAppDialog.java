@@ -49,9 +49,9 @@ public class WhatsAppDialog extends Dialog {
                     new ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-            iconView = (ImageView) mLayout.findViewById(R.id.iv_icon);
-            okButton = (Button) mLayout.findViewById(R.id.btn_ok);
-            textView = (TextView) mLayout.findViewById(R.id.tv_txt);
+            iconView = mLayout.findViewById(R.id.iv_icon);
+            okButton = mLayout.findViewById(R.id.btn_ok);
+            textView = mLayout.findViewById(R.id.tv_txt);
             // The whole background is the tap target, and the dialog is closed before the chat is
             // opened.
             mLayout.findViewById(R.id.ll_bg).setOnClickListener(view -> {

@@ -55,9 +55,9 @@ public class ChannelListAdapter extends BaseAdapter {
         if (convertView == null) {
             channelViewHolder = new ChannelViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.result_item, parent, false);
-            channelViewHolder.nameView= (TextView) view.findViewById(R.id.tv_name);
-            channelViewHolder.idView= (TextView) view.findViewById(R.id.tv_id);
-            channelViewHolder.iconView=(ImageView)view.findViewById(R.id.img_icon);
+            channelViewHolder.nameView= view.findViewById(R.id.tv_name);
+            channelViewHolder.idView= view.findViewById(R.id.tv_id);
+            channelViewHolder.iconView=view.findViewById(R.id.img_icon);
 
             view.setTag(channelViewHolder);
         } else {

@@ -88,9 +88,9 @@ public class MenuListFragment extends Fragment {
             EventBus.getDefault().register(this);
         }
         lineView = rootView.findViewById(R.id.view_line1);
-        typeTextView = (TextView) rootView.findViewById(R.id.tv_type);
-        sizeTextView = (TextView) rootView.findViewById(R.id.tv_size);
-        typeList = (ListView) rootView.findViewById(R.id.left_main_list);
+        typeTextView = rootView.findViewById(R.id.tv_type);
+        sizeTextView = rootView.findViewById(R.id.tv_size);
+        typeList = rootView.findViewById(R.id.left_main_list);
         types.clear();
         types.addAll(MyApplication.getInstance().typeBeans);
         typeAdapter = new TypeAdapter(types, mContext);
@@ -109,7 +109,7 @@ public class MenuListFragment extends Fragment {
 
         // The channel list is filled when message 100 is handled, first for the restored type, so
         // that the Up and Down keys have a list to step through before the menu is ever shown.
-        channelList = (ListView) rootView.findViewById(R.id.channel_list);
+        channelList = rootView.findViewById(R.id.channel_list);
         channelAdapter = new ChannelAdapter(channels, mContext);
         channelList.setAdapter(channelAdapter);
         channelList.setOnScrollListener(new ChannelScrollListener(this));

@@ -53,7 +53,7 @@ public class ChannelListLoader implements Runnable{
 
          IndexActivity.setListData(activity, new AppListData());
          IndexActivity.setListData(activity,
-               (AppListData) new Gson().fromJson(listJson, new AppListTypeToken(this).getType()));
+               new Gson().fromJson(listJson, new AppListTypeToken(this).getType()));
          if (IndexActivity.getListData(activity) == null ||
                IndexActivity.getListData(activity).getCode() != 0) {
             AppConfig.log("step5-list:  list code is not 0");
