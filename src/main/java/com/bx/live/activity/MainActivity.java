@@ -791,7 +791,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 gesture_iv_player_bright.setImageResource(R.drawable.souhu_player_bright);
 
                 // The starting brightness is read only once, while originalBrightness is still -1.
-                // The shown code never resets it, so later drags start from that first value. A
+                // Nothing resets it, so later drags start from that first value. A
                 // window value of 0 or below (a negative value means the system default) is
                 // replaced by 0.5.
                 if (originalBrightness < 0) {

@@ -1,7 +1,7 @@
 package com.bx.live.model;
 
 /**
- * One channel category of the live menu (the id keeps its original spelling "classfy").
+ * One channel category of the live menu (its id is spelled "classfy").
  */
 public class TypeBean {
 
