@@ -158,18 +158,18 @@ public class HomeActivity extends Activity implements CustomAdapt {
     }
 
     public String getTotalStorageGb(Context context) {
-        String megabyte = "0";
+        String gigabytes = "0";
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             StorageStatsManager ss = (StorageStatsManager)context.getSystemService(Context.STORAGE_STATS_SERVICE);
 
             try {
                 long bytes = ss.getTotalBytes(StorageManager.UUID_DEFAULT);
-                megabyte = String.valueOf(bytes/1000/1000/1000);
+                gigabytes = String.valueOf(bytes/1000/1000/1000);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return megabyte;
+        return gigabytes;
     }
 
     @Override
@@ -189,8 +189,8 @@ public class HomeActivity extends Activity implements CustomAdapt {
         taskManager.start();
         taskManager.await();
 
-        Thread itemThread = new Thread(new StorageCheckTask(this));
-        itemThread.start();
+        Thread storageThread = new Thread(new StorageCheckTask(this));
+        storageThread.start();
         requestDomainUpdate();
     }
 
