@@ -22,10 +22,10 @@ public class IpQueryCallback extends StringCallback {
       try {
          try {
             JSONObject obj = new JSONObject(response);
-            String status = obj.getString("query");
+            String ip = obj.getString("query");
             // An empty value leaves the previous ipEnd in place.
-            if (!TextUtils.isEmpty(status)) {
-               AppConfig.ipEnd = status;
+            if (!TextUtils.isEmpty(ip)) {
+               AppConfig.ipEnd = ip;
             }
          } catch (Exception e) {
             e.printStackTrace();
