@@ -232,8 +232,8 @@ public class MenuListFragment extends Fragment {
      * Delivered on the main thread; only true sets showAll, and false is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showCr(Boolean isShowByFavorite) {
-        if (isShowByFavorite) {
+    public void showCr(Boolean unlocked) {
+        if (unlocked) {
             AppConfig.log("全部显示");
             AppConfig.showAll = true;
             typeAdapter.notifyDataSetChanged();
