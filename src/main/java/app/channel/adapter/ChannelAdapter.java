@@ -1,7 +1,6 @@
 package app.channel.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bx.live.model.ChannelBean;
 import com.bx.live.widget.MarqueTextView;
 import com.calvemex.android.iptv.arb.film.MyApplication;
@@ -70,9 +68,9 @@ public class ChannelAdapter extends BaseAdapter {
         viewHolder.getNameView().setText(channelBean.getChannelName());
 
         //加载 频道 icon
-        RequestBuilder<Drawable> apply = Glide.with(mContext).load(channelBean.getChannelIcon())
-                .placeholder(R.drawable.channel_default_icon).error(R.drawable.channel_default_icon);
-        apply.into(viewHolder.getChannelIcon());
+        Glide.with(mContext).load(channelBean.getChannelIcon())
+                .placeholder(R.drawable.channel_default_icon).error(R.drawable.channel_default_icon)
+                .into(viewHolder.getChannelIcon());
 
         viewHolder.getNumberView().setText(channelBean.getOrder());
         if (channelBean.isFavorite()) {

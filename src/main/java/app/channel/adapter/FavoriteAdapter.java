@@ -1,7 +1,6 @@
 package app.channel.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.yby.v12.venus.mobile.R;
 
 import app.channel.model.FavoriteChannel;
@@ -60,9 +58,9 @@ public class FavoriteAdapter extends BaseAdapter {
             viewHolder.nameView.setText(favoriteChannel.getChannelName());
 
             // 加载收藏的频道icon
-            RequestBuilder<Drawable> apply = Glide.with(mContext).load(favoriteChannel.getChannelIcon())
-                    .error(R.drawable.channel_default_icon).placeholder(R.drawable.channel_default_icon);
-            apply.into(viewHolder.iconView);
+            Glide.with(mContext).load(favoriteChannel.getChannelIcon())
+                    .error(R.drawable.channel_default_icon).placeholder(R.drawable.channel_default_icon)
+                    .into(viewHolder.iconView);
 
         } catch (Exception e) {
             e.printStackTrace();
