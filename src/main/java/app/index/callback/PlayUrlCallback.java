@@ -2,7 +2,6 @@ package app.index.callback;
 
 import com.bx.live.activity.MainActivity;
 
-import app.config.AppConfig;
 import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
@@ -20,9 +19,8 @@ public class PlayUrlCallback extends StringCallback {
     public void onSuccess(String response, Call call, Response resp) {
         // The play URL is the server address plus the stored suffix; the response body is not
         // used.
-        String url = new StringBuilder(MainActivity.access$server(activity)).append(urlSuffix).toString();
-        MainActivity.access$stop(activity, url);
-        int playerType = AppConfig.playType;
+        String url = new StringBuilder(MainActivity.getServerUrl(activity)).append(urlSuffix).toString();
+        MainActivity.setPlayUrl(activity, url);
         // Stopping comes first so the old playback is torn down before the new one begins.
         MainActivity.stopPlaybackOf(activity);
         MainActivity.startPlaybackOf(activity);

@@ -38,11 +38,11 @@ import app.dialog.ScannerDialog;
 import app.index.callback.BannerAutoScroll;
 import app.index.callback.DomainUpdateCallback;
 import app.index.callback.HomeBindCallback;
-import app.index.callback.HomeDelayedRefresh;
+import app.index.callback.StorageCheckTask;
 import app.index.callback.HomeMenuClickListener;
 import app.index.callback.HomeMessageHandler;
 import app.index.callback.HomePageChangeListener;
-import app.index.callback.HomeRefreshClickListener;
+import app.index.callback.ScannerCancelListener;
 import app.index.callback.OpenScannerTipListener;
 import app.init.ClientInitializer;
 import app.json.JsonHelper;
@@ -158,18 +158,18 @@ public class HomeActivity extends Activity implements CustomAdapt {
     }
 
     public String getTotalStorageGb(Context context) {
-        String megabyte = "0";
+        String gigabytes = "0";
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             StorageStatsManager ss = (StorageStatsManager)context.getSystemService(Context.STORAGE_STATS_SERVICE);
 
             try {
                 long bytes = ss.getTotalBytes(StorageManager.UUID_DEFAULT);
-                megabyte = String.valueOf(bytes/1000/1000/1000);
+                gigabytes = String.valueOf(bytes/1000/1000/1000);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return megabyte;
+        return gigabytes;
     }
 
     @Override
@@ -189,8 +189,8 @@ public class HomeActivity extends Activity implements CustomAdapt {
         taskManager.start();
         taskManager.await();
 
-        Thread itemThread = new Thread(new HomeDelayedRefresh(this));
-        itemThread.start();
+        Thread storageThread = new Thread(new StorageCheckTask(this));
+        storageThread.start();
         requestDomainUpdate();
     }
 
@@ -310,7 +310,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
 
 
     public final void showDialog(){
-        showConfirmDialog("","","",new HomeRefreshClickListener(this),"",new OpenScannerTipListener(this));
+        showConfirmDialog("","","",new ScannerCancelListener(this),"",new OpenScannerTipListener(this));
     }
 
     public final void setupBanner() {

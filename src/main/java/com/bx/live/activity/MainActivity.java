@@ -45,11 +45,11 @@ import app.config.AppConfig;
 import app.util.AppPrefs;
 import app.index.callback.AutoHideTask;
 import app.index.callback.EmptyCallback;
-import app.index.callback.HideBannerHandler;
+import app.index.callback.HideLockIconHandler;
 import app.index.callback.HideLayoutTask;
 import app.index.callback.MainClickListener;
 import app.index.callback.MainHandler;
-import app.index.callback.MainHandler2;
+import app.index.callback.PanelSwitchHandler;
 import app.index.callback.MainPlayerListener;
 import app.index.callback.MainTextUpdater;
 import app.index.callback.MainTimerTask;
@@ -79,8 +79,8 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnTouchListener, GestureDetector.OnGestureListener, View.OnFocusChangeListener, SearchFragment.SearchFragmentListener, MenuListFragment.MenuListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, CustomAdapt, View.OnKeyListener {
     public ImageView listIcon;
     public FrameLayout listLayout;
-    public SearchFragment channelListFragment;
-    public MenuListFragment channelInfoFragment;
+    public SearchFragment searchFragment;
+    public MenuListFragment menuListFragment;
     public ImageView personIcon;
     public FrameLayout personLayout;
     public LinearLayout topLayout;
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public ImageView lockIcon;
     public final int SWITCH_DELAY_ID = 1021;
     public final int MSG_SWITCH_CHANNEL = 5;
-    public final int MSG_HIDE_MENU = 6;
+    public final int MSG_SHOW_AD = 6;
     /**
      * Both URLs use the value of ForceTV.port when the activity is built. sendSwitchChannel reads
      * the port again on every call instead.
@@ -249,9 +249,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             mRate = speed + "KB/s";
         }
 
-        final String finalMRate = mRate;
         runOnUiThread(
-                new MainTextUpdater(this, finalMRate));
+                new MainTextUpdater(this, mRate));
     }
 
     public final void initViews() {
@@ -408,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * shown.
      */
     public final void saveStateAndExit() {
-        if (AppConfig.vipMode && channelInfoFragment.isLastType()) {
+        if (AppConfig.vipMode && menuListFragment.isLastType()) {
             AppConfig.log("vip not save");
         } else {
             AppPrefs.put(this, "pip_statue", PipSettings.pipStatus);
@@ -440,10 +439,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         readScreenMetrics();
         registerReceiver();
         initViews();
-        // channelInfoFragment must be set before playCurrentChannel, which calls selectChannel on
+        // menuListFragment must be set before playCurrentChannel, which calls selectChannel on
         // it.
-        showInfoFragment();
-        startSpeedTimer();
+        showMenuListFragment();
+        startAutoHideTimer();
         playCurrentChannel();
         if (AppConfig.playerType == 1)
             AppConfig.log("当前播放器:medapPlay");
@@ -493,7 +492,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case "onPrepared":
                 re = parseCallbackInfo(eventBean.event, eventBean.result);
                 if (re) {
-                    int playerType = AppConfig.playerType;
                     stopPlayback();
                     startPlayback();
                 }
@@ -536,10 +534,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
 
-    public final void showInfoFragment() {
+    public final void showMenuListFragment() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        channelInfoFragment = MenuListFragment.newInstance("", "");
-        transaction.add(R.id.content_layout, channelInfoFragment);
+        menuListFragment = MenuListFragment.newInstance("", "");
+        transaction.add(R.id.content_layout, menuListFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -557,8 +555,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             personIcon.setImageResource(R.drawable.person_nor);
             personLayout.setBackgroundResource(R.drawable.item_bg_sel_main);
             listLayout.setBackgroundResource(R.drawable.item_bg_nor);
-            if (channelListFragment != null)
-                channelListFragment.showFirstCategory();
+            if (searchFragment != null)
+                searchFragment.showFirstCategory();
         } else if (index == 1) {
             listIcon.setImageResource(R.drawable.main_nor);
             if (state) {
@@ -569,18 +567,18 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         hideFragmentsExcept(transaction, index);
         if (index == 0) {
-            if (channelListFragment == null) {
-                channelListFragment = SearchFragment.newInstance("");
-                transaction.add(R.id.content_layout, channelListFragment);
+            if (searchFragment == null) {
+                searchFragment = SearchFragment.newInstance("");
+                transaction.add(R.id.content_layout, searchFragment);
             } else {
-                transaction.show(channelListFragment);
+                transaction.show(searchFragment);
             }
         } else if (index == 1) {
-            if (channelInfoFragment == null) {
-                channelInfoFragment = MenuListFragment.newInstance("", "");
-                transaction.add(R.id.content_layout, channelInfoFragment);
+            if (menuListFragment == null) {
+                menuListFragment = MenuListFragment.newInstance("", "");
+                transaction.add(R.id.content_layout, menuListFragment);
             } else {
-                transaction.show(channelInfoFragment);
+                transaction.show(menuListFragment);
             }
         }
         // commitAllowingStateLoss also commits after the state has been saved; such a change can
@@ -590,11 +588,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 
     public final void hideFragmentsExcept(FragmentTransaction transaction, int exceptIndex) {
-        if (channelListFragment != null && exceptIndex != 0) {
-            transaction.hide(channelListFragment);
+        if (searchFragment != null && exceptIndex != 0) {
+            transaction.hide(searchFragment);
         }
-        if (channelInfoFragment != null && exceptIndex != 1) {
-            transaction.hide(channelInfoFragment);
+        if (menuListFragment != null && exceptIndex != 1) {
+            transaction.hide(menuListFragment);
         }
 
     }
@@ -627,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rememberIndexes();
         AppConfig.log("--->>startplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
 
-        channelInfoFragment.selectChannel(currentChannel);
+        menuListFragment.selectChannel(currentChannel);
         // Stops any earlier TVCore stream before the new source is chosen, including when the new
         // URL turns out to be empty.
         tvCore.stop();
@@ -643,7 +641,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         } else if (playUrl.indexOf("force") == 0 || playUrl.indexOf("p2p") == 0) {
             sendSwitchChannel(playUrl);
         } else if (playUrl.indexOf("http") == 0) {
-            int playerType = AppConfig.playerType;
             stopPlayback();
             startPlayback();
         }
@@ -654,11 +651,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // All cleanup steps share one try, so an exception in an earlier step skips the later
         // ones, such as unregistering the receiver. super.onDestroy always runs.
         try {
-            if (this.hideMenuTask != null) {
-                this.hideMenuTask.cancel();
+            if (this.hideLockIconTask != null) {
+                this.hideLockIconTask.cancel();
             }
-            if (speedTimer != null) {
-                speedTimer.cancel();
+            if (lockIconTimer != null) {
+                lockIconTimer.cancel();
             }
             if (mainTimer != null) {
                 mainTimer.cancel();
@@ -720,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             currentPanel = 1;
             setCurrentPanel(1, false);
             listIcon.setImageResource(R.drawable.main_sel);
-            channelInfoFragment.refreshSelection();
+            menuListFragment.refreshSelection();
             topLayout.setVisibility(View.VISIBLE);
 
         } else {
@@ -794,7 +791,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 gesture_iv_player_bright.setImageResource(R.drawable.souhu_player_bright);
 
                 // The starting brightness is read only once, while originalBrightness is still -1.
-                // The shown code never resets it, so later drags start from that first value. A
+                // Nothing resets it, so later drags start from that first value. A
                 // window value of 0 or below (a negative value means the system default) is
                 // replaced by 0.5.
                 if (originalBrightness < 0) {
@@ -895,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         currentPanel = 1;
                         setCurrentPanel(1, false);
                         listIcon.setImageResource(R.drawable.main_sel);
-                        channelInfoFragment.refreshSelection();
+                        menuListFragment.refreshSelection();
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
@@ -945,7 +942,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return super.onKeyDown(keyCode, event);
     }
 
-    public Handler focusHandler = new MainHandler2(this);
+    public Handler focusHandler = new PanelSwitchHandler(this);
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -968,7 +965,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 if (currentPanel == 0) {//search
                     personIcon.setImageResource(R.drawable.person_sel);
                     personLayout.setBackgroundResource(R.drawable.item_bg_nor);
-                    channelListFragment.resetCategory();
+                    searchFragment.resetCategory();
                 } else if (currentPanel == 1) {//menu
                     listIcon.setImageResource(R.drawable.main_sel);
                     listLayout.setBackgroundResource(R.drawable.item_bg_nor);
@@ -986,10 +983,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public final void dispatchMenuSelect() {
         if (topLayout.getVisibility() == View.VISIBLE) {
             if (currentPanel == 0) {
-                channelListFragment.restoreSelection();
+                searchFragment.restoreSelection();
             } else if (currentPanel == 1) {
             } else if (currentPanel == 2) {
-                channelInfoFragment.restoreTypeFocus();
+                menuListFragment.restoreTypeFocus();
             }
         }
     }
@@ -998,9 +995,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     public HomeKeyReceiver homeKeyReceiver = null;
 
 
-    public Timer speedTimer = new Timer();
-    public TimerTask hideMenuTask = null;
-    public Handler uiHandler = new HideBannerHandler(this);
+    public Timer lockIconTimer = new Timer();
+    public TimerTask hideLockIconTask = null;
+    public Handler lockIconHandler = new HideLockIconHandler(this);
 
 
     public Timer mainTimer;
@@ -1008,7 +1005,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     /**
      * MainTimerTask runs first after 1 s and then every second, until onDestroy cancels mainTimer.
      */
-    public final void startSpeedTimer() {
+    public final void startAutoHideTimer() {
         mainTimer = new Timer();
         mainTimer.schedule(new MainTimerTask(this), 1000, 1000);
     }
@@ -1078,7 +1075,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         rememberIndexes();
         MyApplication.currentChannel = currentChannel;
         AppConfig.log("switchplay=playertype=" + AppConfig.playerType + "-->" + MyApplication.lastEpgIndex + "|" + MyApplication.currentChannel.getChannelName() + "|" + MyApplication.lastTypeIndex + "|" + MyApplication.lastChannelIndex);
-        channelInfoFragment.selectChannel(currentChannel);
+        menuListFragment.selectChannel(currentChannel);
         tvCore.stop();
         if (streamStarted) {
             stopAllChannels();
@@ -1099,7 +1096,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             sendSwitchChannel(url);
         } else if (url.indexOf("http") == 0) {
             this.playUrl = url;
-            int playerType = AppConfig.playerType;
             stopPlayback();
             startPlayback();
         }
@@ -1115,19 +1111,19 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             lockIcon.setVisibility(View.GONE);
         }
         try {
-            if (hideMenuTask != null) {
-                hideMenuTask.cancel();
-                hideMenuTask = null;
+            if (hideLockIconTask != null) {
+                hideLockIconTask.cancel();
+                hideLockIconTask = null;
             }
 
-            if (speedTimer != null) {
-                speedTimer.cancel();
-                speedTimer = null;
+            if (lockIconTimer != null) {
+                lockIconTimer.cancel();
+                lockIconTimer = null;
             }
 
-            speedTimer = new Timer();
-            hideMenuTask = new AutoHideTask(this);
-            speedTimer.schedule(hideMenuTask, 1000, 4000);
+            lockIconTimer = new Timer();
+            hideLockIconTask = new AutoHideTask(this);
+            lockIconTimer.schedule(hideLockIconTask, 1000, 4000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1137,11 +1133,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
 
     // Accessors for the handlers, listeners and callbacks of app.index.callback.
-    public static String access$server(MainActivity a) {
+    public static String getServerUrl(MainActivity a) {
         return a.serverUrl;
     }
 
-    public static void access$stop(MainActivity a, String url) {
+    public static void setPlayUrl(MainActivity a, String url) {
         a.playUrl = url;
     }
 
@@ -1161,16 +1157,16 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return a.bufferPromptView;
     }
 
-    public static MenuListFragment getChannelInfoFragment(MainActivity a) {
-        return a.channelInfoFragment;
+    public static MenuListFragment getMenuListFragment(MainActivity a) {
+        return a.menuListFragment;
     }
 
     public static Handler getFocusHandler(MainActivity a) {
         return a.focusHandler;
     }
 
-    public static Handler getUiHandler(MainActivity a) {
-        return a.uiHandler;
+    public static Handler getLockIconHandler(MainActivity a) {
+        return a.lockIconHandler;
     }
 
     public static long getLastTouchTime(MainActivity a) {
@@ -1226,7 +1222,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /** Playback has started: the loading animation goes. */
-    public static void setTopVisible(MainActivity a, boolean visible) {
+    public static void setLoadingVisibleOf(MainActivity a, boolean visible) {
         a.setLoadingVisible(visible);
     }
 }
