@@ -295,17 +295,17 @@ public class MyApplication extends MultiDexApplication {
         db = DatabaseManager.getInstance(this);
         sharedStore = SharedStore.getInstance(this);
         if (ProcessUtils.isMainProcess(this)) {
-            StartupTaskManager therads = StartupTaskManager.getInstance();
-            therads.setContext(this);
-            therads.setDebug(true);
-            therads.setTimeout(100L);
-            therads.addTask(new PrimaryInitTask(this));
-            therads.addTask(new QueueInitTask(this));
-            therads.addTask(new SecondaryInitTask(this));
-            therads.addTask(new LateInitTask(this));
-            therads.addTask(new FinalInitTask());
-            therads.start();
-            therads.await();
+            StartupTaskManager taskManager = StartupTaskManager.getInstance();
+            taskManager.setContext(this);
+            taskManager.setDebug(true);
+            taskManager.setTimeout(100L);
+            taskManager.addTask(new PrimaryInitTask(this));
+            taskManager.addTask(new QueueInitTask(this));
+            taskManager.addTask(new SecondaryInitTask(this));
+            taskManager.addTask(new LateInitTask(this));
+            taskManager.addTask(new FinalInitTask());
+            taskManager.start();
+            taskManager.await();
         }
 
         DebugLog.printfError("END MyApplication", String.valueOf(System.currentTimeMillis()));
@@ -365,12 +365,12 @@ public class MyApplication extends MultiDexApplication {
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
-        OkGo therads = OkGo.getInstance();
-        therads.init(this);
-        therads.setOkHttpClient(builder.build());
-        therads.setCacheMode(CacheMode.NO_CACHE);
-        therads.setCacheTime(-1L);
-        therads.setRetryCount(3);
+        OkGo okGo = OkGo.getInstance();
+        okGo.init(this);
+        okGo.setOkHttpClient(builder.build());
+        okGo.setCacheMode(CacheMode.NO_CACHE);
+        okGo.setCacheTime(-1L);
+        okGo.setRetryCount(3);
     }
 
     @Override
