@@ -339,13 +339,13 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
         /***
          * 语音搜索侧边搜索结果
          * **/
-        if (!TextUtils.isEmpty(MyApplication.currentPlayUrl)) {
-            String audio = MyApplication.currentPlayUrl;
+        if (!TextUtils.isEmpty(MyApplication.speechKeyword)) {
+            String audio = MyApplication.speechKeyword;
             Intent intent = new Intent(this, Search_OnlineSpeechActivity.class);
             intent.putExtra("keyword", audio);
             startActivity(intent);
         }
-        ApiConfig.log("step6:首页初始化...SID=" + sid + ",id=" + id + ",语音搜索=" + MyApplication.currentPlayUrl);
+        ApiConfig.log("step6:首页初始化...SID=" + sid + ",id=" + id + ",语音搜索=" + MyApplication.speechKeyword);
         // A non-empty appKey is played at once as a program sid.
         if (key != null && !key.equals("")) {
             playVodProgram(key);

@@ -55,7 +55,7 @@ public class FtvHomeActivityTest {
     @Before
     public void server() throws Exception {
         StandInServer.start();
-        MyApplication.currentPlayUrl = "";
+        MyApplication.speechKeyword = "";
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.yby.v12.venus.mobile.com.liulishuo.okdownload");
         // FileProvider keeps the roots of the first data folder it saw in a static cache; each test has its own folder.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -163,7 +163,7 @@ public class FtvHomeActivityTest {
     /** A voice keyword left for the home opens the speech search with it; the search and history buttons open their screens. */
     @Test
     public void voiceKeywordSearchAndHistoryOpenTheirScreens() throws Exception {
-        MyApplication.currentPlayUrl = "river";
+        MyApplication.speechKeyword = "river";
         FtvHomeActivity a = home();
         Intent speech = shadowOf(a).getNextStartedActivity();
         assertEquals(Search_OnlineSpeechActivity.class.getName(), speech.getComponent().getClassName());

@@ -93,7 +93,7 @@ public class MonitorService extends Service {
                         return super.onStartCommand(intent, flags, startId);
                     }
 
-                    MyApplication.currentPlayUrl = order;
+                    MyApplication.speechKeyword = order;
 
                     if(!isAppInForeground(mContext)){
                         // 未打开的情况下
@@ -105,14 +105,14 @@ public class MonitorService extends Service {
                             // 搜索界面在顶层；通过广播传递过去
                             Intent speechIntent = new Intent();
                             speechIntent.setAction("etv.ai.msg");
-                            speechIntent.putExtra("keyword", MyApplication.currentPlayUrl);
+                            speechIntent.putExtra("keyword", MyApplication.speechKeyword);
                             sendBroadcast(speechIntent);
                         } else{
                             // 开着未最前端===打开搜索界面
-                            if(!TextUtils.isEmpty(MyApplication.currentPlayUrl) && MyApplication.isRun){
+                            if(!TextUtils.isEmpty(MyApplication.speechKeyword) && MyApplication.isRun){
                                 Intent appIntent = new Intent(mContext,Search_OnlineSpeechActivity.class);
                                 appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                appIntent.putExtra("keyword", MyApplication.currentPlayUrl);
+                                appIntent.putExtra("keyword", MyApplication.speechKeyword);
                                 startActivity(appIntent);
                             }
                         }

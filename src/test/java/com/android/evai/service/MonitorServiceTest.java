@@ -59,7 +59,7 @@ public class MonitorServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Search_OnlineSpeechActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("river", started.getStringExtra("keyword"));
-        assertEquals("river", MyApplication.currentPlayUrl);
+        assertEquals("river", MyApplication.speechKeyword);
 
         onTop(Search_OnlineSpeechActivity.class.getName());
         command("SEARCH", "harbor");
@@ -93,10 +93,10 @@ public class MonitorServiceTest {
     /** SEARCH is ignored while the player is on top; with no task of the app at all it opens nothing and does not fail. */
     @Test
     public void searchIgnoredUnderThePlayerOrWithoutTasks() {
-        MyApplication.currentPlayUrl = "";
+        MyApplication.speechKeyword = "";
         onTop("com.calvemex.android.player.BaseVideoViewActivity");
         command("SEARCH", "river");
-        assertEquals("", MyApplication.currentPlayUrl);
+        assertEquals("", MyApplication.speechKeyword);
         onTop(null);
         MyApplication.isRun = false;
         command("SEARCH", "river");

@@ -87,7 +87,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static Map<String, List<SeconMenu>> seriesMenus = new HashMap<>();
 
-    public static String currentPlayUrl = null;
+    public static String speechKeyword = null;
 
     public static boolean isRun = false;
 
