@@ -40,8 +40,8 @@ public class ChannelUpdateHandler extends Handler {
                         c.setFavorite(false);
                         if (c != null) {
                             // Each flag is reset first, then set again only when the channel id is
-                            // a key in requestsByTag, so stale marks are cleared.
-                            if (MyApplication.getInstance().requestsByTag.get(c.getChannelId() + "") != null) {
+                            // a key in favoritesById, so stale marks are cleared.
+                            if (MyApplication.getInstance().favoritesById.get(c.getChannelId() + "") != null) {
                                 c.setFavorite(true);
                             }
                         }

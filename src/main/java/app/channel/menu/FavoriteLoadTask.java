@@ -21,15 +21,15 @@ public class FavoriteLoadTask implements Runnable {
     @Override
     public void run() {
         SearchFragment.setFavoriteChannels(searchFragment, new ArrayList<>());
-        MyApplication.getInstance().requestsByTag.clear();
+        MyApplication.getInstance().favoritesById.clear();
         List<FavoriteChannel> list = MyApplication.getInstance().sharedStore.getFavorites();
 
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 // Favourites whose channel is missing from channelById are dropped. Ids must parse
-                // as int. requestsByTag is refilled, keyed by the channel id string.
+                // as int. favoritesById is refilled, keyed by the channel id string.
                 if (MyApplication.getInstance().channelById.get(Integer.parseInt(list.get(i).getChannelId())) != null) {
-                    MyApplication.getInstance().requestsByTag.put(list.get(i).getChannelId(), list.get(i));
+                    MyApplication.getInstance().favoritesById.put(list.get(i).getChannelId(), list.get(i));
                     SearchFragment.getFavoriteChannels(searchFragment).add(list.get(i));
                 }
             }

@@ -121,12 +121,12 @@ public class MenuListFragment extends Fragment {
 
 
     /**
-     * Builds the favourites from requestsByTag, keeping only ids still present in channelById;
+     * Builds the favourites from favoritesById, keeping only ids still present in channelById;
      * each key must parse as an int, or parseInt throws.
      */
     public final List<ChannelBean> loadFavorites() {
         List<ChannelBean> beans = new ArrayList<>();
-        Map<String, FavoriteChannel> map = MyApplication.getInstance().requestsByTag;
+        Map<String, FavoriteChannel> map = MyApplication.getInstance().favoritesById;
         if (map != null && map.size() > 0) {
             AppConfig.log("??");
             for (Map.Entry<String, FavoriteChannel> entry : map.entrySet()) {

@@ -126,7 +126,7 @@ public class ChannelListLoader implements Runnable{
                      }
                      if (favs != null && favs.size() > 0) {
                         for (int f = 0; f < favs.size(); f++) {
-                           MyApplication.getInstance().requestsByTag.put(
+                           MyApplication.getInstance().favoritesById.put(
                                  favs.get(f).getChannelId(), favs.get(f));
                            // Favourite ids are strings, so the numeric channel id is compared as
                            // text.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.channel.model.FavoriteChannel;
 
-/** The favourite channels, kept in the app's preferences as JSON; MyApplication.requestsByTag follows each change. */
+/** The favourite channels, kept in the app's preferences as JSON; MyApplication.favoritesById follows each change. */
 public class SharedStore {
 
     private static final String KEY_FAVORITES = "favorites";
@@ -44,14 +44,14 @@ public class SharedStore {
         removeFrom(list, channel.getChannelId());
         list.add(channel);
         prefs.edit().putString(KEY_FAVORITES, gson.toJson(list)).apply();
-        MyApplication.getInstance().requestsByTag.put(channel.getChannelId(), channel);
+        MyApplication.getInstance().favoritesById.put(channel.getChannelId(), channel);
     }
 
     public synchronized void removeFavorite(String channelId) {
         List<FavoriteChannel> list = getFavorites();
         removeFrom(list, channelId);
         prefs.edit().putString(KEY_FAVORITES, gson.toJson(list)).apply();
-        MyApplication.getInstance().requestsByTag.remove(channelId);
+        MyApplication.getInstance().favoritesById.remove(channelId);
     }
 
     private static void removeFrom(List<FavoriteChannel> list, String channelId) {

@@ -175,7 +175,7 @@ public class MyApplication extends MultiDexApplication {
 
     public Map<String, ScheduleEntry> tasksByUrl = new HashMap<>();
 
-    public Map<String, FavoriteChannel> requestsByTag = new HashMap<>();
+    public Map<String, FavoriteChannel> favoritesById = new HashMap<>();
 
     public static JniApi jniApi;
 
