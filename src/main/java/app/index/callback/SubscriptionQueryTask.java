@@ -41,13 +41,13 @@ public class SubscriptionQueryTask implements Runnable{
                long cTime = timeFormat.parse(currentTime).getTime();
                // A schedule at the current minute counts as past and is deleted.
                if (mTime > cTime) {
-                  MyApplication.getInstance().tasksByUrl.put(id, desTasks.get(a));
+                  MyApplication.getInstance().schedulesById.put(id, desTasks.get(a));
                } else {
                   MyApplication.getInstance().db.deleteSchedule(id);
                }
             }
          }
-         AppConfig.log("订阅查询完成" + MyApplication.getInstance().tasksByUrl.size());
+         AppConfig.log("订阅查询完成" + MyApplication.getInstance().schedulesById.size());
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 /**
  * Background task of the live screen (started and stopped by MainActivity): every half minute it
  * looks for a programme reminder that has come due ("<channel id>_yyyy-MM-dd HH:mm" in
- * MyApplication.tasksByUrl, the same wall time SubscriptionQueryTask uses), drops it, and asks the
+ * MyApplication.schedulesById, the same wall time SubscriptionQueryTask uses), drops it, and asks the
  * live screen to play that channel (message 1021 with the channel id).
  */
 public class TaskService extends Service {
@@ -50,15 +50,15 @@ public class TaskService extends Service {
         format.setTimeZone(TimeZone.getTimeZone("America/Sao_Paulo"));
         String now = format.format(new Date());
         List<String> due = new ArrayList<>();
-        synchronized (app.tasksByUrl) {
-            for (String id : app.tasksByUrl.keySet()) {
+        synchronized (app.schedulesById) {
+            for (String id : app.schedulesById.keySet()) {
                 String[] parts = id.split("_");
                 if (parts.length > 1 && parts[1].compareTo(now) <= 0) {
                     due.add(id);
                 }
             }
             for (String id : due) {
-                app.tasksByUrl.remove(id);
+                app.schedulesById.remove(id);
             }
         }
         for (String id : due) {

@@ -310,10 +310,10 @@ public class MainActivityTest {
         MainActivity a = start(channelOf("tvbus", 0));
         ChannelBean target = channelOf("tvbus", 3);
         String id = target.getChannelId() + "_2000-01-01 00:00";
-        app.tasksByUrl.put(id, new app.entity.ScheduleEntry(id));
+        app.schedulesById.put(id, new app.entity.ScheduleEntry(id));
         TaskService service = Robolectric.buildService(TaskService.class).create().get();
         waitFor(() -> target.equals(MyApplication.currentChannel));
-        assertTrue(app.tasksByUrl.isEmpty());
+        assertTrue(app.schedulesById.isEmpty());
         service.onDestroy();
         assertNotNull(playing(a));
     }

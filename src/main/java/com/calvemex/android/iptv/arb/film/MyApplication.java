@@ -173,7 +173,7 @@ public class MyApplication extends MultiDexApplication {
 
     public String channelCode = "";
 
-    public Map<String, ScheduleEntry> tasksByUrl = new HashMap<>();
+    public Map<String, ScheduleEntry> schedulesById = new HashMap<>();
 
     public Map<String, FavoriteChannel> favoritesById = new HashMap<>();
 
