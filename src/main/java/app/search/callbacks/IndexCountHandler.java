@@ -30,6 +30,6 @@ public class IndexCountHandler extends Handler {
 
         owner.num = 0;
         ApiConfig.log("step5:首页数据返回成功");
-        IndexActivity.openFtvHome(owner, msg.obj.toString(), IndexActivity.getIdToName(owner));
+        IndexActivity.openFtvHome(owner, msg.obj.toString(), IndexActivity.getContentById(owner));
     }
 }

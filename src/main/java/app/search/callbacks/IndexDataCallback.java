@@ -36,7 +36,7 @@ public class IndexDataCallback extends StringCallback {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         ApiConfig.log("step:home jS end" + s);
-        IndexActivity.getIdToName(owner).put(dataBean.getId(), s);
+        IndexActivity.getContentById(owner).put(dataBean.getId(), s);
         Message message = new Message();
         message.arg1 = titleBean.getData().size();
         message.obj = requestKey;

@@ -99,7 +99,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
 
     public MsgBroadcastReceiver msgReceiver;
     public ArrayList<GridTypeBean> gridTypes = new ArrayList<>();
-    public Map<Integer, String> map = new HashMap<>();
+    public Map<Integer, String> contentById = new HashMap<>();
     public String currentName;
     public TextView titleText, okText;
     public FrameLayout historyLayout, searchLayout;
@@ -237,11 +237,11 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
         for (int i = 0; i < gridTypes.size(); i++) {
             // "推薦" and "4K" share RecommendFragment; names are matched exactly.
             if (gridTypes.get(i).getName().equals("推薦") || gridTypes.get(i).getName().equals("4K")) {
-                fragmentList.add(new RecommendFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));
+                fragmentList.add(new RecommendFragment(gridTypes.get(i).getId(), contentById.get(gridTypes.get(i).getId())));
             } else if (gridTypes.get(i).getName().equals("少兒")) {
-                fragmentList.add(new KidsFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));
+                fragmentList.add(new KidsFragment(gridTypes.get(i).getId(), contentById.get(gridTypes.get(i).getId())));
             } else {
-                fragmentList.add(new OtherFragment(gridTypes.get(i).getId(), map.get(gridTypes.get(i).getId())));
+                fragmentList.add(new OtherFragment(gridTypes.get(i).getId(), contentById.get(gridTypes.get(i).getId())));
             }
         }
 
@@ -355,10 +355,10 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
     public final void loadGuideData() {
         try {
             String listData = getIntent().getStringExtra("list_guide");
-            map = (Map<Integer, String>) getIntent().getSerializableExtra("map_guide");
+            contentById = (Map<Integer, String>) getIntent().getSerializableExtra("map_guide");
             // Both extras must be present; otherwise gridTypes stays empty, so initViews builds no
             // pages and never reads from a null map.
-            if (StringUtils.isEmpty(listData) || map == null || map.size() <= 0) return;
+            if (StringUtils.isEmpty(listData) || contentById == null || contentById.size() <= 0) return;
             // isclass below is read through listBeans again; it is the same element as
             // data.get(i).
             FirstTitleBean listBeans = new Gson().fromJson(listData, new FirstTitleTypeToken(FtvHomeActivity.this).getType());

@@ -39,7 +39,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 @SuppressLint({"HandlerLeak"})
 public class IndexActivity extends Activity implements View.OnClickListener, CustomAdapt {
     public View layout;
-    public Map<Integer, String> idToName;
+    public Map<Integer, String> contentById;
     // Both handlers are built with this activity and exposed through the static accessors below,
     // so the callback classes can reach them.
     public final Handler mHandler = new IndexMessageHandler(this);
@@ -70,7 +70,7 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
         FirstTitleBean firstTitleBean = (FirstTitleBean) new Gson().fromJson("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
 
         // Reset on every call, so a reload starts from an empty map.
-        idToName = new HashMap();
+        contentById = new HashMap();
         int i2 = 0;
         while (true) {
             int size = firstTitleBean.getData().size();
@@ -169,8 +169,8 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
         super.onBackPressed();
     }
 
-    public static Map getIdToName(IndexActivity indexActivity) {
-        return indexActivity.idToName;
+    public static Map getContentById(IndexActivity indexActivity) {
+        return indexActivity.contentById;
     }
 
     public static void openFtvHome(IndexActivity indexActivity, String str, Map hashMap) {
