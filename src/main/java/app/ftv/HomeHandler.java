@@ -35,7 +35,7 @@ public class HomeHandler extends Handler {
                         kids_mode = false;
                     }
                     if (kids_mode) {
-                        FtvChildSecondActivity.start2(activity, msg.arg1, FtvHomeActivity.getCurrentName(activity));
+                        FtvChildSecondActivity.launch(activity, msg.arg1, FtvHomeActivity.getCurrentName(activity));
                     } else {
                         FtvSecondActivity.launch(activity, msg.arg1, FtvHomeActivity.getCurrentName(activity));
                     }

@@ -327,7 +327,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     /**
      * These extra keys must match the ones read in loadSecondData.
      */
-    public static void start2(Context context, int classId, String categoryTitle) {
+    public static void launch(Context context, int classId, String categoryTitle) {
         ApiConfig.log("儿童界面：Name=" + categoryTitle + ",clasId=" + classId);
         Intent intent = new Intent(context, FtvChildSecondActivity.class);
         intent.putExtra("classId", classId);

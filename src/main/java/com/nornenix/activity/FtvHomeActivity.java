@@ -480,7 +480,7 @@ public  class FtvHomeActivity extends FragmentActivity implements View.OnClickLi
                 // Reads the field just set from the argument, so onCompleted always takes the
                 // non-kids path.
                 if (FtvHomeActivity.this.isKids) {
-                    FtvChildSecondActivity.start2(FtvHomeActivity.this, gridTypes.get(currentIndex).getId(), currentName);
+                    FtvChildSecondActivity.launch(FtvHomeActivity.this, gridTypes.get(currentIndex).getId(), currentName);
                 } else {
                     FtvSecondActivity.launch(this, gridTypes.get(currentIndex).getId(), currentName);
                 }
