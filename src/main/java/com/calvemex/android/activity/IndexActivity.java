@@ -67,27 +67,27 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
     // per entry, and the same literal is passed to every callback.
     public final void loadHomeData() {
         ApiConfig.log("step5:开始获取首页数据");
-        FirstTitleBean firstTitleBean = (FirstTitleBean) new Gson().fromJson("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
+        FirstTitleBean firstTitleBean = new Gson().fromJson("{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}", new FirstTitleAdapter(this).getType());
 
         // Reset on every call, so a reload starts from an empty map.
         contentById = new HashMap();
-        int i2 = 0;
+        int i = 0;
         while (true) {
             int size = firstTitleBean.getData().size();
-            final String str = AppConfig.home_type_content;
-            if (i2 < size) {
-                FirstTitleBean.DataBean dataBean = firstTitleBean.getData().get(i2);
+            final String urlPrefix = AppConfig.home_type_content;
+            if (i < size) {
+                FirstTitleBean.DataBean dataBean = firstTitleBean.getData().get(i);
                 int id = dataBean.getId();
                 // Built as prefix + id + ".json", e.g. id 14 gives "<home_type_content>14.json".
-                String str2 = str + id + ".json";
-                ApiConfig.log("step:home " + str2);
+                String url = urlPrefix + id + ".json";
+                ApiConfig.log("step:home " + url);
                 // A URL that fails the http check stops the loop, so later entries are never
                 // requested. Requests already sent stay in flight.
-                if (!ApiConfig.isHttpUrl(str2)) {
+                if (!ApiConfig.isHttpUrl(url)) {
                     return;
                 }
-                OkGo.get(str2).execute(new IndexDataCallback(this, dataBean, firstTitleBean, "{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}"));
-                i2++;
+                OkGo.get(url).execute(new IndexDataCallback(this, dataBean, firstTitleBean, "{\"code\":0,\"data\":[{\"name\":\"\u63a8\u85a6\",\"id\":8888,\"isclass\":0},{\"name\":\"\u96fb\u5f71\",\"id\":14,\"isclass\":1},{\"name\":\"\u96fb\u8996\u5287\",\"id\":13,\"isclass\":1},{\"name\":\"\u52d5\u6f2b\",\"id\":25,\"isclass\":1},{\"name\":\"\u5c11\u5152\",\"id\":16,\"isclass\":1}],\"msg\":\"success\"}"));
+                i++;
             } else {
                 return;
             }
