@@ -1,7 +1,9 @@
 package app.home.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,15 +55,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         holder.nameView.setText(this.itemList.get(position).getName());
-        // 19 is Gravity.CENTER_VERTICAL (16) | Gravity.LEFT (3).
-        holder.nameView.setGravity(19);
-        // Selected items use the main color in bold. Others are white (-1 is 0xFFFFFFFF) in the
-        // regular face.
+        holder.nameView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        // Selected items use the main color in bold. Others are white in the regular face.
         if (this.itemList.get(position).isSelect()) {
             holder.nameView.setTextColor(this.mContext.getResources().getColor(R.color.color_bx_main));
             holder.nameView.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            holder.nameView.setTextColor(-1);
+            holder.nameView.setTextColor(Color.WHITE);
             holder.nameView.setTypeface(Typeface.DEFAULT);
         }
         holder.itemView.setFocusable(true);

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.yby.v12.venus.mobile.R;
@@ -22,8 +23,7 @@ public class FilterFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             view.setBackgroundResource(R.drawable.tag_focus_50_bg);
-            // -1 is 0xFFFFFFFF, which is opaque white.
-            holder.nameView.setTextColor(-1);
+            holder.nameView.setTextColor(Color.WHITE);
             // selectedFirst is true only after the first item gains focus. Focus on any other item
             // sets it false, and losing focus leaves it unchanged.
             if (this.position == 0) {

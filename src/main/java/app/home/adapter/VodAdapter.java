@@ -216,9 +216,8 @@ public class VodAdapter extends RecyclerView.Adapter<VodAdapter.VodViewHolder> {
             if (vpp == null) {
                 CollectionStore.getInstance(VodAdapter.this.mContext).addFavorite(vodProgram);
             }
-            // The success message shows whether or not the item was already stored. 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(VodAdapter.this.mContext, message, 0).show();
+            // The success message shows whether or not the item was already stored.
+            Toast.makeText(VodAdapter.this.mContext, message, Toast.LENGTH_SHORT).show();
             return true;
         });
         // Fires whenever the last item is bound, including rebinds. With 20 items it passes 19.

@@ -284,7 +284,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         this.activities = new LinkedList();
-        bindService(new Intent(getApplicationContext(), HomeService.class), this.serviceConnection, 1);
+        bindService(new Intent(getApplicationContext(), HomeService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
         DebugLog.printfError("Start MyApplication", String.valueOf(System.currentTimeMillis()));
         instance = this;
         FileDownloader.setup(this);
@@ -333,7 +333,7 @@ public class MyApplication extends MultiDexApplication {
 
     public final ImagePipelineConfig createImageConfig(Context context) {
         // Bitmap memory cache bounded by bufferSize
-        MemoryCacheParams memoryCacheParams = new MemoryCacheParams(bufferSize, 2147483647, bufferSize, 2147483647, 214748364);
+        MemoryCacheParams memoryCacheParams = new MemoryCacheParams(bufferSize, Integer.MAX_VALUE, bufferSize, Integer.MAX_VALUE, 214748364);
         ConstantProvider runtimeMemoryInfo = new ConstantProvider(this, memoryCacheParams);
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
         configBuilder.setDownsampleEnabled(true);
