@@ -45,7 +45,7 @@ public class ChildSecondActivityHandler extends Handler {
                     FtvChildSecondActivity.getRecyclerView(activity).setVisibility(View.VISIBLE);
                     String jsondata = (String) msg.obj;
                     int index = msg.arg1;
-                    List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) JsonHelper.get().fromJson(jsondata,
+                    List<VodBean.DataBean> dataBeans = JsonHelper.get().fromJson(jsondata,
                             new ChildListTypeToken(this).getType());
                     Debuger.printfError("index--" + index + "---mPosition--" + FtvChildSecondActivity.getPosition(activity));
                     // A reply for a position other than the current one is outdated and dropped.

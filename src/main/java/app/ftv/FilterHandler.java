@@ -25,7 +25,7 @@ public class FilterHandler extends Handler {
                 try {
                     FtvFilterActivity.getLoadingAnim(activity).setVisibility(View.GONE);
                     String body = (String) msg.obj;
-                    VodBean bean = (VodBean) new Gson().fromJson(body, new VodTypeToken(this).getType());
+                    VodBean bean = new Gson().fromJson(body, new VodTypeToken(this).getType());
                     if (bean.getCode() == 0 && bean.getData() != null) {
                         if (FtvFilterActivity.getPage(activity) == 1) {
                             if (bean.getData().size() > 0) {

@@ -43,7 +43,7 @@ public class SecondActivityHandler extends Handler {
                     FtvSecondActivity.getRecyclerView(activity).setVisibility(View.VISIBLE);
                     String jsondata = (String) msg.obj;
                     int index = msg.arg1;
-                    List<VodBean.DataBean> dataBeans = (List<VodBean.DataBean>) JsonHelper.get().fromJson(jsondata,
+                    List<VodBean.DataBean> dataBeans = JsonHelper.get().fromJson(jsondata,
                             new VodListTypeToken(this).getType());
                     Debuger.printfError("index--" + index + "---mPosition--" + FtvSecondActivity.getCurrentPosition(activity));
                     // A reply whose arg1 no longer equals the current position belongs to an

@@ -46,7 +46,7 @@ public class SecondLevelCallback extends StringCallback {
         try {
             body = AesDecryptor.decryptAes(body, Md5Hasher.md5Hex(ApiConfig.keySeed).substring(8, 24));
             ApiConfig.log("step711:二级界面数据获取成功 " + body);
-            SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
+            SecondModelBean.DataBean bean = new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
             List<ItemLeftDataBean> items = bean.getSpeList();
 
             if (items == null || items.size() == 0) {

@@ -140,8 +140,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      * The unfocused branch must undo every focused change: the border, the name selection, the
      * delete background, and the 1.15/1.12 values back to 1.0.
      */
-    public final void applyFocusStyle(HistoryViewHolder holder, View itemView, Boolean hasFocus) {
-        if (hasFocus.booleanValue()) {
+    public final void applyFocusStyle(HistoryViewHolder holder, View itemView, boolean hasFocus) {
+        if (hasFocus) {
             TextView nameView2 = (TextView) itemView.findViewById(R.id.tv_name);
             FrameLayout coverItem = (FrameLayout) itemView.findViewById(R.id.corver_item);
             FrameLayout deleteBg2 = (FrameLayout) itemView.findViewById(R.id.del_bg);

@@ -21,6 +21,6 @@ public class HistoryFocusListener implements View.OnFocusChangeListener {
         // "0/n". Position 2 of 10 items shows "3/10".
         adapter.mPosition = holder.getAdapterPosition();
         adapter.countView.setText((adapter.mPosition + 1) + "/" + adapter.dataList.size());
-        adapter.applyFocusStyle(holder, v, Boolean.valueOf(hasFocus));
+        adapter.applyFocusStyle(holder, v, hasFocus);
     }
 }

@@ -107,22 +107,22 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      * Must run before loadSecondData, which uses the adapters and list created here.
      */
     public final void initViews() {
-        searchLayout = (LinearLayout) findViewById(R.id.ll_search);
+        searchLayout = findViewById(R.id.ll_search);
         searchLayout.setOnFocusChangeListener(this);
         searchLayout.setOnClickListener(this);
-        filterLayout = (LinearLayout) findViewById(R.id.ll_filter);
+        filterLayout = findViewById(R.id.ll_filter);
         filterLayout.setOnFocusChangeListener(this);
         filterLayout.setOnClickListener(this);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
+        emptyView = findViewById(R.id.tv_empty);
 
-        loadingAnim = (ImageView) findViewById(R.id.loading_anim);
+        loadingAnim = findViewById(R.id.loading_anim);
         // The loading view's background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable frameAnimation = (AnimationDrawable) loadingAnim.getBackground();
         frameAnimation.start();
 
-        nameView = (TextView) findViewById(R.id.tv_name);
-        countView = (TextView) findViewById(R.id.tv_count);
-        leftListView = (ListView) findViewById(R.id.left_list);
+        nameView = findViewById(R.id.tv_name);
+        countView = findViewById(R.id.tv_count);
+        leftListView = findViewById(R.id.left_list);
         leftAdapter = new LeftMenuAdapter(this,leftItems);
         leftListView.setAdapter(leftAdapter);
         leftListView.setOnItemSelectedListener(new ChildCategorySelectedListener(this));
@@ -271,7 +271,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             Type t = new VodListTypeToken2(FtvChildSecondActivity.this).getType();
-            List list = (List) new Gson().fromJson(cacheStr, t);
+            List list = new Gson().fromJson(cacheStr, t);
             // A null or empty cached list shows the empty view.
             if (list != null && !list.isEmpty()) {
                 this.vodList.clear();

@@ -306,7 +306,7 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
         try {
             // A parse failure lands in the catch below and leaves leftItems empty. showCategory
             // then only shows "back and retry".
-            secondData = (SecondModelBean.DataBean) new Gson().fromJson(result, new SecondModelTypeToken(this).getType());
+            secondData = new Gson().fromJson(result, new SecondModelTypeToken(this).getType());
             if (secondData != null) {
                 if(secondData.getSpeList()!=null) {
                     leftItems.addAll(secondData.getSpeList());
@@ -366,7 +366,7 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
-            List<VodBean.DataBean> list = (List<VodBean.DataBean>) new Gson().fromJson(json, new SecondListTypeToken(this).getType());
+            List<VodBean.DataBean> list = new Gson().fromJson(json, new SecondListTypeToken(this).getType());
             // An empty parsed list shows the empty view and a toast.
             if (list == null || list.isEmpty()) {
                 emptyView.setVisibility(View.VISIBLE);
