@@ -82,7 +82,7 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
 
     public final void downloadUpdate() {
         if (!(url == null || url.equals(""))) {
-            DownloadTask.Builder instance;
+            DownloadTask.Builder builder;
             String fullPath = saveDir + packageName + "_" + version + ".apk";
             File oldFile = new File(fullPath);
             // An already downloaded file with a matching checksum is installed directly.
@@ -98,12 +98,12 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
                         Log.e(tag, e.getMessage());
                     }
                 }
-                instance = new DownloadTask.Builder(url, saveFile);
-                instance.setFilename(this.packageName + "_" + version + ".apk");
-                instance.setMinIntervalMillisCallbackProcess(300);
-                instance.setPassIfAlreadyCompleted(true);
-                instance.setPriority(10);
-                instance.build().enqueue(new DownloadStatusListener(this));
+                builder = new DownloadTask.Builder(url, saveFile);
+                builder.setFilename(this.packageName + "_" + version + ".apk");
+                builder.setMinIntervalMillisCallbackProcess(300);
+                builder.setPassIfAlreadyCompleted(true);
+                builder.setPriority(10);
+                builder.build().enqueue(new DownloadStatusListener(this));
 
             }
         }
