@@ -89,7 +89,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     public boolean firstLoad = true;
     public final int msgPageLoaded = 100;
     public final int msgPageError = 101;
-    public final int msgRefresh = 102;
+    public final int msgPageFailed = 102;
     /**
      * Message carrying the left-menu index to select in arg1.
      */

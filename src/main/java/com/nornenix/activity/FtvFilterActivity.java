@@ -56,9 +56,9 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
     public ImageView loadingAnim;
     public TextView emptyView;
     public ExtendRecyclerView mainRecycler;
-    public final int msgOne = 103;
-    public final int msgTwo = 104;
-    public final int msgThree = 105;
+    public final int msgVodsLoaded = 103;
+    public final int msgLoadException = 104;
+    public final int msgLoadFailed = 105;
     public Handler mHandler = new FilterHandler(this);
     public int classId;
     public int page = 1;

@@ -241,8 +241,8 @@ public class FtvSecondActivity extends Activity implements View.OnFocusChangeLis
      * Message codes for mHandler. Keep them distinct from each other and from msgSelectItem (109).
      */
     public final int msgCodeLoad = 100;
-    public final int msgCodeRetry = 101;
-    public final int msgCodeReady = 102;
+    public final int msgCodeError = 101;
+    public final int msgCodeFailed = 102;
     public Handler mHandler = new SecondActivityHandler(this);
 
 
