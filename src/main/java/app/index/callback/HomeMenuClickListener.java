@@ -52,9 +52,9 @@ public class HomeMenuClickListener implements View.OnClickListener{
                     if (serverAddress > 0) {
 
 
-                        // When enableLog is false the storage warning is shown, but VOD still
+                        // When enoughStorage is false the storage warning is shown, but VOD still
                         // opens afterwards.
-                        if (!MyApplication.getInstance().enableLog) {
+                        if (!MyApplication.getInstance().enoughStorage) {
                             Toast.makeText(HomeActivity.getContext(activity),
                                     "提示：您的手機儲存空間不足。", Toast.LENGTH_SHORT).show();
                         }

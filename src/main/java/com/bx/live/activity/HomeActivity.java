@@ -298,10 +298,10 @@ public class HomeActivity extends Activity implements CustomAdapt {
             H5.log("??nowStorage="+nowStorage);
             long gb = freeBytes/1000/1000/1000;
             H5.log("??gb="+gb+"GB");
-            if(gb<MyApplication.getInstance().maxRetry){
-                MyApplication.getInstance().enableLog = false;
+            if(gb<MyApplication.getInstance().minFreeStorageGb){
+                MyApplication.getInstance().enoughStorage = false;
             }
-            H5.log("??totalStorage="+totalStorage+" || " + nowStorage + " >> "+MyApplication.getInstance().enableLog);
+            H5.log("??totalStorage="+totalStorage+" || " + nowStorage + " >> "+MyApplication.getInstance().enoughStorage);
         }catch (Exception e){
             e.printStackTrace();
             H5.log("??>"+e.getMessage());

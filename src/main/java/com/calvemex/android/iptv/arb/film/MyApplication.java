@@ -208,8 +208,8 @@ public class MyApplication extends MultiDexApplication {
         return jniApi;
     }
 
-    public int maxRetry = 4 + 2;
-    public boolean enableLog = true;
+    public int minFreeStorageGb = 6;
+    public boolean enoughStorage = true;
     public boolean isNetworkReady = false;
 
     public TVListener tvListener = new TvEventListener(this);
