@@ -294,7 +294,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      * Cancels the request tagged with the previous file name before starting a new one. The
      * response of an abandoned category then does not arrive after the current one.
      */
-    public final void fetchPageData(final String rootTurl,
+    public final void fetchPageData(final String listType,
                                final int position, int channelId) {
         if (!TextUtils.isEmpty(cacheFileName)){
             OkGo.getInstance().cancelTag(cacheFileName);//取消网络请求
@@ -304,23 +304,23 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
         StringBuffer mStringBuffer = new StringBuffer();
         // Produces a name such as prefix_12_345.txt from the class id and channel id. It serves as
         // both the request tag and the next cancel key.
-        String url = mStringBuffer.append(ApiConfig.filePrefix).append("_").append(classId).append("_").append(channelId).append(".txt").toString();
+        String fileName = mStringBuffer.append(ApiConfig.filePrefix).append("_").append(classId).append("_").append(channelId).append(".txt").toString();
 
-        cacheFileName = url;
-        String rtUrl = AppConfig.baseUrl+url;
-        AppConfig.log("step:right url " + rtUrl);
+        cacheFileName = fileName;
+        String listUrl = AppConfig.baseUrl+fileName;
+        AppConfig.log("step:right url " + listUrl);
         // A base URL that is not HTTP yields no request at all; the spinner is hidden and a toast
         // is shown.
-        if (!AppConfig.isHttpUrl(rtUrl)) {
+        if (!AppConfig.isHttpUrl(listUrl)) {
             loadingAnim.setVisibility(View.GONE);
             Toast.makeText(this, "url is empty", Toast.LENGTH_SHORT).show();
             return;
         }
-        String host = Uri.parse(rtUrl).getHost();
-        GetRequest request = OkGo.get(rtUrl);
+        String host = Uri.parse(listUrl).getHost();
+        GetRequest request = OkGo.get(listUrl);
         request.headers("host", host);
-        request.tag(url);
-        request.execute(new ChildListCallback(this, url, position, rtUrl));
+        request.tag(fileName);
+        request.execute(new ChildListCallback(this, fileName, position, listUrl));
     }
 
 
