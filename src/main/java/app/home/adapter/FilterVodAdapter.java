@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
+public class FilterVodAdapter extends RecyclerView.Adapter<FilterVodAdapter.ViewHolder> {
 
     public List<VodBean.DataBean> dataList;
     public Context mContext;
@@ -34,7 +34,7 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
     public RequestOptions requestOptions;
     public OnItemActionListener mListener;
 
-    public VodAdapter2(Context context, List<VodBean.DataBean> dataBeans, OnItemActionListener listener) {
+    public FilterVodAdapter(Context context, List<VodBean.DataBean> dataBeans, OnItemActionListener listener) {
         mContext = context;
         dataList = dataBeans;
         mListener = listener;
@@ -45,12 +45,12 @@ public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
         defaultBackground = R.drawable.white_boader_line;
     }
 
-    public static Context getContext(VodAdapter2 adapter) {
+    public static Context getContext(FilterVodAdapter adapter) {
         return adapter.mContext;
     }
 
     @Override
-    public VodAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public FilterVodAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_five_layout, parent, false);
         return new ViewHolder(view);
     }
