@@ -19,13 +19,13 @@ import okhttp3.Response;
  */
 public class ChildListCallback extends StringCallback {
     public final FtvChildSecondActivity activity;
-    public final String apiName;
+    public final String fileName;
     public final int position;
     public final String url;
 
-    public ChildListCallback(FtvChildSecondActivity activity, String apiName, int position, String url) {
+    public ChildListCallback(FtvChildSecondActivity activity, String fileName, int position, String url) {
         this.activity = activity;
-        this.apiName = apiName;
+        this.fileName = fileName;
         this.position = position;
         this.url = url;
     }
@@ -33,14 +33,14 @@ public class ChildListCallback extends StringCallback {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         try {
-            // apiName must still equal the current cache file name; a reply to an earlier request
+            // fileName must still equal the current cache file name; a reply to an earlier request
             // is ignored without any message.
-            if (!TextUtils.isEmpty(s) && apiName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
+            if (!TextUtils.isEmpty(s) && fileName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
                 // The key is characters 8 to 23 of the secretKey digest, not apiKey as in
                 // SecondListCallback.
                 String json = AesDecryptor.decryptAes(s, Md5Hasher.md5Hex(ApiConfig.secretKey).
                         substring(8, 24));
-                ApiConfig.log("儿童右侧列表get成功：api=" + apiName + ",json=" + json);
+                ApiConfig.log("儿童右侧列表get成功：api=" + fileName + ",json=" + json);
                 Message message = FtvChildSecondActivity.getHandler(activity).obtainMessage();
                 message.what = 100;
                 message.obj = json;
@@ -54,7 +54,7 @@ public class ChildListCallback extends StringCallback {
             } else {
                 // An empty body for the current request reports 102; an outdated one sends
                 // nothing.
-                if (apiName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
+                if (fileName.equals(FtvChildSecondActivity.getCacheFileName(activity))) {
                     FtvChildSecondActivity.getHandler(activity).sendEmptyMessage(102);
                 }
             }

@@ -19,13 +19,13 @@ import okhttp3.Response;
  */
 public class SecondListCallback extends StringCallback {
     public final FtvSecondActivity activity;
-    public final String apiName;
+    public final String fileName;
     public final int position;
     public final String url;
 
-    public SecondListCallback(FtvSecondActivity activity, String apiName, int position, String url) {
+    public SecondListCallback(FtvSecondActivity activity, String fileName, int position, String url) {
         this.activity = activity;
-        this.apiName = apiName;
+        this.fileName = fileName;
         this.position = position;
         this.url = url;
     }
@@ -33,9 +33,9 @@ public class SecondListCallback extends StringCallback {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         try {
-            // apiName must still equal the activity's current cache file name; a reply to an
+            // fileName must still equal the activity's current cache file name; a reply to an
             // earlier request is ignored without any message.
-            if (!TextUtils.isEmpty(s) && apiName.equals(FtvSecondActivity.getCacheFileName(activity))) {
+            if (!TextUtils.isEmpty(s) && fileName.equals(FtvSecondActivity.getCacheFileName(activity))) {
                 // The key is characters 8 to 23 of the apiKey digest, 16 characters in all.
                 String json = AesDecryptor.decryptAes(s, Md5Hasher.md5Hex(ApiConfig.apiKey).substring(8, 24));
                 ApiConfig.log("step：right end" + json);
@@ -52,7 +52,7 @@ public class SecondListCallback extends StringCallback {
             } else {
                 // An empty body for the current request reports 102; an outdated one sends
                 // nothing.
-                if (apiName.equals(FtvSecondActivity.getCacheFileName(activity))) {
+                if (fileName.equals(FtvSecondActivity.getCacheFileName(activity))) {
                     FtvSecondActivity.getHandler(activity).sendEmptyMessage(102);
                 }
             }
