@@ -20,11 +20,11 @@ import java.util.List;
 
 public class SecondLevelCallback extends StringCallback {
     public final FtvHomeActivity activity;
-    public final int position;
+    public final int classId;
 
-    public SecondLevelCallback(FtvHomeActivity activity, int position) {
+    public SecondLevelCallback(FtvHomeActivity activity, int classId) {
         this.activity = activity;
-        this.position = position;
+        this.classId = classId;
     }
 
     @Override
@@ -53,10 +53,10 @@ public class SecondLevelCallback extends StringCallback {
                 FtvHomeActivity.getHandler(activity).sendEmptyMessage(18);
                 return;
             }
-            Main_model.Second_Info.put(position, body);
+            Main_model.Second_Info.put(classId, body);
             Message message = FtvHomeActivity.getHandler(activity).obtainMessage();
             message.what = 15;
-            message.arg1 = position;
+            message.arg1 = classId;
             message.obj = FtvHomeActivity.getCurrentName(activity);
             FtvHomeActivity.getHandler(activity).sendMessage(message);
         } catch (Exception e) {
