@@ -170,13 +170,13 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         try {
             if (view.getId() == R.id.ll_search) {
-                searchLayout.setBackgroundResource(b ? R.drawable.left_child_item_sel_bg
+                searchLayout.setBackgroundResource(hasFocus ? R.drawable.left_child_item_sel_bg
                         : R.drawable.left_child_item_nor_bg);
             } else if (view.getId() == R.id.ll_filter) {
-                filterLayout.setBackgroundResource(b ? R.drawable.left_child_item_sel_bg
+                filterLayout.setBackgroundResource(hasFocus ? R.drawable.left_child_item_sel_bg
                         : R.drawable.left_child_item_nor_bg);
             }
         } catch (Exception e) {
