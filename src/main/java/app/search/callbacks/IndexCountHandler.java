@@ -23,12 +23,12 @@ public class IndexCountHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        owner.num++;
-        if (owner.num != msg.arg1) {
+        owner.replyCount++;
+        if (owner.replyCount != msg.arg1) {
             return;
         }
 
-        owner.num = 0;
+        owner.replyCount = 0;
         ApiConfig.log("step5:首页数据返回成功");
         IndexActivity.openFtvHome(owner, msg.obj.toString(), IndexActivity.getContentById(owner));
     }

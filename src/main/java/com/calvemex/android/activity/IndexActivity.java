@@ -43,7 +43,7 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
     // Both handlers are built with this activity and exposed through the static accessors below,
     // so the callback classes can reach them.
     public final Handler mHandler = new IndexMessageHandler(this);
-    public int num = 0;
+    public int replyCount = 0;
     public Handler callbackHandler = new IndexCountHandler(this);
 
     public final void initView() {
