@@ -127,11 +127,11 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
         getIp();
     }
 
-    public final void startFtvHome(String guideJson, Map hashMap) {
+    public final void startFtvHome(String guideJson, Map contentById) {
         Intent intent = new Intent(this, FtvHomeActivity.class);
         intent.putExtra("list_guide", guideJson);
         // The cast needs a Serializable map at runtime, and a HashMap qualifies.
-        intent.putExtra("map_guide", (Serializable) hashMap);
+        intent.putExtra("map_guide", (Serializable) contentById);
         startActivity(intent);
         // Finished so Back does not return to this screen.
         finish();
@@ -173,8 +173,8 @@ public class IndexActivity extends Activity implements View.OnClickListener, Cus
         return indexActivity.contentById;
     }
 
-    public static void openFtvHome(IndexActivity indexActivity, String str, Map hashMap) {
-        indexActivity.startFtvHome(str, hashMap);
+    public static void openFtvHome(IndexActivity indexActivity, String guideJson, Map contentById) {
+        indexActivity.startFtvHome(guideJson, contentById);
     }
 
     public static Handler getHomeHandler(IndexActivity indexActivity) {
