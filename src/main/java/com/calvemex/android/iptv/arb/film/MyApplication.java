@@ -342,7 +342,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public final void initCrashReport() {
-        com.tencent.bugly.crashreport.CrashReport.UserStrategy strategy = new com.tencent.bugly.crashreport.CrashReport.UserStrategy(this);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(AppConfig.Device.packageName);
         strategy.setAppVersion(AppConfig.Device.versionName);
         strategy.setAppPackageName(this.getPackageName());
