@@ -142,18 +142,18 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      */
     public final void applyFocusStyle(HistoryViewHolder holder, View itemView, boolean hasFocus) {
         if (hasFocus) {
-            TextView nameView2 = (TextView) itemView.findViewById(R.id.tv_name);
+            TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
             FrameLayout coverItem = (FrameLayout) itemView.findViewById(R.id.corver_item);
-            FrameLayout deleteBg2 = (FrameLayout) itemView.findViewById(R.id.del_bg);
+            FrameLayout deleteBg = (FrameLayout) itemView.findViewById(R.id.del_bg);
             coverItem.setBackgroundResource(R.drawable.item_white_boader_line);
-            if (nameView2 != null) {
-                nameView2.setSelected(true);
+            if (nameView != null) {
+                nameView.setSelected(true);
             }
             // The delete background appears only while an item is focused in delete mode.
             if (this.deleteMode) {
-                deleteBg2.setVisibility(View.VISIBLE);
+                deleteBg.setVisibility(View.VISIBLE);
             } else {
-                deleteBg2.setVisibility(View.GONE);
+                deleteBg.setVisibility(View.GONE);
             }
             ViewPropertyAnimatorCompat focusAnim = ViewCompat.animate(coverItem);
             focusAnim.scaleX(1.15f);
@@ -161,15 +161,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
             focusAnim.translationZ(1.0f);
             focusAnim.start();
         } else {
-            FrameLayout coverItem2 = (FrameLayout) itemView.findViewById(R.id.corver_item);
-            coverItem2.setBackgroundResource(R.drawable.boader_no);
-            TextView nameView3 = (TextView) itemView.findViewById(R.id.tv_name);
-            FrameLayout deleteBg3 = (FrameLayout) itemView.findViewById(R.id.del_bg);
-            if (nameView3 != null) {
-                nameView3.setSelected(false);
+            FrameLayout coverItem = (FrameLayout) itemView.findViewById(R.id.corver_item);
+            coverItem.setBackgroundResource(R.drawable.boader_no);
+            TextView nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            FrameLayout deleteBg = (FrameLayout) itemView.findViewById(R.id.del_bg);
+            if (nameView != null) {
+                nameView.setSelected(false);
             }
-            deleteBg3.setVisibility(View.GONE);
-            ViewPropertyAnimatorCompat normalAnim = ViewCompat.animate(coverItem2);
+            deleteBg.setVisibility(View.GONE);
+            ViewPropertyAnimatorCompat normalAnim = ViewCompat.animate(coverItem);
             normalAnim.scaleX(1.0f);
             normalAnim.scaleY(1.0f);
             normalAnim.translationZ(1.0f);
