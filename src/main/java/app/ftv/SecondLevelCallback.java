@@ -20,11 +20,11 @@ import java.util.List;
 
 public class SecondLevelCallback extends StringCallback {
     public final FtvHomeActivity activity;
-    public final int position;
+    public final int classId;
 
-    public SecondLevelCallback(FtvHomeActivity activity, int position) {
+    public SecondLevelCallback(FtvHomeActivity activity, int classId) {
         this.activity = activity;
-        this.position = position;
+        this.classId = classId;
     }
 
     @Override
@@ -46,17 +46,17 @@ public class SecondLevelCallback extends StringCallback {
         try {
             body = AesDecryptor.decryptAes(body, Md5Hasher.md5Hex(ApiConfig.keySeed).substring(8, 24));
             ApiConfig.log("step711:二级界面数据获取成功 " + body);
-            SecondModelBean.DataBean bean = (SecondModelBean.DataBean) new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
+            SecondModelBean.DataBean bean = new Gson().fromJson(body, new SecondDataTypeToken(this).getType());
             List<ItemLeftDataBean> items = bean.getSpeList();
 
             if (items == null || items.size() == 0) {
                 FtvHomeActivity.getHandler(activity).sendEmptyMessage(18);
                 return;
             }
-            Main_model.Second_Info.put(position, body);
+            Main_model.Second_Info.put(classId, body);
             Message message = FtvHomeActivity.getHandler(activity).obtainMessage();
             message.what = 15;
-            message.arg1 = position;
+            message.arg1 = classId;
             message.obj = FtvHomeActivity.getCurrentName(activity);
             FtvHomeActivity.getHandler(activity).sendMessage(message);
         } catch (Exception e) {

@@ -37,7 +37,7 @@ import app.ftv.ChildListFocusListener;
 import app.ftv.ChildListCallback;
 import app.ftv.ChildSecondActivityHandler;
 import app.ftv.ChildSecondModelTypeToken;
-import app.ftv.VodListTypeToken2;
+import app.ftv.ChildSecondListTypeToken;
 import app.vod.list.ChildFourAdapter;
 import app.vod.list.LeftMenuAdapter;
 import app.api.ApiConfig;
@@ -89,7 +89,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     public boolean firstLoad = true;
     public final int msgPageLoaded = 100;
     public final int msgPageError = 101;
-    public final int msgRefresh = 102;
+    public final int msgPageFailed = 102;
     /**
      * Message carrying the left-menu index to select in arg1.
      */
@@ -107,22 +107,22 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      * Must run before loadSecondData, which uses the adapters and list created here.
      */
     public final void initViews() {
-        searchLayout = (LinearLayout) findViewById(R.id.ll_search);
+        searchLayout = findViewById(R.id.ll_search);
         searchLayout.setOnFocusChangeListener(this);
         searchLayout.setOnClickListener(this);
-        filterLayout = (LinearLayout) findViewById(R.id.ll_filter);
+        filterLayout = findViewById(R.id.ll_filter);
         filterLayout.setOnFocusChangeListener(this);
         filterLayout.setOnClickListener(this);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
+        emptyView = findViewById(R.id.tv_empty);
 
-        loadingAnim = (ImageView) findViewById(R.id.loading_anim);
+        loadingAnim = findViewById(R.id.loading_anim);
         // The loading view's background must be an AnimationDrawable, or this cast throws.
         AnimationDrawable frameAnimation = (AnimationDrawable) loadingAnim.getBackground();
         frameAnimation.start();
 
-        nameView = (TextView) findViewById(R.id.tv_name);
-        countView = (TextView) findViewById(R.id.tv_count);
-        leftListView = (ListView) findViewById(R.id.left_list);
+        nameView = findViewById(R.id.tv_name);
+        countView = findViewById(R.id.tv_count);
+        leftListView = findViewById(R.id.left_list);
         leftAdapter = new LeftMenuAdapter(this,leftItems);
         leftListView.setAdapter(leftAdapter);
         leftListView.setOnItemSelectedListener(new ChildCategorySelectedListener(this));
@@ -170,13 +170,13 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         try {
             if (view.getId() == R.id.ll_search) {
-                searchLayout.setBackgroundResource(b ? R.drawable.left_child_item_sel_bg
+                searchLayout.setBackgroundResource(hasFocus ? R.drawable.left_child_item_sel_bg
                         : R.drawable.left_child_item_nor_bg);
             } else if (view.getId() == R.id.ll_filter) {
-                filterLayout.setBackgroundResource(b ? R.drawable.left_child_item_sel_bg
+                filterLayout.setBackgroundResource(hasFocus ? R.drawable.left_child_item_sel_bg
                         : R.drawable.left_child_item_nor_bg);
             }
         } catch (Exception e) {
@@ -270,8 +270,8 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
             loadingAnim.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            Type t = new VodListTypeToken2(FtvChildSecondActivity.this).getType();
-            List list = (List) new Gson().fromJson(cacheStr, t);
+            Type t = new ChildSecondListTypeToken(FtvChildSecondActivity.this).getType();
+            List list = new Gson().fromJson(cacheStr, t);
             // A null or empty cached list shows the empty view.
             if (list != null && !list.isEmpty()) {
                 this.vodList.clear();
@@ -294,7 +294,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
      * Cancels the request tagged with the previous file name before starting a new one. The
      * response of an abandoned category then does not arrive after the current one.
      */
-    public final void fetchPageData(final String rootTurl,
+    public final void fetchPageData(final String listType,
                                final int position, int channelId) {
         if (!TextUtils.isEmpty(cacheFileName)){
             OkGo.getInstance().cancelTag(cacheFileName);//取消网络请求
@@ -304,30 +304,30 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
         StringBuffer mStringBuffer = new StringBuffer();
         // Produces a name such as prefix_12_345.txt from the class id and channel id. It serves as
         // both the request tag and the next cancel key.
-        String url = mStringBuffer.append(ApiConfig.filePrefix).append("_").append(classId).append("_").append(channelId).append(".txt").toString();
+        String fileName = mStringBuffer.append(ApiConfig.filePrefix).append("_").append(classId).append("_").append(channelId).append(".txt").toString();
 
-        cacheFileName = url;
-        String rtUrl = AppConfig.baseUrl+url;
-        AppConfig.log("step:right url " + rtUrl);
+        cacheFileName = fileName;
+        String listUrl = AppConfig.baseUrl+fileName;
+        AppConfig.log("step:right url " + listUrl);
         // A base URL that is not HTTP yields no request at all; the spinner is hidden and a toast
         // is shown.
-        if (!AppConfig.isHttpUrl(rtUrl)) {
+        if (!AppConfig.isHttpUrl(listUrl)) {
             loadingAnim.setVisibility(View.GONE);
             Toast.makeText(this, "url is empty", Toast.LENGTH_SHORT).show();
             return;
         }
-        String host = Uri.parse(rtUrl).getHost();
-        GetRequest request = OkGo.get(rtUrl);
+        String host = Uri.parse(listUrl).getHost();
+        GetRequest request = OkGo.get(listUrl);
         request.headers("host", host);
-        request.tag(url);
-        request.execute(new ChildListCallback(this, url, position, rtUrl));
+        request.tag(fileName);
+        request.execute(new ChildListCallback(this, fileName, position, listUrl));
     }
 
 
     /**
      * These extra keys must match the ones read in loadSecondData.
      */
-    public static void start2(Context context, int classId, String categoryTitle) {
+    public static void launch(Context context, int classId, String categoryTitle) {
         ApiConfig.log("儿童界面：Name=" + categoryTitle + ",clasId=" + classId);
         Intent intent = new Intent(context, FtvChildSecondActivity.class);
         intent.putExtra("classId", classId);

@@ -87,7 +87,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static Map<String, List<SeconMenu>> seriesMenus = new HashMap<>();
 
-    public static String currentPlayUrl = null;
+    public static String speechKeyword = null;
 
     public static boolean isRun = false;
 
@@ -173,9 +173,9 @@ public class MyApplication extends MultiDexApplication {
 
     public String channelCode = "";
 
-    public Map<String, ScheduleEntry> tasksByUrl = new HashMap<>();
+    public Map<String, ScheduleEntry> schedulesById = new HashMap<>();
 
-    public Map<String, FavoriteChannel> requestsByTag = new HashMap<>();
+    public Map<String, FavoriteChannel> favoritesById = new HashMap<>();
 
     public static JniApi jniApi;
 
@@ -208,8 +208,8 @@ public class MyApplication extends MultiDexApplication {
         return jniApi;
     }
 
-    public int maxRetry = 4 + 2;
-    public boolean enableLog = true;
+    public int minFreeStorageGb = 6;
+    public boolean enoughStorage = true;
     public boolean isNetworkReady = false;
 
     public TVListener tvListener = new TvEventListener(this);
@@ -284,7 +284,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         this.activities = new LinkedList();
-        bindService(new Intent(getApplicationContext(), HomeService.class), this.serviceConnection, 1);
+        bindService(new Intent(getApplicationContext(), HomeService.class), this.serviceConnection, Context.BIND_AUTO_CREATE);
         DebugLog.printfError("Start MyApplication", String.valueOf(System.currentTimeMillis()));
         instance = this;
         FileDownloader.setup(this);
@@ -295,17 +295,17 @@ public class MyApplication extends MultiDexApplication {
         db = DatabaseManager.getInstance(this);
         sharedStore = SharedStore.getInstance(this);
         if (ProcessUtils.isMainProcess(this)) {
-            StartupTaskManager therads = StartupTaskManager.getInstance();
-            therads.setContext(this);
-            therads.setDebug(true);
-            therads.setTimeout(100L);
-            therads.addTask(new PrimaryInitTask(this));
-            therads.addTask(new QueueInitTask(this));
-            therads.addTask(new SecondaryInitTask(this));
-            therads.addTask(new LateInitTask(this));
-            therads.addTask(new FinalInitTask());
-            therads.start();
-            therads.await();
+            StartupTaskManager taskManager = StartupTaskManager.getInstance();
+            taskManager.setContext(this);
+            taskManager.setDebug(true);
+            taskManager.setTimeout(100L);
+            taskManager.addTask(new PrimaryInitTask(this));
+            taskManager.addTask(new QueueInitTask(this));
+            taskManager.addTask(new SecondaryInitTask(this));
+            taskManager.addTask(new LateInitTask(this));
+            taskManager.addTask(new FinalInitTask());
+            taskManager.start();
+            taskManager.await();
         }
 
         DebugLog.printfError("END MyApplication", String.valueOf(System.currentTimeMillis()));
@@ -333,7 +333,7 @@ public class MyApplication extends MultiDexApplication {
 
     public final ImagePipelineConfig createImageConfig(Context context) {
         // Bitmap memory cache bounded by bufferSize
-        MemoryCacheParams memoryCacheParams = new MemoryCacheParams(bufferSize, 2147483647, bufferSize, 2147483647, 214748364);
+        MemoryCacheParams memoryCacheParams = new MemoryCacheParams(bufferSize, Integer.MAX_VALUE, bufferSize, Integer.MAX_VALUE, 214748364);
         ConstantProvider runtimeMemoryInfo = new ConstantProvider(this, memoryCacheParams);
         ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(context);
         configBuilder.setDownsampleEnabled(true);
@@ -342,7 +342,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     public final void initCrashReport() {
-        com.tencent.bugly.crashreport.CrashReport.UserStrategy strategy = new com.tencent.bugly.crashreport.CrashReport.UserStrategy(this);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(AppConfig.Device.packageName);
         strategy.setAppVersion(AppConfig.Device.versionName);
         strategy.setAppPackageName(this.getPackageName());
@@ -365,12 +365,12 @@ public class MyApplication extends MultiDexApplication {
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
-        OkGo therads = OkGo.getInstance();
-        therads.init(this);
-        therads.setOkHttpClient(builder.build());
-        therads.setCacheMode(CacheMode.NO_CACHE);
-        therads.setCacheTime(-1L);
-        therads.setRetryCount(3);
+        OkGo okGo = OkGo.getInstance();
+        okGo.init(this);
+        okGo.setOkHttpClient(builder.build());
+        okGo.setCacheMode(CacheMode.NO_CACHE);
+        okGo.setCacheTime(-1L);
+        okGo.setRetryCount(3);
     }
 
     @Override
