@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import com.calvemex.android.newhome.model.GridTypeBean;
 import com.yby.v12.venus.mobile.R;
 
-import app.listener.TitleClickListener;
+import app.listener.CompletionListener;
 
 /**
  * One title of the home row (item_home_title): its name in tv_main_title, tagged "4k" or "kids" for
@@ -19,9 +19,9 @@ import app.listener.TitleClickListener;
  */
 public class TitlePresenter extends Presenter {
     public final Context mContext;
-    public final TitleClickListener mListener;
+    public final CompletionListener mListener;
 
-    public TitlePresenter(Context context, TitleClickListener listener) {
+    public TitlePresenter(Context context, CompletionListener listener) {
         this.mContext = context;
         this.mListener = listener;
     }

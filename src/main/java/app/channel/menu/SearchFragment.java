@@ -147,7 +147,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         resultList = rootView.findViewById(R.id.result_list);
         searchResultAdapter = new ChannelListAdapter(searchResults,mContext);
         resultList.setAdapter(searchResultAdapter);
-        resultList.setOnItemClickListener(new SearchResultClickListener(this));
+        resultList.setOnItemClickListener(new PlayerItemClickListener(this));
 
         favoriteEmptyText = rootView.findViewById(R.id.tv_favorite_empty);
         favoriteTipText = rootView.findViewById(R.id.favorite_bottom_tip);
@@ -412,7 +412,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
      * The message codes above come back through this handler, including delayed panel work and
      * background load results.
      */
-    public Handler mHandler = new SearchFragmentHandler(this);
+    public Handler mHandler = new PlaybackStateHandler(this);
 
 
     public void restoreSelection() {

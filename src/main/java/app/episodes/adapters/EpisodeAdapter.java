@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import lib.player.core.ui.menu.ActionItem;
-import app.callback.EdgeListener;
+import app.callback.StateListener;
 
 import com.owen.adapter.CommonRecyclerViewAdapter;
 import com.owen.adapter.CommonRecyclerViewHolder;
@@ -24,10 +24,10 @@ public class EpisodeAdapter<K extends ActionItem> extends CommonRecyclerViewAdap
      * Matching is exact string equality, so "1" does not match "001".
      */
     public String selectedTitle = "001";
-    public EdgeListener callBack;
+    public StateListener callBack;
     public int itemWidth;
 
-    public EpisodeAdapter(Context context, int width, EdgeListener backListener) {
+    public EpisodeAdapter(Context context, int width, StateListener backListener) {
         super(context);
         itemWidth = width;
         callBack = backListener;

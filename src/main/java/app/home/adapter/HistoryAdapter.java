@@ -22,7 +22,7 @@ import com.yby.v12.venus.mobile.R;
 
 import com.bumptech.glide.Glide;
 
-import app.listener.DeleteClickListener;
+import app.listener.ProgressListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
      * focus changed last.
      */
     public int mPosition = -1;
-    public DeleteClickListener mListener;
+    public ProgressListener mListener;
     public TextView countView;
 
     class HistoryViewHolder extends RecyclerView.ViewHolder {
@@ -58,7 +58,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
         }
     }
 
-    public HistoryAdapter(Context context, List<ItemEntryBean> list, DeleteClickListener listener, TextView countView) {
+    public HistoryAdapter(Context context, List<ItemEntryBean> list, ProgressListener listener, TextView countView) {
         this.mContext = context;
         // The caller's list is copied, so later changes to it are not seen here. Use setData to
         // replace the items.

@@ -13,10 +13,10 @@ import com.calvemex.android.player.BaseVideoViewActivity;
  * current activity open and sets isFirstLaunch to false.
  */
 public class VodClickListener implements View.OnClickListener {
-    public final FilterVodAdapter adapter;
+    public final VodAdapter2 adapter;
     public final VodBean.DataBean bean;
 
-    public VodClickListener(FilterVodAdapter adapter, VodBean.DataBean bean) {
+    public VodClickListener(VodAdapter2 adapter, VodBean.DataBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
@@ -29,9 +29,9 @@ public class VodClickListener implements View.OnClickListener {
         vodProgram.setLogo(bean.getIconUrl());
         vodProgram.setName(bean.getName());
         MyApplication.isFirstLaunch = false;
-        Intent intent = new Intent(FilterVodAdapter.getContext(adapter), BaseVideoViewActivity.class);
+        Intent intent = new Intent(VodAdapter2.getContext(adapter), BaseVideoViewActivity.class);
         intent.putExtra("isAuto", "0");
         intent.putExtra("intent_param1", vodProgram);
-        FilterVodAdapter.getContext(adapter).startActivity(intent);
+        VodAdapter2.getContext(adapter).startActivity(intent);
     }
 }

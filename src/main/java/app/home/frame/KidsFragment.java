@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.fragment.app.Fragment;
 
-import app.listener.SecondLevelOpener;
+import app.listener.VisibilityListener;
 import app.log.LogUtil;
 import app.util.StringUtils;
 
@@ -61,7 +61,7 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
     public FrameLayout kidsFrame9;
 
     public Context mContext;
-    public SecondLevelOpener mListener;
+    public VisibilityListener mListener;
 
     public KidsFragment() {}
 
@@ -81,10 +81,10 @@ public class KidsFragment extends Fragment implements View.OnFocusChangeListener
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = getContext();
-        // The host must implement SecondLevelOpener. Attaching to any other context throws, so
+        // The host must implement VisibilityListener. Attaching to any other context throws, so
         // mListener is non-null from attach until detach.
-        if (context instanceof SecondLevelOpener) {
-            mListener = (SecondLevelOpener) context;
+        if (context instanceof VisibilityListener) {
+            mListener = (VisibilityListener) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");

@@ -23,14 +23,14 @@ import com.yby.v12.venus.mobile.R;
 import com.google.gson.Gson;
 import app.api.ApiConfig;
 import app.util.StringUtils;
-import app.listener.SecondLevelOpener;
+import app.listener.VisibilityListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Activities that contain this fragment must implement the
- * {@link SecondLevelOpener} interface.
+ * {@link VisibilityListener} interface.
  */
 public class RecommendFragment extends Fragment implements View.OnFocusChangeListener,View.OnClickListener {
     public float scaleX=1.06f,scaleY=1.06f;
@@ -77,9 +77,9 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
         // This is read after super.onAttach so that the fragment is already attached when it asks
         // for its context.
         mContext=getContext();
-        // The host must implement SecondLevelOpener, or attaching fails with a RuntimeException.
-        if (context instanceof SecondLevelOpener) {
-            mListener = (SecondLevelOpener) context;
+        // The host must implement VisibilityListener, or attaching fails with a RuntimeException.
+        if (context instanceof VisibilityListener) {
+            mListener = (VisibilityListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
@@ -210,7 +210,7 @@ public class RecommendFragment extends Fragment implements View.OnFocusChangeLis
      * initViews posts to it.
      */
     public Handler handler=new RecommendHandler(this);
-    public SecondLevelOpener mListener;
+    public VisibilityListener mListener;
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {

@@ -37,7 +37,7 @@ import app.ftv.ChildListFocusListener;
 import app.ftv.ChildListCallback;
 import app.ftv.ChildSecondActivityHandler;
 import app.ftv.ChildSecondModelTypeToken;
-import app.ftv.ChildSecondListTypeToken;
+import app.ftv.VodListTypeToken2;
 import app.vod.list.ChildFourAdapter;
 import app.vod.list.LeftMenuAdapter;
 import app.api.ApiConfig;
@@ -270,7 +270,7 @@ public class FtvChildSecondActivity extends Activity implements View.OnFocusChan
             loadingAnim.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            Type t = new ChildSecondListTypeToken(FtvChildSecondActivity.this).getType();
+            Type t = new VodListTypeToken2(FtvChildSecondActivity.this).getType();
             List list = new Gson().fromJson(cacheStr, t);
             // A null or empty cached list shows the empty view.
             if (list != null && !list.isEmpty()) {

@@ -35,7 +35,7 @@ import app.api.ApiConfig;
 import app.net.HttpUtil;
 import app.request.api.FilterQuery;
 import app.home.adapter.FilterAdapter;
-import app.home.adapter.FilterVodAdapter;
+import app.home.adapter.VodAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * and the grid below lists the vods of the category.
  * The grid loads the next page while the user scrolls down, and the chosen filter parameters are passed to the request.
  */
-public class FtvFilterActivity extends Activity implements ExtendRecyclerView.OnFirstUpListener, FilterVodAdapter.OnItemActionListener, CustomAdapt {
+public class FtvFilterActivity extends Activity implements ExtendRecyclerView.OnFirstUpListener, VodAdapter2.OnItemActionListener, CustomAdapt {
 
     public FilterAdapter filterAdapter1, filterAdapter2, filterAdapter3;
     public RecyclerView filterRecycler1, filterRecycler2, filterRecycler3, filterRecycler4, filterRecycler5;
@@ -66,7 +66,7 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
     public int[] filterIds = new int[5];
     public String[] filterParams = new String[5];
     public ArrayList<VodBean.DataBean> vodList = new ArrayList<>();
-    public FilterVodAdapter gridAdapter;
+    public VodAdapter2 gridAdapter;
     public boolean loading = false;
     public String lightFontName = "sans-serif-light";
     public Typeface lightTypeface = Typeface.create(lightFontName, Typeface.NORMAL);
@@ -114,7 +114,7 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
         return activity.vodList;
     }
 
-    public static FilterVodAdapter getGridAdapter(FtvFilterActivity activity) {
+    public static VodAdapter2 getGridAdapter(FtvFilterActivity activity) {
         return activity.gridAdapter;
     }
 
@@ -198,7 +198,7 @@ public class FtvFilterActivity extends Activity implements ExtendRecyclerView.On
         mainRecycler.setLayoutManager(gridLayoutManager);
         // With no item animator, appended pages and changed items appear without animation.
         mainRecycler.setItemAnimator(null);
-        gridAdapter = new FilterVodAdapter(this, vodList, this);
+        gridAdapter = new VodAdapter2(this, vodList, this);
         mainRecycler.setAdapter(gridAdapter);
         mainRecycler.setFirstUpListener(this);
         mainRecycler.setFocusable(true);

@@ -55,8 +55,8 @@ import app.home.frame.OtherFragment;
 import app.home.frame.RecommendFragment;
 import app.home.adapter.TabPagerAdapter;
 import app.config.AppConfig;
-import app.listener.TitleClickListener;
-import app.listener.SecondLevelOpener;
+import app.listener.CompletionListener;
+import app.listener.VisibilityListener;
 import app.net.HttpConfig;
 import app.util.StringUtils;
 import app.api.ApiConfig;
@@ -76,8 +76,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 public  class FtvHomeActivity extends FragmentActivity implements View.OnClickListener,
         View.OnFocusChangeListener,
-        TitleClickListener,
-        SecondLevelOpener,
+        CompletionListener,
+        VisibilityListener,
         CustomAdapt {
 
 

@@ -38,11 +38,11 @@ import app.dialog.ScannerDialog;
 import app.index.callback.BannerAutoScroll;
 import app.index.callback.DomainUpdateCallback;
 import app.index.callback.HomeBindCallback;
-import app.index.callback.StorageCheckTask;
+import app.index.callback.HomeDelayedRefresh;
 import app.index.callback.HomeMenuClickListener;
 import app.index.callback.HomeMessageHandler;
 import app.index.callback.HomePageChangeListener;
-import app.index.callback.ScannerCancelListener;
+import app.index.callback.HomeRefreshClickListener;
 import app.index.callback.OpenScannerTipListener;
 import app.init.ClientInitializer;
 import app.json.JsonHelper;
@@ -189,7 +189,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
         taskManager.start();
         taskManager.await();
 
-        Thread storageThread = new Thread(new StorageCheckTask(this));
+        Thread storageThread = new Thread(new HomeDelayedRefresh(this));
         storageThread.start();
         requestDomainUpdate();
     }
@@ -310,7 +310,7 @@ public class HomeActivity extends Activity implements CustomAdapt {
 
 
     public final void showDialog(){
-        showConfirmDialog("","","",new ScannerCancelListener(this),"",new OpenScannerTipListener(this));
+        showConfirmDialog("","","",new HomeRefreshClickListener(this),"",new OpenScannerTipListener(this));
     }
 
     public final void setupBanner() {

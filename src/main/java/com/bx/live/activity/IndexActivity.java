@@ -36,7 +36,7 @@ import app.common.ApkInstaller;
 import app.common.StorageUserInfo;
 import app.config.AppConfig;
 import app.index.callback.AiModeTypeToken;
-import app.index.callback.JniInitTask;
+import app.index.callback.CacheResetTask;
 import app.index.callback.ChannelListLoader;
 import app.index.callback.ConfigCallback;
 import app.index.callback.DownloadListener;
@@ -201,7 +201,7 @@ public class IndexActivity extends Activity implements CustomAdapt {
     /** Step 2 (permissions granted): the user-info folder, then the JNI init on a thread; it sends 106 when done. */
     public static void onPermissionsGranted(IndexActivity a) {
         StorageUserInfo.createDirectory();
-        new Thread(new JniInitTask(a)).start();
+        new Thread(new CacheResetTask(a)).start();
     }
 
     /** Message 106: after the JNI init the IP lookup, after the IP lookup the remote config. */

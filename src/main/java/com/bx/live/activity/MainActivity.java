@@ -45,11 +45,11 @@ import app.config.AppConfig;
 import app.util.AppPrefs;
 import app.index.callback.AutoHideTask;
 import app.index.callback.EmptyCallback;
-import app.index.callback.HideLockIconHandler;
+import app.index.callback.HideBannerHandler;
 import app.index.callback.HideLayoutTask;
 import app.index.callback.MainClickListener;
 import app.index.callback.MainHandler;
-import app.index.callback.PanelSwitchHandler;
+import app.index.callback.MainHandler2;
 import app.index.callback.MainPlayerListener;
 import app.index.callback.MainTextUpdater;
 import app.index.callback.MainTimerTask;
@@ -942,7 +942,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         return super.onKeyDown(keyCode, event);
     }
 
-    public Handler focusHandler = new PanelSwitchHandler(this);
+    public Handler focusHandler = new MainHandler2(this);
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
@@ -997,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public Timer lockIconTimer = new Timer();
     public TimerTask hideLockIconTask = null;
-    public Handler lockIconHandler = new HideLockIconHandler(this);
+    public Handler lockIconHandler = new HideBannerHandler(this);
 
 
     public Timer mainTimer;

@@ -20,7 +20,7 @@ import com.yby.v12.venus.mobile.R;
 
 import app.data.db.store.collection.CollectionStore;
 import app.home.adapter.HistoryAdapter;
-import app.listener.DeleteClickListener;
+import app.listener.ProgressListener;
 import app.search.callbacks.ClearHistoryClickListener;
 import app.search.callbacks.HistoryRightDownKeyListener;
 import app.search.callbacks.HistoryRightUpKeyListener;
@@ -36,7 +36,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * the favourites; focusing a tab shows its list. "Delete" switches the grid to delete mode, where a
  * click removes one entry; "Clear" asks before emptying the current list.
  */
-public class HistoryActivity extends Activity implements CustomAdapt, DeleteClickListener,
+public class HistoryActivity extends Activity implements CustomAdapt, ProgressListener,
         View.OnClickListener, View.OnFocusChangeListener {
     public final int historyType = 0;
     public final int vodType = 1;

@@ -52,7 +52,7 @@ import app.live.base.engine.manager.AppManager;
 import app.live.base.storage.Storage;
 import app.main.core.global.application.support.ActionConfig;
 import app.config.ConstantProvider;
-import app.config.HomeServiceConnection;
+import app.config.PlayerServiceConnection;
 import app.config.TvEventListener;
 import app.main.core.launch.FinalInitTask;
 import app.main.core.launch.LateInitTask;
@@ -214,7 +214,7 @@ public class MyApplication extends MultiDexApplication {
 
     public TVListener tvListener = new TvEventListener(this);
 
-    public ServiceConnection serviceConnection = new HomeServiceConnection(this);
+    public ServiceConnection serviceConnection = new PlayerServiceConnection(this);
 
     public void loginTvCore(String name, String pwd) {
         this.tvCore = TVCore.getInstance();

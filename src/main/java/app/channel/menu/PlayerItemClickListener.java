@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.bx.live.model.ChannelBean;
 
-public class SearchResultClickListener implements AdapterView.OnItemClickListener {
+public class PlayerItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchFragment fragment;
 
-    public SearchResultClickListener(SearchFragment searchFragment) {
+    public PlayerItemClickListener(SearchFragment searchFragment) {
         this.fragment=searchFragment;
     }
 

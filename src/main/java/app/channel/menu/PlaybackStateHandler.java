@@ -7,12 +7,12 @@ import android.view.View;
 /**
  * Handler for SearchFragment; each message code selects one action, and unknown codes are ignored.
  */
-public class SearchFragmentHandler extends Handler {
+public class PlaybackStateHandler extends Handler {
 
 
     public final SearchFragment fragment;
 
-    public SearchFragmentHandler(SearchFragment searchFragment) {
+    public PlaybackStateHandler(SearchFragment searchFragment) {
         this.fragment=searchFragment;
     }
 

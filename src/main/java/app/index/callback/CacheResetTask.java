@@ -3,10 +3,10 @@ package app.index.callback;
 import com.bx.live.activity.IndexActivity;
 import com.calvemex.android.iptv.arb.film.MyApplication;
 
-public class JniInitTask implements Runnable {
+public class CacheResetTask implements Runnable {
    public final IndexActivity activity;
 
-   public JniInitTask(IndexActivity act) {this.activity = act;}
+   public CacheResetTask(IndexActivity act) {this.activity = act;}
 
    @Override
    public void run() {

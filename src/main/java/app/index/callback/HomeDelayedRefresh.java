@@ -2,10 +2,10 @@ package app.index.callback;
 
 import com.bx.live.activity.HomeActivity;
 
-public class StorageCheckTask implements Runnable{
+public class HomeDelayedRefresh implements Runnable{
     public final HomeActivity activity;
 
-    public StorageCheckTask(HomeActivity activity){
+    public HomeDelayedRefresh(HomeActivity activity){
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.bx.live.activity.MainActivity;
 
-public class HideLockIconHandler extends Handler {
+public class HideBannerHandler extends Handler {
     public final MainActivity activity;
 
-    public HideLockIconHandler(MainActivity act) {this.activity = act;}
+    public HideBannerHandler(MainActivity act) {this.activity = act;}
 
     @Override
     public void handleMessage(Message msg) {

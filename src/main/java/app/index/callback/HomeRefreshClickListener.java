@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bx.live.activity.HomeActivity;
 
-public class ScannerCancelListener implements View.OnClickListener {
+public class HomeRefreshClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public ScannerCancelListener(HomeActivity activity){
+    public HomeRefreshClickListener(HomeActivity activity){
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class ChildSecondListTypeToken extends TypeToken<List<VodBean.DataBean>> {
+public class VodListTypeToken2 extends TypeToken<List<VodBean.DataBean>> {
     public final FtvChildSecondActivity activity;
 
-    public ChildSecondListTypeToken(FtvChildSecondActivity activity) {
+    public VodListTypeToken2(FtvChildSecondActivity activity) {
         this.activity = activity;
     }
 }

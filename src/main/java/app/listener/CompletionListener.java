@@ -3,6 +3,6 @@ package app.listener;
 /**
  * Told when a title of the home row is clicked (TitlePresenter calls it on the home screen).
  */
-public interface TitleClickListener {
+public interface CompletionListener {
     void onTitleClick();
 }

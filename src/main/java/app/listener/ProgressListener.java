@@ -3,6 +3,6 @@ package app.listener;
 /**
  * Told which item was clicked while the history list is in delete mode.
  */
-public interface DeleteClickListener {
+public interface ProgressListener {
     void onDeleteClick(int position);
 }

@@ -8,10 +8,10 @@ import com.bx.live.activity.MainActivity;
 /**
  * Turns message what 0 and 1 into panel 0 and panel 1. Any other value is ignored.
  */
-public class PanelSwitchHandler extends Handler {
+public class MainHandler2 extends Handler {
     public final MainActivity activity;
 
-    public PanelSwitchHandler(MainActivity activity) {
+    public MainHandler2(MainActivity activity) {
         // The no-argument constructor binds to the creating thread's looper, so create this
         // handler on the UI thread.
         super();

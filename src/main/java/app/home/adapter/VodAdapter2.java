@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-public class FilterVodAdapter extends RecyclerView.Adapter<FilterVodAdapter.ViewHolder> {
+public class VodAdapter2 extends RecyclerView.Adapter<VodAdapter2.ViewHolder> {
 
     public List<VodBean.DataBean> dataList;
     public Context mContext;
@@ -34,7 +34,7 @@ public class FilterVodAdapter extends RecyclerView.Adapter<FilterVodAdapter.View
     public RequestOptions requestOptions;
     public OnItemActionListener mListener;
 
-    public FilterVodAdapter(Context context, List<VodBean.DataBean> dataBeans, OnItemActionListener listener) {
+    public VodAdapter2(Context context, List<VodBean.DataBean> dataBeans, OnItemActionListener listener) {
         mContext = context;
         dataList = dataBeans;
         mListener = listener;
@@ -45,12 +45,12 @@ public class FilterVodAdapter extends RecyclerView.Adapter<FilterVodAdapter.View
         defaultBackground = R.drawable.white_boader_line;
     }
 
-    public static Context getContext(FilterVodAdapter adapter) {
+    public static Context getContext(VodAdapter2 adapter) {
         return adapter.mContext;
     }
 
     @Override
-    public FilterVodAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public VodAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_five_layout, parent, false);
         return new ViewHolder(view);
     }

@@ -9,21 +9,21 @@ import com.calvemex.android.iptv.arb.film.MyApplication;
 import app.debug.log.DebugLog;
 
 /** The application's binding to HomeService. */
-public class HomeServiceConnection implements ServiceConnection {
+public class PlayerServiceConnection implements ServiceConnection {
 
     public final MyApplication app;
 
-    public HomeServiceConnection(MyApplication app) {
+    public PlayerServiceConnection(MyApplication app) {
         this.app = app;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        DebugLog.printfError("HomeServiceConnection", "connected " + name);
+        DebugLog.printfError("PlayerServiceConnection", "connected " + name);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        DebugLog.printfError("HomeServiceConnection", "disconnected " + name);
+        DebugLog.printfError("PlayerServiceConnection", "disconnected " + name);
     }
 }
