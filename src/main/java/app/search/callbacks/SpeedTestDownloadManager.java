@@ -42,8 +42,8 @@ public class SpeedTestDownloadManager extends SuperDownloadManager {
     }
 
     @Override
-    public void onProgress(long fileSize, long downloadedSize, float progress, float speed) {
-        Debuger.printfError("SuperDownloadManager", "文件大小-----" + fileSize + "  文件下载进度-----" + progress + "  文件下载速度-----" + speed);
+    public void onProgress(long received, long total, float progress, float speed) {
+        Debuger.printfError("SuperDownloadManager", "文件大小-----" + received + "  文件下载进度-----" + progress + "  文件下载速度-----" + speed);
         // The current speed is added before averaging, so the average includes it; the list is
         // never cleared here, so samples build up across the run.
         OneKeyCruiseActivity.getSpeedSamples(owner).add(speed);
